@@ -1,0 +1,16 @@
+package com.garvoria.hold.chart.expr;
+
+public class LeExpr extends OpABExpr {
+
+    public LeExpr(Expr exprA, Expr exprB) {
+        super(exprA, exprB);
+    }
+
+    /**
+     * Returns 1 or 0, and any NaN operand gives 0.
+     */
+    @Override
+    public double execute(int dateIndex) {
+        return mExprA.execute(dateIndex) <= mExprB.execute(dateIndex) ? 1 : 0;
+    }
+}

@@ -1,0 +1,7 @@
+package com.garvoria.hold.data.event;
+
+/**
+ * 登录成功的 event
+ */
+public class LoggedInSuccessEvent {
+}

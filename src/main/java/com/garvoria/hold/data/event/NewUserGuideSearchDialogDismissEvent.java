@@ -1,0 +1,7 @@
+package com.garvoria.hold.data.event;
+
+public class NewUserGuideSearchDialogDismissEvent {
+
+    public NewUserGuideSearchDialogDismissEvent() {
+    }
+}

@@ -1,0 +1,46 @@
+package com.garvoria.hold.data.source.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class OneDayCalendarData extends ArrayList<SingleCalendarEvent> implements Parcelable{
+    private List<SingleCalendarEvent> mList;
+
+    public static final Creator<OneDayCalendarData> CREATOR = new Creator<OneDayCalendarData>() {
+        @Override
+        public OneDayCalendarData createFromParcel(Parcel in) {
+            return new OneDayCalendarData(in);
+        }
+
+        @Override
+        public OneDayCalendarData[] newArray(int size) {
+            return new OneDayCalendarData[size];
+        }
+    };
+
+    /**
+     * Rebuilds mList through SingleCalendarEvent.CREATOR. If writeTypedList was given a null list,
+     * createTypedArrayList turns it back into null rather than an empty list.
+     */
+    protected OneDayCalendarData(Parcel in) {
+        mList = in.createTypedArrayList(SingleCalendarEvent.CREATOR);
+    }
+
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeTypedList(mList);
+    }
+
+    public List<SingleCalendarEvent> getList() {
+        return mList;
+    }
+}

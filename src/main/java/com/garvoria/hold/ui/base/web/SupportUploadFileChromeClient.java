@@ -1,0 +1,45 @@
+package com.garvoria.hold.ui.base.web;
+
+import android.net.Uri;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+
+public class SupportUploadFileChromeClient extends WebChromeClient {
+
+    private SupportUploadFileChromeClientListener mChromeClientListener;
+
+    public SupportUploadFileChromeClient(SupportUploadFileChromeClientListener chromeClientListener) {
+        mChromeClientListener = chromeClientListener;
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        VdsAgent.onProgressChangedStart(view, newProgress);
+        mChromeClientListener.onProgressChange(newProgress);
+        VdsAgent.onProgressChangedEnd(view, newProgress);
+    }
+
+    @Override
+    public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+        return mChromeClientListener.onShowFileChooser(filePathCallback);
+    }
+
+    @SuppressWarnings("unused")
+    public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType) {
+        openFileChooser(uploadFile, acceptType, null);
+    }
+
+    @SuppressWarnings("unused")
+    public void openFileChooser(ValueCallback<Uri> uploadFile) {
+        openFileChooser(uploadFile, null);
+    }
+
+    @SuppressWarnings("unused")
+    public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
+        mChromeClientListener.openFileChooser(uploadFile);
+    }
+
+}

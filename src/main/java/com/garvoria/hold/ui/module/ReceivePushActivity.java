@@ -1,0 +1,33 @@
+package com.garvoria.hold.ui.module;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.garvoria.hold.ui.base.activity.BaseActivity;
+import com.garvoria.hold.ui.module.main.MainActivity;
+
+/**
+ * Description:仅用作接受推送消息并自动跳到其他对应的Activity
+ */
+public class ReceivePushActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        autoJumpToOtherActivity(getIntent());
+    }
+
+    private void autoJumpToOtherActivity(Intent intent) {
+        MainActivity.launch(this, intent.getExtras());
+        finish();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        VdsAgent.onNewIntent(this, intent);
+        super.onNewIntent(intent);
+        autoJumpToOtherActivity(intent);
+    }
+
+}
