@@ -37,6 +37,10 @@ public class ConvertSourceListToWrapListTransform<T, R> implements Observable.Tr
         return baseRespObservable.flatMap(new Func1<BaseResp<BaseListResp<T>>, Observable<BaseResp<BaseListResp<R>>>>() {
             @Override
             public Observable<BaseResp<BaseListResp<R>>> call(final BaseResp<BaseListResp<T>> listResp) {
+                // A failure response without data keeps the server's code and message.
+                if (listResp.getData() == null && listResp.getCode() != ResponseUtil.SUCCESS_RESPONSE_CODE) {
+                    return Observable.just(ResponseUtil.<BaseListResp<R>>createNewBodyResponse(listResp, null));
+                }
                 // Each source item is passed to ProxyUtil to build its wrap. An empty source list
                 // yields an empty wrapped list.
                 return Observable.from(listResp.getData().getList()).flatMap(new Func1<T, Observable<R>>() {

@@ -30,6 +30,10 @@ public class ConvertSourceObjectToWrapObjectTransform<T, R> implements Observabl
         return baseRespObservable.flatMap(new Func1<BaseResp<T>, Observable<BaseResp<R>>>() {
             @Override
             public Observable<BaseResp<R>> call(BaseResp<T> baseResp) {
+                // A failure response without data keeps the server's code and message.
+                if (baseResp.getData() == null && baseResp.getCode() != ResponseUtil.SUCCESS_RESPONSE_CODE) {
+                    return Observable.just(ResponseUtil.<R>createNewBodyResponse(baseResp, null));
+                }
                 try {
                     // A wrap failure becomes an error item instead of being thrown, so the resume
                     // step below sees it.

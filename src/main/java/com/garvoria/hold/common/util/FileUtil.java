@@ -373,9 +373,9 @@ public class FileUtil {
                 pos += outputChannel.transferFrom(inputChannel, pos, count);
             }
         } finally {
-            IOUtils.closeQuietly(outputChannel);
+            close(outputChannel);
             IOUtils.closeQuietly(fileOutputStream);
-            IOUtils.closeQuietly(inputChannel);
+            close(inputChannel);
             IOUtils.closeQuietly(fileInputStream);
         }
         // Checked after the channels are closed, so a short copy surfaces as an exception.

@@ -86,11 +86,12 @@ public class ResponseUtil<M> {
     public static <M> BaseResp<BaseListResp<M>> createNewListBodyResponseNoLastId(BaseResp oldResponse,
                                                                             List<M> data){
         List<M> newdata = CollectionUtil.isEmpty(data) ? new ArrayList<>() : data;
-        // The paging cursor is reset to empty values rather than copied from oldResponse.
+        // The paging cursor is reset to empty values rather than copied from oldResponse, and the
+        // whole list is one page, so it is marked as the end.
         String lastTime = "";
         String lastId = "";
         int pairNum = 0;
-        BaseListResp<M> newObject = new BaseListResp<>(newdata, lastTime, lastId, pairNum);
+        BaseListResp<M> newObject = new BaseListResp<>(newdata, lastTime, lastId, 1, pairNum);
         BaseResp<BaseListResp<M>> baseResp = new BaseResp<>(newObject);
         baseResp.setCode(oldResponse.getCode());
         baseResp.setExecTime(oldResponse.getExecTime());
@@ -101,14 +102,14 @@ public class ResponseUtil<M> {
     }
 
     /**
-     * Local list response with code 1 and no paging cursor.
+     * Local list response with code 1, no paging cursor and the end flag set.
      */
     public static <M> BaseResp<BaseListResp<M>> createNewListBodyResponseMoreInfo(List<M> data){
         List<M> newdata = CollectionUtil.isEmpty(data) ? new ArrayList<>() : data;
         String lastTime = "";
         String lastId = "";
         int mPairNum = 0;
-        BaseListResp<M> newObject = new BaseListResp<>(newdata, lastTime, lastId, mPairNum);
+        BaseListResp<M> newObject = new BaseListResp<>(newdata, lastTime, lastId, 1, mPairNum);
         BaseResp<BaseListResp<M>> baseResp = new BaseResp<>(newObject);
         baseResp.setCode(SUCCESS_RESPONSE_CODE);
         baseResp.setExecTime("0");

@@ -3,6 +3,12 @@ package com.garvoria.hold.common.util;
 import android.text.TextUtils;
 
 import com.garvoria.hold.component.webview_route.Link;
+import com.garvoria.hold.component.webview_route.LinkInAppUtils;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -11,6 +17,27 @@ public class RichTextLinkUtil {
 
     public static String wrapLinkToATag(String link, String text) {
         return String.format("<a href='%s'>%s</a>", link, text);
+    }
+
+    public static String buildJumpToDiscussTopicCommentDetailLink(String commentId, String title) {
+        return buildCommentDetailLink(Link.DISCUSS_TOPIC_COMMENT_DETAIL, commentId, title);
+    }
+
+    public static String buildJumpToPayForAnalysisCommentDetailLink(String commentId, String title) {
+        return buildCommentDetailLink(Link.PAY_FOR_ANALYSIS_COMMENT_DETAIL, commentId, title);
+    }
+
+    /**
+     * 参数值经过 URL 编码，LinkInAppUtils.getParams 解析时解码
+     */
+    private static String buildCommentDetailLink(Link link, String commentId, String title) {
+        Map<String, String> params = new LinkedHashMap<>();
+        try {
+            params.put("comment_id", URLEncoder.encode(commentId == null ? "" : commentId, "UTF-8"));
+            params.put("title", URLEncoder.encode(title == null ? "" : title, "UTF-8"));
+        } catch (UnsupportedEncodingException ignored) {
+        }
+        return LinkInAppUtils.createHasParamsLink(link.getLink(), params);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.garvoria.hold.common.wrapper;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.garvoria.hold.chart.HoldChart;
 import com.garvoria.hold.common.constant.RiseAndFallColor;
 import com.garvoria.hold.common.rx.ApiSubscriber;
 import com.garvoria.hold.common.rx.RxSchedulers;
@@ -117,6 +118,7 @@ public class UserLoader {
     public static void saveDisplayRfColor(Context context, RiseAndFallColor colorType) {
         sCurrentRfColor = colorType;
         getUserInfoPreferences(context).putInt("USER_RISE_AND_FALL_COLOR", colorType.ordinal());
+        HoldChart.setColorMode(colorType == RiseAndFallColor.RED_RISE_GREEN_FALL ? HoldChart.COLOR_MODE_GREEN_DROP_RED_UP : HoldChart.COLOR_MODE_GREEN_UP_RED_DROP);
     }
 
     /**
@@ -466,7 +468,7 @@ public class UserLoader {
     public static void updateUserInfo(final Context context) {
         WrapDataRepositoryFactory.getUserDataSource(context)
                 .fetchUserSettings(ApiCacheManager.NeedUseCache.NO_USE_CACHE)
-                .compose(RxSchedulers.<UserSettingsWrap>applyIOToMain())
+                .compose(RxSchedulers.<BaseResp<UserSettingsWrap>>applyIOToMain())
                 .subscribe(new ApiSubscriber<UserSettingsWrap>(context) {
                     @Override
                     protected void onSuccess(UserSettingsWrap data) {

@@ -15,6 +15,8 @@ import com.garvoria.hold.data.source.model.LayoutConfig;
 import com.garvoria.hold.data.source.model.SingleCalendarEvent;
 import com.garvoria.hold.data.wrap.model.CalendarWrap;
 import com.garvoria.hold.data.wrap.model.LayoutConfigWrap;
+import com.garvoria.hold.ui.module.main.topic.discuss_community.post_comment.PublishDiscussCommentFragment;
+import com.garvoria.hold.ui.module.main.topic.discuss_community.post_comment.PublishPayForAnalysisFragment;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -162,6 +164,36 @@ public class UserSettingsLoader {
         return PreferencesUtils.getExitNotRemovePreferences(context).getBoolean("NEED_TOKEN_DETAIL_NOTIFICATION_TIPS_SHOWED", true);
     }
 
+    /**
+     * 行情页最后查看的 Tab 下标
+     */
+    public static void saveCurrentWatchQuotationTab(Context context, int index) {
+        PreferencesUtils.getExitNotRemovePreferences(context).putInt("CURRENT_WATCH_QUOTATION_TAB", index);
+    }
+
+    public static int getCurrentWatchQuotationTab(Context context) {
+        return PreferencesUtils.getExitNotRemovePreferences(context).getInt("CURRENT_WATCH_QUOTATION_TAB", 0);
+    }
+
+
+    /**
+     * 未发布的讨论区/深度解读评论草稿，存为 JSON；传 null 即清除
+     */
+    public static PublishDiscussCommentFragment.SaveLocalContent getDiscussNotPostComment(Context context) {
+        return JsonUtil.fromJsonToObject(UserLoader.getUserInfoPreferences(context).getString("DISCUSS_NOT_POST_COMMENT"), PublishDiscussCommentFragment.SaveLocalContent.class);
+    }
+
+    public static void saveDiscussNotPostComment(Context context, PublishDiscussCommentFragment.SaveLocalContent content) {
+        UserLoader.getUserInfoPreferences(context).putString("DISCUSS_NOT_POST_COMMENT", JsonUtil.toJson(content));
+    }
+
+    public static PublishPayForAnalysisFragment.SaveLocalContent getPayForAnalysisNotPostComment(Context context) {
+        return JsonUtil.fromJsonToObject(UserLoader.getUserInfoPreferences(context).getString("PAY_FOR_ANALYSIS_NOT_POST_COMMENT"), PublishPayForAnalysisFragment.SaveLocalContent.class);
+    }
+
+    public static void savePayForAnalysisNotPostComment(Context context, PublishPayForAnalysisFragment.SaveLocalContent content) {
+        UserLoader.getUserInfoPreferences(context).putString("PAY_FOR_ANALYSIS_NOT_POST_COMMENT", JsonUtil.toJson(content));
+    }
 
     /**
      * Kept in the user-info store, so UserLoader.clear() resets it to false.

@@ -3,16 +3,19 @@ package com.garvoria.hold.data.source;
 import android.content.Context;
 
 import com.garvoria.hold.data.source.remote.ArticleRemoteDataSource;
+import com.garvoria.hold.data.source.remote.CoinRemoteDataSource;
 import com.garvoria.hold.data.source.remote.CommunityRemoteDataSource;
 import com.garvoria.hold.data.source.remote.FirmOfferRemoteDataSource;
 import com.garvoria.hold.data.source.remote.PublicRemoteDataSource;
 import com.garvoria.hold.data.source.remote.UserRemoteDataSource;
 import com.garvoria.hold.data.source.repository.ArticleRepository;
+import com.garvoria.hold.data.source.repository.CoinRepository;
 import com.garvoria.hold.data.source.repository.CommunityRepository;
 import com.garvoria.hold.data.source.repository.FirmOfferRepository;
 import com.garvoria.hold.data.source.repository.PublicRepository;
 import com.garvoria.hold.data.source.repository.UserRepository;
 import com.garvoria.hold.data.source.source.ArticleDataSource;
+import com.garvoria.hold.data.source.source.CoinDataSource;
 import com.garvoria.hold.data.source.source.CommunityDataSource;
 import com.garvoria.hold.data.source.source.FirmOfferSource;
 import com.garvoria.hold.data.source.source.PublicDataSource;
@@ -41,6 +44,11 @@ public class RealDataRepositoryFactory {
     public static ArticleDataSource getArticleDataSource(Context context) {
         return ArticleRepository.getInstance(
                 ArticleRemoteDataSource.getInstance());
+    }
+
+    public static CoinDataSource getCoinDataSource(Context context) {
+        return CoinRepository.getInstance(
+                CoinRemoteDataSource.getInstance());
     }
 
     public static CommunityDataSource getCommunityDataSource(Context context) {

@@ -3,20 +3,24 @@ package com.garvoria.hold.data.wrap;
 import android.content.Context;
 
 import com.garvoria.hold.data.wrap.local.ArticleLocalWrapDataSource;
+import com.garvoria.hold.data.wrap.local.CoinLocalWrapDataSource;
 import com.garvoria.hold.data.wrap.local.CommunityLocalWrapDataSource;
 import com.garvoria.hold.data.wrap.local.PublicLocalWrapDataSource;
 import com.garvoria.hold.data.wrap.local.UserLocalWrapDataSource;
 import com.garvoria.hold.data.wrap.remote.ArticleRemoteWrapDataSource;
+import com.garvoria.hold.data.wrap.remote.CoinRemoteWrapDataSource;
 import com.garvoria.hold.data.wrap.remote.CommunityRemoteWrapDataSource;
 import com.garvoria.hold.data.wrap.remote.FirmOfferRemoteWrapDataSource;
 import com.garvoria.hold.data.wrap.remote.PublicRemoteWrapDataSource;
 import com.garvoria.hold.data.wrap.remote.UserRemoteWrapDataSource;
 import com.garvoria.hold.data.wrap.repository.ArticleWrapRepository;
+import com.garvoria.hold.data.wrap.repository.CoinWrapRepository;
 import com.garvoria.hold.data.wrap.repository.CommunityWrapRepository;
 import com.garvoria.hold.data.wrap.repository.FirmOfferWrapRepository;
 import com.garvoria.hold.data.wrap.repository.PublicWrapRepository;
 import com.garvoria.hold.data.wrap.repository.UserWrapRepository;
 import com.garvoria.hold.data.wrap.source.ArticleWrapDataSource;
+import com.garvoria.hold.data.wrap.source.CoinWrapDataSource;
 import com.garvoria.hold.data.wrap.source.CommunityWrapDataSource;
 import com.garvoria.hold.data.wrap.source.FirmOfferWrapDataSource;
 import com.garvoria.hold.data.wrap.source.PublicWrapDataSource;
@@ -45,6 +49,11 @@ public class WrapDataRepositoryFactory {
     public static ArticleWrapDataSource getArticleDataSource(Context context) {
         ArticleWrapDataSource articleDataSource = ArticleWrapRepository.getInstance(ArticleRemoteWrapDataSource.getInstance(context.getApplicationContext()), ArticleLocalWrapDataSource.getInstance(context.getApplicationContext()));
         return articleDataSource;
+    }
+
+    public static CoinWrapDataSource getCoinDataSource(Context context) {
+        CoinWrapDataSource coinDataSource = CoinWrapRepository.getInstance(CoinRemoteWrapDataSource.getInstance(context.getApplicationContext()), CoinLocalWrapDataSource.getInstance(context.getApplicationContext()));
+        return coinDataSource;
     }
 
     public static CommunityWrapDataSource getCommunityDataSource(Context context) {

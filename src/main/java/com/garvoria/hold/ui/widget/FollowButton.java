@@ -146,7 +146,8 @@ public class FollowButton extends AppCompatButton implements FollowView, View.On
 
     @Override
     public void followFailure(String userId) {
-
+        // onFinish does not run after an error, so the button is enabled again here.
+        setEnabled(true);
     }
 
     @Override
@@ -166,6 +167,7 @@ public class FollowButton extends AppCompatButton implements FollowView, View.On
 
     @Override
     public void unfollowFailure(String userId) {
+        setEnabled(true);
     }
 
     @Override

@@ -221,7 +221,33 @@ public class TagsView extends LinearLayout implements View.OnClickListener {
         mOnRenderItemDataToViewListener = onRenderItemDataToViewListener;
     }
 
+    /**
+     * 标签数据; 各实现只覆盖自己用到的项
+     */
     public interface TagItem {
+        default String getTagName() {
+            return null;
+        }
+
+        default String getTagTitle() {
+            return null;
+        }
+
+        default int getTagIcon() {
+            return 0;
+        }
+
+        default String getTagJumpLink() {
+            return null;
+        }
+
+        default boolean isNeedShowTagBackground() {
+            return true;
+        }
+
+        default String getPairId() {
+            return null;
+        }
     }
 
     public interface OnItemViewGenerator {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.garvoria.hold.common.mvp.view.ChangeSubjectCommentLikeStateView;
 import com.garvoria.hold.common.rx.ApiSubscriber;
 import com.garvoria.hold.common.rx.RxSchedulers;
+import com.garvoria.hold.component.net.BaseResp;
 import com.garvoria.hold.data.wrap.WrapDataRepositoryFactory;
 
 import rx.Observable;
@@ -23,7 +24,7 @@ public class ChangeSubjectCommentLikeStatePresenter extends RxMvpPresenter<Chang
      * the affected comment.
      */
     public void changeToTargetState(String subjectCommentId, boolean targetState) {
-        Observable<Void> observable;
+        Observable<BaseResp<Void>> observable;
         if (targetState) {
             observable = WrapDataRepositoryFactory.getCommunityDataSource(mContext)
                     .likeSubjectComment(subjectCommentId);

@@ -24,7 +24,7 @@ public class GetOptionalPresenter extends RxMvpPresenter<GetOptionalView> {
     public void getOptional(int exchangeId) {
         WrapDataRepositoryFactory.getCoinDataSource(mContext)
                 .userExchangeOptionalGroupList(exchangeId)
-                .compose(RxSchedulers.<BaseListResp<ExchangeOptionaBean>>applyIOToMain())
+                .compose(RxSchedulers.<BaseResp<BaseListResp<ExchangeOptionaBean>>>applyIOToMain())
                 .subscribe(new ApiSubscriber<BaseListResp<ExchangeOptionaBean>>(mContext) {
                     @Override
                     protected void onSuccess(BaseListResp<ExchangeOptionaBean> exchangeOptionalBaseListResp) {

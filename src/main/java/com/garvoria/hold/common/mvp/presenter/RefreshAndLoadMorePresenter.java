@@ -173,7 +173,7 @@ public abstract class RefreshAndLoadMorePresenter<V extends RefreshAndLoadMoreVi
                 mLastId = listDataWrap.getLastId();
                 mIsEnd = listDataWrap.isEnd();
                 mPairNum = listDataWrap.getmPairNum();
-                getMvpView().onInitializeDone(null, listDataWrap.getList());
+                ((RefreshAndLoadMoreView) getMvpView()).onInitializeDone(null, listDataWrap.getList());
             } else {
                 getMvpView().onInitializeDone((Throwable) message.obj, null);
             }
@@ -184,7 +184,7 @@ public abstract class RefreshAndLoadMorePresenter<V extends RefreshAndLoadMoreVi
                 mLastId = more.getLastId();
                 mIsEnd = more.isEnd();
                 mPairNum = more.getmPairNum();
-                getMvpView().onLoadMoreDone(null, more.getList());
+                ((RefreshAndLoadMoreView) getMvpView()).onLoadMoreDone(null, more.getList());
             } else {
                 getMvpView().onLoadMoreDone((Throwable) message.obj, null);
             }
@@ -195,7 +195,7 @@ public abstract class RefreshAndLoadMorePresenter<V extends RefreshAndLoadMoreVi
                 mLastId = newList.getLastId();
                 mIsEnd = newList.isEnd();
                 mPairNum = newList.getmPairNum();
-                getMvpView().onRefreshDone(null, newList.getList());
+                ((RefreshAndLoadMoreView) getMvpView()).onRefreshDone(null, newList.getList());
             } else {
                 getMvpView().onRefreshDone((Throwable) message.obj, null);
             }

@@ -139,6 +139,11 @@ public class SetOptionalPresenter extends RxMvpPresenter<SetOptionalView> {
                             }
                         }
                     }
+
+                    @Override
+                    protected void onFailure() {
+                        BlockLoadingDialog.dismissDialog();
+                    }
                 });
     }
 

@@ -8,12 +8,14 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Only the date list is mapped from JSON. With no no-arg constructor, Gson creates instances
+ * Only the date and item lists are mapped from JSON. With no no-arg constructor, Gson creates instances
  * without running any constructor.
  */
 public class KLine implements Parcelable {
     @SerializedName("date")
     private List<Long> date;
+    @SerializedName("list")
+    private List<KLineItem> list;
 
     /**
      * Reads nothing, mirroring writeToParcel. Any field added to the parcel must be added to both
@@ -36,6 +38,10 @@ public class KLine implements Parcelable {
 
     public List<Long> getDate() {
         return date;
+    }
+
+    public List<KLineItem> getList() {
+        return list;
     }
 
     @Override

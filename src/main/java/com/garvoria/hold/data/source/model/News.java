@@ -158,6 +158,8 @@ public class News implements Parcelable {
     private int mDataType;
     @SerializedName("share_info")
     private TopicTagShare mShareInfo;
+    @SerializedName("coin_data")
+    private DiscussCoinData mCoinData;
 
     /**
      * Gson builds instances through this no-arg constructor and then sets only the keys present in
@@ -632,6 +634,10 @@ public class News implements Parcelable {
         this.mDataType = mDataType;
     }
 
+    public DiscussCoinData getCoinData() {
+        return mCoinData;
+    }
+
     public TopicTagShare getShareInfo() {
         return mShareInfo;
     }
@@ -791,6 +797,7 @@ public class News implements Parcelable {
         dest.writeInt(this.mStatus);
         dest.writeInt(this.mDataType);
         dest.writeParcelable(this.mShareInfo, flags);
+        dest.writeParcelable(this.mCoinData, flags);
     }
 
     /**
@@ -868,6 +875,7 @@ public class News implements Parcelable {
         this.mStatus = in.readInt();
         this.mDataType = in.readInt();
         this.mShareInfo = in.readParcelable(TopicTagShare.class.getClassLoader());
+        this.mCoinData = in.readParcelable(DiscussCoinData.class.getClassLoader());
     }
 
     /**

@@ -177,4 +177,14 @@ public class ArticleRemoteDataSource implements ArticleDataSource {
     public Observable<BaseResp<BaseListResp<News>>> searchArticle(String keyword, String last) {
         return mArticleService.searchArticle(keyword, last);
     }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<News>>> fetchIndexTimelineHotRankNews(String pageRefer) {
+        return mArticleService.fetchIndexTimelineHotRankNews(pageRefer);
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<News>>> fetchIndexTimelineFollowNews(String pageRefer, String time, String type) {
+        return mArticleService.fetchIndexTimelineFollowNews(pageRefer, time, type);
+    }
 }

@@ -21,6 +21,17 @@ import com.garvoria.hold.data.source.model.TopicBanner;
 import com.garvoria.hold.data.source.model.TopicTag;
 import com.garvoria.hold.data.source.remote.service.CommunityService;
 import com.garvoria.hold.data.source.source.CommunityDataSource;
+import com.garvoria.hold.data.source.model.CommunityTab;
+import com.garvoria.hold.data.source.model.DiscussTopic;
+import com.garvoria.hold.data.source.model.DiscussTopicCommentDetail;
+import com.garvoria.hold.data.source.model.DiscussTopicCommentDetailReply;
+import com.garvoria.hold.data.source.model.DiscussTopicDailyComments;
+import com.garvoria.hold.data.source.model.DiscussTopicDetail;
+import com.garvoria.hold.data.source.model.PayForAnalysisCommentDetail;
+import com.garvoria.hold.data.source.model.PayForAnalysisCommentDetailReply;
+import com.garvoria.hold.data.source.model.PayForAnalysisDailyComments;
+import com.garvoria.hold.data.source.model.PayForAnalysisIntroduceShare;
+import com.garvoria.hold.data.source.model.PaymentContent;
 
 import java.util.Map;
 
@@ -257,5 +268,80 @@ public class CommunityRemoteDataSource implements CommunityDataSource {
                                                                String firstTimestamp,
                                                                String lastTimestamp) {
         return mCommunityService.fetchIndex(tabName, params, firstTimestamp, lastTimestamp);
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<CommunityTab>>> fetchCommunityTabs(String topicId) {
+        return mCommunityService.fetchCommunityTabs(topicId);
+    }
+
+    @Override
+    public Observable<BaseResp<DiscussTopicDetail>> fetchDiscussTopicDetail(String topicId) {
+        return mCommunityService.fetchDiscussTopicDetail(topicId);
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<DiscussTopicDailyComments>>> fetchDiscussTopicComments(String topicId, long timestamp, String pageRefer) {
+        return mCommunityService.fetchDiscussTopicComments(topicId, timestamp, pageRefer);
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<DiscussTopicDailyComments>>> fetchPublicDiscussComments(String topicId, long timestamp, String coinId, String pageRefer) {
+        return mCommunityService.fetchPublicDiscussComments(topicId, timestamp, coinId, pageRefer);
+    }
+
+    @Override
+    public Observable<BaseResp<DiscussTopicCommentDetail>> fetchDiscussTopicCommentDetail(String commentId) {
+        return mCommunityService.fetchDiscussTopicCommentDetail(commentId);
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<DiscussTopicCommentDetailReply>>> fetchDiscussTopicCommentDetailComments(String commentId, String sort, String pageRefer, long timestamp) {
+        return mCommunityService.fetchDiscussTopicCommentDetailComments(commentId, sort, pageRefer, timestamp);
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<PayForAnalysisDailyComments>>> fetchPayForAnalysisComments(String topicId, long timestamp, String pageRefer) {
+        return mCommunityService.fetchPayForAnalysisComments(topicId, timestamp, pageRefer);
+    }
+
+    @Override
+    public Observable<BaseResp<PayForAnalysisCommentDetail>> fetchPayForAnalysisCommentDetail(String commentId) {
+        return mCommunityService.fetchPayForAnalysisCommentDetail(commentId);
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<PayForAnalysisCommentDetailReply>>> fetchPayForAnalysisCommentDetailComments(String commentId, String sort, String pageRefer, long timestamp) {
+        return mCommunityService.fetchPayForAnalysisCommentDetailComments(commentId, sort, pageRefer, timestamp);
+    }
+
+    @Override
+    public Observable<BaseResp<PayForAnalysisIntroduceShare>> fetchPayForAnalysisIntroduceShareInfo() {
+        return mCommunityService.fetchPayForAnalysisIntroduceShareInfo();
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<PaymentContent>>> fetchUserPaymentContent(String userId, String pageRefer) {
+        return mCommunityService.fetchUserPaymentContent(userId, pageRefer);
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<SubjectComment>>> fetchSubjectComments(String subjectId, String pageRefer, String sort, long timestamp) {
+        return mCommunityService.fetchSubjectComments(subjectId, pageRefer, sort, timestamp);
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<SubjectComment>>> fetchTopicCommentDetailList(String commentId, String sort, String pageRefer, long timestamp) {
+        return mCommunityService.fetchTopicCommentDetailList(commentId, sort, pageRefer, timestamp);
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<DiscussTopic>>> fetchTabDiscussTopic() {
+        return mCommunityService.fetchTabDiscussTopic();
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<Post>>> searchPost(String keywords, String pageRefer) {
+        return mCommunityService.searchPost(keywords, pageRefer);
     }
 }

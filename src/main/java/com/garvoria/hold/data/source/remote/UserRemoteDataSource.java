@@ -22,6 +22,8 @@ import com.garvoria.hold.data.source.model.UserSettings;
 import com.garvoria.hold.data.source.model.UserTotalInvest;
 import com.garvoria.hold.data.source.remote.service.UserService;
 import com.garvoria.hold.data.source.source.UserDataSource;
+import com.garvoria.hold.data.source.model.PayForAnalysisPermission;
+import com.garvoria.hold.data.source.model.PayForAnalysisPortalInfo;
 
 import rx.Observable;
 
@@ -220,5 +222,20 @@ public class UserRemoteDataSource implements UserDataSource {
     @Override
     public Observable<BaseResp<Void>> saveLayoutConfig(LayoutConfig data) {
         return null;
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<SimpleUser>>> fetchAnalystsUsers(String pageRefer) {
+        return mUserService.fetchAnalystsUsers(pageRefer);
+    }
+
+    @Override
+    public Observable<BaseResp<PayForAnalysisPortalInfo>> fetchPayForAnalysisPortalUsers() {
+        return mUserService.fetchPayForAnalysisPortalUsers();
+    }
+
+    @Override
+    public Observable<BaseResp<PayForAnalysisPermission>> fetchUserHasPayForAnalysisPermission() {
+        return mUserService.fetchUserHasPayForAnalysisPermission();
     }
 }

@@ -170,4 +170,14 @@ public class ArticleRepository implements ArticleDataSource {
     public Observable<BaseResp<ArticleDetailShareWrap>> getNewArticleShareInfo(String articleId) {
         return mRemoteDataSource.getNewArticleShareInfo(articleId);
     }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<News>>> fetchIndexTimelineHotRankNews(String pageRefer) {
+        return mRemoteDataSource.fetchIndexTimelineHotRankNews(pageRefer);
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<News>>> fetchIndexTimelineFollowNews(String pageRefer, String time, String type) {
+        return mRemoteDataSource.fetchIndexTimelineFollowNews(pageRefer, time, type);
+    }
 }

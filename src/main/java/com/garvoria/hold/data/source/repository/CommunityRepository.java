@@ -19,6 +19,17 @@ import com.garvoria.hold.data.source.model.Topic;
 import com.garvoria.hold.data.source.model.TopicBanner;
 import com.garvoria.hold.data.source.model.TopicTag;
 import com.garvoria.hold.data.source.source.CommunityDataSource;
+import com.garvoria.hold.data.source.model.CommunityTab;
+import com.garvoria.hold.data.source.model.DiscussTopic;
+import com.garvoria.hold.data.source.model.DiscussTopicCommentDetail;
+import com.garvoria.hold.data.source.model.DiscussTopicCommentDetailReply;
+import com.garvoria.hold.data.source.model.DiscussTopicDailyComments;
+import com.garvoria.hold.data.source.model.DiscussTopicDetail;
+import com.garvoria.hold.data.source.model.PayForAnalysisCommentDetail;
+import com.garvoria.hold.data.source.model.PayForAnalysisCommentDetailReply;
+import com.garvoria.hold.data.source.model.PayForAnalysisDailyComments;
+import com.garvoria.hold.data.source.model.PayForAnalysisIntroduceShare;
+import com.garvoria.hold.data.source.model.PaymentContent;
 
 import java.util.Map;
 
@@ -221,4 +232,78 @@ public class CommunityRepository implements CommunityDataSource {
         return mRemoteDataSource.fetchIndex(type, params, page, size);
     }
 
+    @Override
+    public Observable<BaseResp<BaseListResp<CommunityTab>>> fetchCommunityTabs(String topicId) {
+        return mRemoteDataSource.fetchCommunityTabs(topicId);
+    }
+
+    @Override
+    public Observable<BaseResp<DiscussTopicDetail>> fetchDiscussTopicDetail(String topicId) {
+        return mRemoteDataSource.fetchDiscussTopicDetail(topicId);
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<DiscussTopicDailyComments>>> fetchDiscussTopicComments(String topicId, long timestamp, String pageRefer) {
+        return mRemoteDataSource.fetchDiscussTopicComments(topicId, timestamp, pageRefer);
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<DiscussTopicDailyComments>>> fetchPublicDiscussComments(String topicId, long timestamp, String coinId, String pageRefer) {
+        return mRemoteDataSource.fetchPublicDiscussComments(topicId, timestamp, coinId, pageRefer);
+    }
+
+    @Override
+    public Observable<BaseResp<DiscussTopicCommentDetail>> fetchDiscussTopicCommentDetail(String commentId) {
+        return mRemoteDataSource.fetchDiscussTopicCommentDetail(commentId);
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<DiscussTopicCommentDetailReply>>> fetchDiscussTopicCommentDetailComments(String commentId, String sort, String pageRefer, long timestamp) {
+        return mRemoteDataSource.fetchDiscussTopicCommentDetailComments(commentId, sort, pageRefer, timestamp);
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<PayForAnalysisDailyComments>>> fetchPayForAnalysisComments(String topicId, long timestamp, String pageRefer) {
+        return mRemoteDataSource.fetchPayForAnalysisComments(topicId, timestamp, pageRefer);
+    }
+
+    @Override
+    public Observable<BaseResp<PayForAnalysisCommentDetail>> fetchPayForAnalysisCommentDetail(String commentId) {
+        return mRemoteDataSource.fetchPayForAnalysisCommentDetail(commentId);
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<PayForAnalysisCommentDetailReply>>> fetchPayForAnalysisCommentDetailComments(String commentId, String sort, String pageRefer, long timestamp) {
+        return mRemoteDataSource.fetchPayForAnalysisCommentDetailComments(commentId, sort, pageRefer, timestamp);
+    }
+
+    @Override
+    public Observable<BaseResp<PayForAnalysisIntroduceShare>> fetchPayForAnalysisIntroduceShareInfo() {
+        return mRemoteDataSource.fetchPayForAnalysisIntroduceShareInfo();
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<PaymentContent>>> fetchUserPaymentContent(String userId, String pageRefer) {
+        return mRemoteDataSource.fetchUserPaymentContent(userId, pageRefer);
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<SubjectComment>>> fetchSubjectComments(String subjectId, String pageRefer, String sort, long timestamp) {
+        return mRemoteDataSource.fetchSubjectComments(subjectId, pageRefer, sort, timestamp);
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<SubjectComment>>> fetchTopicCommentDetailList(String commentId, String sort, String pageRefer, long timestamp) {
+        return mRemoteDataSource.fetchTopicCommentDetailList(commentId, sort, pageRefer, timestamp);
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<DiscussTopic>>> fetchTabDiscussTopic() {
+        return mRemoteDataSource.fetchTabDiscussTopic();
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<Post>>> searchPost(String keywords, String pageRefer) {
+        return mRemoteDataSource.searchPost(keywords, pageRefer);
+    }
 }

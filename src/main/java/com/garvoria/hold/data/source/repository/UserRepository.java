@@ -19,6 +19,8 @@ import com.garvoria.hold.data.source.model.UserPageInfo;
 import com.garvoria.hold.data.source.model.UserSettings;
 import com.garvoria.hold.data.source.model.UserTotalInvest;
 import com.garvoria.hold.data.source.source.UserDataSource;
+import com.garvoria.hold.data.source.model.PayForAnalysisPermission;
+import com.garvoria.hold.data.source.model.PayForAnalysisPortalInfo;
 
 import rx.Observable;
 
@@ -112,12 +114,11 @@ public class UserRepository implements UserDataSource {
     }
 
     /**
-     * Only file and type reach the remote source. The remote source always receives an empty
-     * string as its third argument, whatever the caller passes as extra.
+     * All three arguments reach the remote source unchanged.
      */
     @Override
     public Observable<BaseResp<UploadImageResult>> uploadImage(String file, String type, String extra) {
-        return mRemoteDataSource.uploadImage(file, type, "");
+        return mRemoteDataSource.uploadImage(file, type, extra);
     }
 
     @Override
@@ -224,5 +225,20 @@ public class UserRepository implements UserDataSource {
     @Override
     public Observable<BaseResp<BaseListResp<HistoryComment>>> fetchUserActivity(String userId, String lastId, String type) {
         return mRemoteDataSource.fetchUserActivity(userId, lastId, type);
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<SimpleUser>>> fetchAnalystsUsers(String pageRefer) {
+        return mRemoteDataSource.fetchAnalystsUsers(pageRefer);
+    }
+
+    @Override
+    public Observable<BaseResp<PayForAnalysisPortalInfo>> fetchPayForAnalysisPortalUsers() {
+        return mRemoteDataSource.fetchPayForAnalysisPortalUsers();
+    }
+
+    @Override
+    public Observable<BaseResp<PayForAnalysisPermission>> fetchUserHasPayForAnalysisPermission() {
+        return mRemoteDataSource.fetchUserHasPayForAnalysisPermission();
     }
 }

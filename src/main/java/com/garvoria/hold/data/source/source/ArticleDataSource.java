@@ -87,4 +87,8 @@ public interface ArticleDataSource {
     Observable<BaseResp<NewListUpdateBean>> getNewListUpdate(String tab, String lastId);
 
     Observable<BaseResp<ArticleDetailShareWrap>> getNewArticleShareInfo(String articleId);
+
+    Observable<BaseResp<BaseListResp<News>>> fetchIndexTimelineHotRankNews(String pageRefer);
+
+    Observable<BaseResp<BaseListResp<News>>> fetchIndexTimelineFollowNews(String pageRefer, String time, String type);
 }

@@ -18,6 +18,17 @@ import com.garvoria.hold.data.source.model.SuperTopic;
 import com.garvoria.hold.data.source.model.Topic;
 import com.garvoria.hold.data.source.model.TopicBanner;
 import com.garvoria.hold.data.source.model.TopicTag;
+import com.garvoria.hold.data.source.model.CommunityTab;
+import com.garvoria.hold.data.source.model.DiscussTopic;
+import com.garvoria.hold.data.source.model.DiscussTopicCommentDetail;
+import com.garvoria.hold.data.source.model.DiscussTopicCommentDetailReply;
+import com.garvoria.hold.data.source.model.DiscussTopicDailyComments;
+import com.garvoria.hold.data.source.model.DiscussTopicDetail;
+import com.garvoria.hold.data.source.model.PayForAnalysisCommentDetail;
+import com.garvoria.hold.data.source.model.PayForAnalysisCommentDetailReply;
+import com.garvoria.hold.data.source.model.PayForAnalysisDailyComments;
+import com.garvoria.hold.data.source.model.PayForAnalysisIntroduceShare;
+import com.garvoria.hold.data.source.model.PaymentContent;
 
 import java.util.Map;
 
@@ -141,6 +152,15 @@ public interface CommunityDataSource {
     Observable<BaseResp<Void>> shareTopicComment(String commentId);
 
     /**
+     * Replies to a post or comment; imgList is the comma-joined uploaded image paths, or null.
+     */
+    Observable<BaseResp<Void>> createReply(String id,
+                                           int type,
+                                           String replyId,
+                                           String message,
+                                           String imgList);
+
+    /**
      * state is an int; its allowed values are not constrained here.
      */
     Observable<BaseResp<Void>> changeSubjectCommentLikeState(String id,
@@ -149,4 +169,34 @@ public interface CommunityDataSource {
     Observable<BaseResp<Subject>> fetchSubjectDetail(String subjectId);
 
     Observable<BaseResp<Void>> deleteSubjectComment(String subjectId);
+
+    Observable<BaseResp<BaseListResp<CommunityTab>>> fetchCommunityTabs(String topicId);
+
+    Observable<BaseResp<DiscussTopicDetail>> fetchDiscussTopicDetail(String topicId);
+
+    Observable<BaseResp<BaseListResp<DiscussTopicDailyComments>>> fetchDiscussTopicComments(String topicId, long timestamp, String pageRefer);
+
+    Observable<BaseResp<BaseListResp<DiscussTopicDailyComments>>> fetchPublicDiscussComments(String topicId, long timestamp, String coinId, String pageRefer);
+
+    Observable<BaseResp<DiscussTopicCommentDetail>> fetchDiscussTopicCommentDetail(String commentId);
+
+    Observable<BaseResp<BaseListResp<DiscussTopicCommentDetailReply>>> fetchDiscussTopicCommentDetailComments(String commentId, String sort, String pageRefer, long timestamp);
+
+    Observable<BaseResp<BaseListResp<PayForAnalysisDailyComments>>> fetchPayForAnalysisComments(String topicId, long timestamp, String pageRefer);
+
+    Observable<BaseResp<PayForAnalysisCommentDetail>> fetchPayForAnalysisCommentDetail(String commentId);
+
+    Observable<BaseResp<BaseListResp<PayForAnalysisCommentDetailReply>>> fetchPayForAnalysisCommentDetailComments(String commentId, String sort, String pageRefer, long timestamp);
+
+    Observable<BaseResp<PayForAnalysisIntroduceShare>> fetchPayForAnalysisIntroduceShareInfo();
+
+    Observable<BaseResp<BaseListResp<PaymentContent>>> fetchUserPaymentContent(String userId, String pageRefer);
+
+    Observable<BaseResp<BaseListResp<SubjectComment>>> fetchSubjectComments(String subjectId, String pageRefer, String sort, long timestamp);
+
+    Observable<BaseResp<BaseListResp<SubjectComment>>> fetchTopicCommentDetailList(String commentId, String sort, String pageRefer, long timestamp);
+
+    Observable<BaseResp<BaseListResp<DiscussTopic>>> fetchTabDiscussTopic();
+
+    Observable<BaseResp<BaseListResp<Post>>> searchPost(String keywords, String pageRefer);
 }

@@ -18,6 +18,8 @@ import com.garvoria.hold.data.source.model.UserCoinsInfo;
 import com.garvoria.hold.data.source.model.UserPageInfo;
 import com.garvoria.hold.data.source.model.UserSettings;
 import com.garvoria.hold.data.source.model.UserTotalInvest;
+import com.garvoria.hold.data.source.model.PayForAnalysisPermission;
+import com.garvoria.hold.data.source.model.PayForAnalysisPortalInfo;
 
 import rx.Observable;
 
@@ -98,4 +100,10 @@ public interface UserDataSource {
     Observable<BaseResp<CoinSearch>> fetchCoinPairNewUserGuideSearch(String query, String coin, String lang);
 
     Observable<BaseResp<BaseListResp<CoinPairNewUserGuideSearchItem>>> fetchCoinPairNewUserGuideSearchSubCoinPairs(String coin, int limit, String exchange, String lang);
+
+    Observable<BaseResp<BaseListResp<SimpleUser>>> fetchAnalystsUsers(String pageRefer);
+
+    Observable<BaseResp<PayForAnalysisPortalInfo>> fetchPayForAnalysisPortalUsers();
+
+    Observable<BaseResp<PayForAnalysisPermission>> fetchUserHasPayForAnalysisPermission();
 }

@@ -27,6 +27,7 @@ import com.garvoria.hold.data.wrap.model.TopicTagGroupWrap;
 import com.garvoria.hold.data.wrap.model.TopicTagWrap;
 import com.garvoria.hold.data.wrap.model.WeiboArticleInfoWrap;
 import com.garvoria.hold.data.wrap.source.ArticleWrapDataSource;
+import com.garvoria.hold.ui.module.main.news.timeline.follow.FollowNewsFilterType;
 
 import java.util.List;
 
@@ -211,7 +212,7 @@ public class ArticleLocalWrapDataSource implements ArticleWrapDataSource {
         // The key is the prefix plus tagId, for example tagId "12" →
         // "KEY_COMMUNITY_TOPIC_TAG_CONTENT_12". String.format turns a null tagId into the text
         // "null".
-        return OnFetchListCacheSubscribe.newInstance(mContext, PreferencesUtils.CacheCategory.ARTICLE, String.format("%s%s", "KEY_COMMUNITY_TOPIC_TAG_CONTENT_", tagId), TopicTagGroup.class)
+        return OnFetchObjectCacheSubscribe.<TopicTagGroup>newInstance(mContext, PreferencesUtils.CacheCategory.ARTICLE, String.format("%s%s", "KEY_COMMUNITY_TOPIC_TAG_CONTENT_", tagId), TopicTagGroup.class)
                 .compose(ConvertSourceObjectToWrapObjectTransform.newInstance(TopicTagGroupWrap.class));
     }
 
@@ -338,5 +339,19 @@ public class ArticleLocalWrapDataSource implements ArticleWrapDataSource {
     @Override
     public Observable<BaseResp<NewListUpdateBean>> getNewListUpdate(String lastId, String type) {
         return null;
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<NewsWrap>>> fetchIndexTimelineHotRankNews(String pageRefer, ApiCacheManager.NeedUseCache needUseCache) {
+        // Reads the first page that saveIndexTimelineHotRankNews stores under "KEY_INDEX_HOT_RANK_NEWS_LIST".
+        return OnFetchListCacheSubscribe.newInstance(mContext, PreferencesUtils.CacheCategory.ARTICLE, "KEY_INDEX_HOT_RANK_NEWS_LIST", News.class)
+                .compose(ConvertSourceListToWrapListTransform.newInstance(NewsWrap.class));
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<NewsWrap>>> fetchIndexTimelineFollowNews(String pageRefer, String time, FollowNewsFilterType filterType, ApiCacheManager.NeedUseCache needUseCache) {
+        // Reads the first page that saveIndexTimelineFollowNews stores under "KEY_INDEX_FOLLOW_NEWS_LIST".
+        return OnFetchListCacheSubscribe.newInstance(mContext, PreferencesUtils.CacheCategory.ARTICLE, "KEY_INDEX_FOLLOW_NEWS_LIST", News.class)
+                .compose(ConvertSourceListToWrapListTransform.newInstance(NewsWrap.class));
     }
 }

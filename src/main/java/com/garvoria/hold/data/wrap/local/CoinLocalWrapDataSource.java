@@ -241,8 +241,8 @@ public class CoinLocalWrapDataSource implements CoinWrapDataSource {
         // The add is a read-then-write. The current list is fetched and checked for the item, and
         // only then is the item saved. Two adds running at once could both miss the item and both
         // save it.
-        return OnFetchListCacheSubscribe.newInstance(mContext, PreferencesUtils.CacheCategory.COIN, "KEY_USER_SELF_SELECT_COIN_IN_NEW_USER_GUIDE_V2", CoinPairNewUserGuideSearchItem.class)
-                .compose(ConvertSourceListToWrapListTransform.newInstance(CoinPairNewUserGuideSearchItemWrap.class))
+        return OnFetchListCacheSubscribe.<CoinPairNewUserGuideSearchItem>newInstance(mContext, PreferencesUtils.CacheCategory.COIN, "KEY_USER_SELF_SELECT_COIN_IN_NEW_USER_GUIDE_V2", CoinPairNewUserGuideSearchItem.class)
+                .compose(ConvertSourceListToWrapListTransform.<CoinPairNewUserGuideSearchItem, CoinPairNewUserGuideSearchItemWrap>newInstance(CoinPairNewUserGuideSearchItemWrap.class))
                 .compose(ApiLocalCacheErrorHandleTransformer.applyListCache())
                 .map(new Func1<BaseResp<BaseListResp<CoinPairNewUserGuideSearchItemWrap>>, List<CoinPairNewUserGuideSearchItemWrap>>() {
                     @Override
@@ -282,8 +282,8 @@ public class CoinLocalWrapDataSource implements CoinWrapDataSource {
     public Observable<BaseResp<Void>> removeFavCoinFromNewUserGuide(ApiCacheManager.NeedUseCache needUseCache, final CoinPairNewUserGuideSearchItemWrap coinPairNewUserGuideSearchItemWrap) {
         // The remove also reads before it writes. The cached list is fetched, the item is dropped
         // from it in memory, and the key is then rewritten from what is left.
-        return OnFetchListCacheSubscribe.newInstance(mContext, PreferencesUtils.CacheCategory.COIN, "KEY_USER_SELF_SELECT_COIN_IN_NEW_USER_GUIDE_V2", CoinPairNewUserGuideSearchItem.class)
-                .compose(ConvertSourceListToWrapListTransform.newInstance(CoinPairNewUserGuideSearchItemWrap.class))
+        return OnFetchListCacheSubscribe.<CoinPairNewUserGuideSearchItem>newInstance(mContext, PreferencesUtils.CacheCategory.COIN, "KEY_USER_SELF_SELECT_COIN_IN_NEW_USER_GUIDE_V2", CoinPairNewUserGuideSearchItem.class)
+                .compose(ConvertSourceListToWrapListTransform.<CoinPairNewUserGuideSearchItem, CoinPairNewUserGuideSearchItemWrap>newInstance(CoinPairNewUserGuideSearchItemWrap.class))
                 .compose(ApiLocalCacheErrorHandleTransformer.applyListCache())
                 .map(new Func1<BaseResp<BaseListResp<CoinPairNewUserGuideSearchItemWrap>>, List<CoinPairNewUserGuideSearchItemWrap>>() {
                     @Override

@@ -33,6 +33,18 @@ import com.garvoria.hold.data.wrap.model.TopicBannerWrap;
 import com.garvoria.hold.data.wrap.model.TopicTagWrap;
 import com.garvoria.hold.data.wrap.model.TopicWrap;
 import com.garvoria.hold.data.wrap.source.CommunityWrapDataSource;
+import com.garvoria.hold.data.wrap.model.CommunityTabWrap;
+import com.garvoria.hold.data.wrap.model.DiscussTopicCommentDetailReplyWrap;
+import com.garvoria.hold.data.wrap.model.DiscussTopicCommentDetailWrap;
+import com.garvoria.hold.data.wrap.model.DiscussTopicDailyCommentsWrap;
+import com.garvoria.hold.data.wrap.model.DiscussTopicDetailWrap;
+import com.garvoria.hold.data.wrap.model.DiscussTopicWrap;
+import com.garvoria.hold.data.wrap.model.PayForAnalysisCommentDetailReplyWrap;
+import com.garvoria.hold.data.wrap.model.PayForAnalysisCommentDetailWrap;
+import com.garvoria.hold.data.wrap.model.PayForAnalysisDailyCommentsWrap;
+import com.garvoria.hold.data.wrap.model.PayForAnalysisIntroduceShareWrap;
+import com.garvoria.hold.data.wrap.model.PaymentContentWrap;
+import com.garvoria.hold.ui.module.main.topic.topic_detail.header.ChangeTopicCommentSortHeaderHolder;
 
 import java.io.File;
 import java.util.List;
@@ -412,6 +424,81 @@ public class CommunityLocalWrapDataSource implements CommunityWrapDataSource {
 
     @Override
     public Observable<BaseResp<ActivitySharePicturesWrap>> fetchActivitySharePictures(String activityId) {
+        return null;
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<CommunityTabWrap>>> fetchCommunityTabs(String topicId) {
+        return null;
+    }
+
+    @Override
+    public Observable<BaseResp<DiscussTopicDetailWrap>> fetchDiscussTopicDetail(String topicId) {
+        return null;
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<DiscussTopicDailyCommentsWrap>>> fetchDiscussTopicComments(String topicId, long timestamp, String pageRefer) {
+        return null;
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<DiscussTopicDailyCommentsWrap>>> fetchPublicDiscussComments(String topicId, long timestamp, String coinId, String pageRefer) {
+        return null;
+    }
+
+    @Override
+    public Observable<BaseResp<DiscussTopicCommentDetailWrap>> fetchDiscussTopicCommentDetail(String commentId) {
+        return null;
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<DiscussTopicCommentDetailReplyWrap>>> fetchDiscussTopicCommentDetailComments(String commentId, ChangeTopicCommentSortHeaderHolder.SortType sortType, String pageRefer, long timestamp) {
+        return null;
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<PayForAnalysisDailyCommentsWrap>>> fetchPayForAnalysisComments(String topicId, long timestamp, String pageRefer) {
+        return null;
+    }
+
+    @Override
+    public Observable<BaseResp<PayForAnalysisCommentDetailWrap>> fetchPayForAnalysisCommentDetail(String commentId) {
+        return null;
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<PayForAnalysisCommentDetailReplyWrap>>> fetchPayForAnalysisCommentDetailComments(String commentId, ChangeTopicCommentSortHeaderHolder.SortType sortType, String pageRefer, long timestamp) {
+        return null;
+    }
+
+    @Override
+    public Observable<BaseResp<PayForAnalysisIntroduceShareWrap>> fetchPayForAnalysisIntroduceShareInfo() {
+        return null;
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<PaymentContentWrap>>> fetchUserPaymentContent(String userId, String pageRefer) {
+        return null;
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<SubjectCommentWrap>>> fetchSubjectComments(String subjectId, String pageRefer, ChangeTopicCommentSortHeaderHolder.SortType sortType, long timestamp) {
+        return null;
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<SubjectCommentWrap>>> fetchTopicCommentDetailList(String commentId, ChangeTopicCommentSortHeaderHolder.SortType sortType, String pageRefer, long timestamp) {
+        return null;
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<DiscussTopicWrap>>> fetchTabDiscussTopic(ApiCacheManager.NeedUseCache needUseCache) {
+        return null;
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<PostWrap>>> searchPost(String keywords, String pageRefer) {
         return null;
     }
 }

@@ -72,7 +72,7 @@ public class PublicLocalWrapDataSource implements PublicWrapDataSource {
         // If the cache read fails, a fixed two-item list is emitted instead of the error, USD
         // first and then CNY. onErrorResumeNext sits before compose so the fallback passes through
         // the same wrap conversion. An error raised by the conversion itself is not replaced.
-        return OnFetchListCacheSubscribe.newInstance(mContext,
+        return OnFetchListCacheSubscribe.<SupportCurrency>newInstance(mContext,
                 PreferencesUtils.CacheCategory.BASE,
                 "KEY_SUPPORT_CURRENCY",
                 SupportCurrency.class)
@@ -244,4 +244,8 @@ public class PublicLocalWrapDataSource implements PublicWrapDataSource {
         return null;
     }
 
+    @Override
+    public Observable<BaseResp<BannerResourceWrap>> fetchBannerInTopicDetail(String subjectId) {
+        return null;
+    }
 }

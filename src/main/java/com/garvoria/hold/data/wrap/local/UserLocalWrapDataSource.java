@@ -35,6 +35,8 @@ import com.garvoria.hold.data.wrap.model.UserPageInfoWrap;
 import com.garvoria.hold.data.wrap.model.UserSettingsWrap;
 import com.garvoria.hold.data.wrap.model.UserTotalInvestWrap;
 import com.garvoria.hold.data.wrap.source.UserWrapDataSource;
+import com.garvoria.hold.data.wrap.model.PayForAnalysisPermissionWrap;
+import com.garvoria.hold.data.wrap.model.PayForAnalysisPortalInfoWrap;
 
 import java.util.List;
 
@@ -312,6 +314,21 @@ public class UserLocalWrapDataSource implements UserWrapDataSource {
 
     @Override
     public Observable<BaseResp<BaseListResp<QuotationWrap>>> getAllCoinNotificationSwitch() {
+        return null;
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<SimpleUserWrap>>> fetchAnalystsUsers(String pageRefer) {
+        return null;
+    }
+
+    @Override
+    public Observable<BaseResp<PayForAnalysisPortalInfoWrap>> fetchPayForAnalysisPortalUsers() {
+        return null;
+    }
+
+    @Override
+    public Observable<BaseResp<PayForAnalysisPermissionWrap>> fetchUserHasPayForAnalysisPermission() {
         return null;
     }
 }

@@ -3,7 +3,9 @@ package com.garvoria.hold.data.wrap.model;
 import android.text.TextUtils;
 
 import com.garvoria.hold.common.util.CollectionUtil;
+import com.garvoria.hold.common.util.TimeUtil;
 import com.garvoria.hold.data.source.model.News;
+import com.garvoria.hold.data.source.model.NewsCoinInfo;
 import com.garvoria.hold.data.source.model.TopicTag;
 import com.garvoria.hold.ui.widget.TagsView;
 
@@ -165,6 +167,59 @@ public class NewsWrap extends BaseWrap<News> {
 
     public int getPairId() {
         return getOriginalObject().getPairId();
+    }
+
+    /**
+     * 发布时间（publish_timestamp，秒）是否在 48 小时之内
+     */
+    public boolean isWithin48H() {
+        return TimeUtil.getUnixTimestamp() - getOriginalObject().getPublishTimestamp() <= 48 * 60 * 60;
+    }
+
+    /**
+     * 标签类型 label_key
+     */
+    public String getLabelType() {
+        return getOriginalObject().getLabelKey();
+    }
+
+    /**
+     * 关联币种名称 coin_name
+     */
+    public String getRelateTokenName() {
+        return getOriginalObject().getCoinName();
+    }
+
+    /**
+     * 微博卡片：作者头像、作者主页、正文和关联币种（文章自身的币种，coin_id 为 0 时没有）
+     */
+    public String getUserAvatar() {
+        return getOriginalObject().getAuthor() == null ? null : getOriginalObject().getAuthor().getHeadImg();
+    }
+
+    public String getWeiboUserDetailUrl() {
+        return getOriginalObject().getAuthor() == null ? null : getOriginalObject().getAuthor().getProfileUrl();
+    }
+
+    public String getWeiboContent() {
+        return getOriginalObject().getSummary();
+    }
+
+    public boolean isNeedShowTag() {
+        return !TextUtils.isEmpty(getTag());
+    }
+
+    public List<NewsCoinInfoWrap> getRelatedCoins() {
+        if (getOriginalObject().getCoinId() == 0) {
+            return Collections.emptyList();
+        }
+        NewsCoinInfo coinInfo = new NewsCoinInfo();
+        coinInfo.setCoinName(getOriginalObject().getCoinName());
+        coinInfo.setCoinId(getOriginalObject().getCoinId());
+        coinInfo.setPairId(getOriginalObject().getPairId());
+        coinInfo.setRf(getOriginalObject().getRf());
+        coinInfo.setRfRate(getOriginalObject().getRfRate());
+        return Collections.singletonList(new NewsCoinInfoWrap(coinInfo));
     }
 
     public String getNewsTagNames() {

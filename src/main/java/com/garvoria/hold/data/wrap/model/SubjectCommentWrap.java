@@ -202,6 +202,21 @@ public class SubjectCommentWrap extends BaseWrap<SubjectComment> {
         return "0".equals(getOriginalObject().getId()) && 1 == getOriginalObject().getIsDelete();
     }
 
+    /**
+     * subject_type 2 讨论区议题，3 深度解读议题，4 公共讨论区议题 (same codes as DiscussCommunityDetailFragment)
+     */
+    public boolean isDiscussComment() {
+        return getOriginalObject().getSubjectType() == 2;
+    }
+
+    public boolean isPaymentAnalysisComment() {
+        return getOriginalObject().getSubjectType() == 3;
+    }
+
+    public boolean isPublicDiscussComment() {
+        return getOriginalObject().getSubjectType() == 4;
+    }
+
     public String getIdea(){
         return getOriginalObject().getIdea();
     }

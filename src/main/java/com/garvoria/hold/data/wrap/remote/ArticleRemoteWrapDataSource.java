@@ -19,6 +19,7 @@ import com.garvoria.hold.data.wrap.model.TopicTagGroupWrap;
 import com.garvoria.hold.data.wrap.model.TopicTagWrap;
 import com.garvoria.hold.data.wrap.model.WeiboArticleInfoWrap;
 import com.garvoria.hold.data.wrap.source.ArticleWrapDataSource;
+import com.garvoria.hold.ui.module.main.news.timeline.follow.FollowNewsFilterType;
 
 import java.util.List;
 
@@ -237,5 +238,15 @@ public class ArticleRemoteWrapDataSource implements ArticleWrapDataSource {
     @Override
     public Observable<BaseResp<Void>> saveIndexTimelineFollowNews(ApiCacheManager.NeedUseCache useCache, List<NewsWrap> wraps) {
         return null;
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<NewsWrap>>> fetchIndexTimelineHotRankNews(String pageRefer, ApiCacheManager.NeedUseCache needUseCache) {
+        return RealDataRepositoryFactory.getArticleDataSource(mContext).fetchIndexTimelineHotRankNews(pageRefer).compose(ConvertSourceListToWrapListTransform.newInstance(NewsWrap.class));
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<NewsWrap>>> fetchIndexTimelineFollowNews(String pageRefer, String time, FollowNewsFilterType filterType, ApiCacheManager.NeedUseCache needUseCache) {
+        return RealDataRepositoryFactory.getArticleDataSource(mContext).fetchIndexTimelineFollowNews(pageRefer, time, filterType.getEventValue()).compose(ConvertSourceListToWrapListTransform.newInstance(NewsWrap.class));
     }
 }

@@ -34,6 +34,18 @@ import com.garvoria.hold.data.wrap.model.TopicBannerWrap;
 import com.garvoria.hold.data.wrap.model.TopicTagWrap;
 import com.garvoria.hold.data.wrap.model.TopicWrap;
 import com.garvoria.hold.data.wrap.source.CommunityWrapDataSource;
+import com.garvoria.hold.data.wrap.model.CommunityTabWrap;
+import com.garvoria.hold.data.wrap.model.DiscussTopicCommentDetailReplyWrap;
+import com.garvoria.hold.data.wrap.model.DiscussTopicCommentDetailWrap;
+import com.garvoria.hold.data.wrap.model.DiscussTopicDailyCommentsWrap;
+import com.garvoria.hold.data.wrap.model.DiscussTopicDetailWrap;
+import com.garvoria.hold.data.wrap.model.DiscussTopicWrap;
+import com.garvoria.hold.data.wrap.model.PayForAnalysisCommentDetailReplyWrap;
+import com.garvoria.hold.data.wrap.model.PayForAnalysisCommentDetailWrap;
+import com.garvoria.hold.data.wrap.model.PayForAnalysisDailyCommentsWrap;
+import com.garvoria.hold.data.wrap.model.PayForAnalysisIntroduceShareWrap;
+import com.garvoria.hold.data.wrap.model.PaymentContentWrap;
+import com.garvoria.hold.ui.module.main.topic.topic_detail.header.ChangeTopicCommentSortHeaderHolder;
 
 import java.io.File;
 import java.util.LinkedList;
@@ -473,5 +485,83 @@ public class CommunityRemoteWrapDataSource implements CommunityWrapDataSource {
     @Override
     public Observable<BaseResp<Void>> saveTopicList(ApiCacheManager.NeedUseCache needUseCache, List<TopicWrap> wrapList) {
         return null;
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<CommunityTabWrap>>> fetchCommunityTabs(String topicId) {
+        return RealDataRepositoryFactory.getCommunityDataSource(mContext).fetchCommunityTabs(topicId).compose(ConvertSourceListToWrapListTransform.newInstance(CommunityTabWrap.class));
+    }
+
+    @Override
+    public Observable<BaseResp<DiscussTopicDetailWrap>> fetchDiscussTopicDetail(String topicId) {
+        return RealDataRepositoryFactory.getCommunityDataSource(mContext).fetchDiscussTopicDetail(topicId).compose(ConvertSourceObjectToWrapObjectTransform.newInstance(DiscussTopicDetailWrap.class));
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<DiscussTopicDailyCommentsWrap>>> fetchDiscussTopicComments(String topicId, long timestamp, String pageRefer) {
+        return RealDataRepositoryFactory.getCommunityDataSource(mContext).fetchDiscussTopicComments(topicId, timestamp, pageRefer).compose(ConvertSourceListToWrapListTransform.newInstance(DiscussTopicDailyCommentsWrap.class));
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<DiscussTopicDailyCommentsWrap>>> fetchPublicDiscussComments(String topicId, long timestamp, String coinId, String pageRefer) {
+        return RealDataRepositoryFactory.getCommunityDataSource(mContext).fetchPublicDiscussComments(topicId, timestamp, coinId, pageRefer).compose(ConvertSourceListToWrapListTransform.newInstance(DiscussTopicDailyCommentsWrap.class));
+    }
+
+    @Override
+    public Observable<BaseResp<DiscussTopicCommentDetailWrap>> fetchDiscussTopicCommentDetail(String commentId) {
+        return RealDataRepositoryFactory.getCommunityDataSource(mContext).fetchDiscussTopicCommentDetail(commentId).compose(ConvertSourceObjectToWrapObjectTransform.newInstance(DiscussTopicCommentDetailWrap.class));
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<DiscussTopicCommentDetailReplyWrap>>> fetchDiscussTopicCommentDetailComments(String commentId, ChangeTopicCommentSortHeaderHolder.SortType sortType, String pageRefer, long timestamp) {
+        return RealDataRepositoryFactory.getCommunityDataSource(mContext).fetchDiscussTopicCommentDetailComments(commentId, sortType.getSortTypeParam(), pageRefer, timestamp).compose(ConvertSourceListToWrapListTransform.newInstance(DiscussTopicCommentDetailReplyWrap.class));
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<PayForAnalysisDailyCommentsWrap>>> fetchPayForAnalysisComments(String topicId, long timestamp, String pageRefer) {
+        return RealDataRepositoryFactory.getCommunityDataSource(mContext).fetchPayForAnalysisComments(topicId, timestamp, pageRefer).compose(ConvertSourceListToWrapListTransform.newInstance(PayForAnalysisDailyCommentsWrap.class));
+    }
+
+    @Override
+    public Observable<BaseResp<PayForAnalysisCommentDetailWrap>> fetchPayForAnalysisCommentDetail(String commentId) {
+        return RealDataRepositoryFactory.getCommunityDataSource(mContext).fetchPayForAnalysisCommentDetail(commentId).compose(ConvertSourceObjectToWrapObjectTransform.newInstance(PayForAnalysisCommentDetailWrap.class));
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<PayForAnalysisCommentDetailReplyWrap>>> fetchPayForAnalysisCommentDetailComments(String commentId, ChangeTopicCommentSortHeaderHolder.SortType sortType, String pageRefer, long timestamp) {
+        return RealDataRepositoryFactory.getCommunityDataSource(mContext).fetchPayForAnalysisCommentDetailComments(commentId, sortType.getSortTypeParam(), pageRefer, timestamp).compose(ConvertSourceListToWrapListTransform.newInstance(PayForAnalysisCommentDetailReplyWrap.class));
+    }
+
+    @Override
+    public Observable<BaseResp<PayForAnalysisIntroduceShareWrap>> fetchPayForAnalysisIntroduceShareInfo() {
+        return RealDataRepositoryFactory.getCommunityDataSource(mContext).fetchPayForAnalysisIntroduceShareInfo().compose(ConvertSourceObjectToWrapObjectTransform.newInstance(PayForAnalysisIntroduceShareWrap.class));
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<PaymentContentWrap>>> fetchUserPaymentContent(String userId, String pageRefer) {
+        return RealDataRepositoryFactory.getCommunityDataSource(mContext).fetchUserPaymentContent(userId, pageRefer).compose(ConvertSourceListToWrapListTransform.newInstance(PaymentContentWrap.class));
+    }
+
+    /**
+     * Until the topic's default order is known the sort is null, and the server's default applies.
+     */
+    @Override
+    public Observable<BaseResp<BaseListResp<SubjectCommentWrap>>> fetchSubjectComments(String subjectId, String pageRefer, ChangeTopicCommentSortHeaderHolder.SortType sortType, long timestamp) {
+        return RealDataRepositoryFactory.getCommunityDataSource(mContext).fetchSubjectComments(subjectId, pageRefer, sortType == null ? null : sortType.getSortTypeParam(), timestamp).compose(ConvertSourceListToWrapListTransform.newInstance(SubjectCommentWrap.class));
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<SubjectCommentWrap>>> fetchTopicCommentDetailList(String commentId, ChangeTopicCommentSortHeaderHolder.SortType sortType, String pageRefer, long timestamp) {
+        return RealDataRepositoryFactory.getCommunityDataSource(mContext).fetchTopicCommentDetailList(commentId, sortType == null ? null : sortType.getSortTypeParam(), pageRefer, timestamp).compose(ConvertSourceListToWrapListTransform.newInstance(SubjectCommentWrap.class));
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<DiscussTopicWrap>>> fetchTabDiscussTopic(ApiCacheManager.NeedUseCache needUseCache) {
+        return RealDataRepositoryFactory.getCommunityDataSource(mContext).fetchTabDiscussTopic().compose(ConvertSourceListToWrapListTransform.newInstance(DiscussTopicWrap.class));
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<PostWrap>>> searchPost(String keywords, String pageRefer) {
+        return RealDataRepositoryFactory.getCommunityDataSource(mContext).searchPost(keywords, pageRefer).compose(ConvertSourceListToWrapListTransform.newInstance(PostWrap.class));
     }
 }

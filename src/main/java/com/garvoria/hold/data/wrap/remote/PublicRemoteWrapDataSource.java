@@ -268,4 +268,10 @@ public class PublicRemoteWrapDataSource implements PublicWrapDataSource {
                 .fetchAdsBannerItem(contactId, taskCode)
                 .compose(ConvertSourceObjectToWrapObjectTransform.newInstance(AdsBannerWrap.class));
     }
+
+    @Override
+    public Observable<BaseResp<BannerResourceWrap>> fetchBannerInTopicDetail(String subjectId) {
+        return RealDataRepositoryFactory.getPublicDataSource(mContext).fetchAdBanner(String.valueOf(0), subjectId, 3)
+                .compose(ConvertSourceObjectToWrapObjectTransform.newInstance(BannerResourceWrap.class));
+    }
 }

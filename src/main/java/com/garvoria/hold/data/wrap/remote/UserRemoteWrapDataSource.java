@@ -33,6 +33,8 @@ import com.garvoria.hold.data.wrap.model.UserPageInfoWrap;
 import com.garvoria.hold.data.wrap.model.UserSettingsWrap;
 import com.garvoria.hold.data.wrap.model.UserTotalInvestWrap;
 import com.garvoria.hold.data.wrap.source.UserWrapDataSource;
+import com.garvoria.hold.data.wrap.model.PayForAnalysisPermissionWrap;
+import com.garvoria.hold.data.wrap.model.PayForAnalysisPortalInfoWrap;
 
 import java.io.File;
 import java.util.List;
@@ -338,5 +340,20 @@ public class UserRemoteWrapDataSource implements UserWrapDataSource {
         return RealDataRepositoryFactory.getUserDataSource(mContext)
                 .fetchUserActivity(userId, actionType, lastId)
                 .compose(ConvertSourceListToWrapListTransform.newInstance(HistoryCommentWrap.class));
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<SimpleUserWrap>>> fetchAnalystsUsers(String pageRefer) {
+        return RealDataRepositoryFactory.getUserDataSource(mContext).fetchAnalystsUsers(pageRefer).compose(ConvertSourceListToWrapListTransform.newInstance(SimpleUserWrap.class));
+    }
+
+    @Override
+    public Observable<BaseResp<PayForAnalysisPortalInfoWrap>> fetchPayForAnalysisPortalUsers() {
+        return RealDataRepositoryFactory.getUserDataSource(mContext).fetchPayForAnalysisPortalUsers().compose(ConvertSourceObjectToWrapObjectTransform.newInstance(PayForAnalysisPortalInfoWrap.class));
+    }
+
+    @Override
+    public Observable<BaseResp<PayForAnalysisPermissionWrap>> fetchUserHasPayForAnalysisPermission() {
+        return RealDataRepositoryFactory.getUserDataSource(mContext).fetchUserHasPayForAnalysisPermission().compose(ConvertSourceObjectToWrapObjectTransform.newInstance(PayForAnalysisPermissionWrap.class));
     }
 }

@@ -18,6 +18,7 @@ import com.garvoria.hold.data.wrap.model.TopicTagGroupWrap;
 import com.garvoria.hold.data.wrap.model.TopicTagWrap;
 import com.garvoria.hold.data.wrap.model.WeiboArticleInfoWrap;
 import com.garvoria.hold.data.wrap.source.ArticleWrapDataSource;
+import com.garvoria.hold.ui.module.main.news.timeline.follow.FollowNewsFilterType;
 
 import java.util.List;
 
@@ -313,5 +314,33 @@ public class ArticleWrapRepository implements ArticleWrapDataSource {
     @Override
     public Observable<BaseResp<BaseListResp<NewsWrap>>> searchArticle(String query, String maxId) {
         return mRemoteDataSource.searchArticle(query, maxId);
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<NewsWrap>>> fetchIndexTimelineHotRankNews(String pageRefer, ApiCacheManager.NeedUseCache needUseCache) {
+        if (ApiCacheManager.isNeedUseCache(needUseCache)) {
+            return mLocalDataSource.fetchIndexTimelineHotRankNews(pageRefer, needUseCache);
+        }
+        return mRemoteDataSource.fetchIndexTimelineHotRankNews(pageRefer, needUseCache)
+                .compose(ResponseSaveListToCacheTransform.newInstance(new ResponseSaveListToCacheTransform.Callback<NewsWrap, BaseResp<Void>>() {
+                    @Override
+                    public Observable<BaseResp<Void>> saveFunction(List<NewsWrap> models) {
+                        return saveIndexTimelineHotRankNews(needUseCache, models);
+                    }
+                }, pageRefer));
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<NewsWrap>>> fetchIndexTimelineFollowNews(String pageRefer, String time, FollowNewsFilterType filterType, ApiCacheManager.NeedUseCache needUseCache) {
+        if (ApiCacheManager.isNeedUseCache(needUseCache)) {
+            return mLocalDataSource.fetchIndexTimelineFollowNews(pageRefer, time, filterType, needUseCache);
+        }
+        return mRemoteDataSource.fetchIndexTimelineFollowNews(pageRefer, time, filterType, needUseCache)
+                .compose(ResponseSaveListToCacheTransform.newInstance(new ResponseSaveListToCacheTransform.Callback<NewsWrap, BaseResp<Void>>() {
+                    @Override
+                    public Observable<BaseResp<Void>> saveFunction(List<NewsWrap> models) {
+                        return saveIndexTimelineFollowNews(needUseCache, models);
+                    }
+                }, pageRefer));
     }
 }

@@ -24,6 +24,18 @@ import com.garvoria.hold.data.wrap.model.TopicBannerWrap;
 import com.garvoria.hold.data.wrap.model.TopicTagWrap;
 import com.garvoria.hold.data.wrap.model.TopicWrap;
 import com.garvoria.hold.data.wrap.source.CommunityWrapDataSource;
+import com.garvoria.hold.data.wrap.model.CommunityTabWrap;
+import com.garvoria.hold.data.wrap.model.DiscussTopicCommentDetailReplyWrap;
+import com.garvoria.hold.data.wrap.model.DiscussTopicCommentDetailWrap;
+import com.garvoria.hold.data.wrap.model.DiscussTopicDailyCommentsWrap;
+import com.garvoria.hold.data.wrap.model.DiscussTopicDetailWrap;
+import com.garvoria.hold.data.wrap.model.DiscussTopicWrap;
+import com.garvoria.hold.data.wrap.model.PayForAnalysisCommentDetailReplyWrap;
+import com.garvoria.hold.data.wrap.model.PayForAnalysisCommentDetailWrap;
+import com.garvoria.hold.data.wrap.model.PayForAnalysisDailyCommentsWrap;
+import com.garvoria.hold.data.wrap.model.PayForAnalysisIntroduceShareWrap;
+import com.garvoria.hold.data.wrap.model.PaymentContentWrap;
+import com.garvoria.hold.ui.module.main.topic.topic_detail.header.ChangeTopicCommentSortHeaderHolder;
 
 import java.io.File;
 import java.util.List;
@@ -367,5 +379,80 @@ public class CommunityWrapRepository implements CommunityWrapDataSource {
     @Override
     public Observable<BaseResp<Void>> saveIndex(NeedUseCache cacheUse, String index, List<NewsWrap> list) {
         return mLocalDataSource.saveIndex(cacheUse, index, list);
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<CommunityTabWrap>>> fetchCommunityTabs(String topicId) {
+        return mRemoteDataSource.fetchCommunityTabs(topicId);
+    }
+
+    @Override
+    public Observable<BaseResp<DiscussTopicDetailWrap>> fetchDiscussTopicDetail(String topicId) {
+        return mRemoteDataSource.fetchDiscussTopicDetail(topicId);
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<DiscussTopicDailyCommentsWrap>>> fetchDiscussTopicComments(String topicId, long timestamp, String pageRefer) {
+        return mRemoteDataSource.fetchDiscussTopicComments(topicId, timestamp, pageRefer);
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<DiscussTopicDailyCommentsWrap>>> fetchPublicDiscussComments(String topicId, long timestamp, String coinId, String pageRefer) {
+        return mRemoteDataSource.fetchPublicDiscussComments(topicId, timestamp, coinId, pageRefer);
+    }
+
+    @Override
+    public Observable<BaseResp<DiscussTopicCommentDetailWrap>> fetchDiscussTopicCommentDetail(String commentId) {
+        return mRemoteDataSource.fetchDiscussTopicCommentDetail(commentId);
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<DiscussTopicCommentDetailReplyWrap>>> fetchDiscussTopicCommentDetailComments(String commentId, ChangeTopicCommentSortHeaderHolder.SortType sortType, String pageRefer, long timestamp) {
+        return mRemoteDataSource.fetchDiscussTopicCommentDetailComments(commentId, sortType, pageRefer, timestamp);
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<PayForAnalysisDailyCommentsWrap>>> fetchPayForAnalysisComments(String topicId, long timestamp, String pageRefer) {
+        return mRemoteDataSource.fetchPayForAnalysisComments(topicId, timestamp, pageRefer);
+    }
+
+    @Override
+    public Observable<BaseResp<PayForAnalysisCommentDetailWrap>> fetchPayForAnalysisCommentDetail(String commentId) {
+        return mRemoteDataSource.fetchPayForAnalysisCommentDetail(commentId);
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<PayForAnalysisCommentDetailReplyWrap>>> fetchPayForAnalysisCommentDetailComments(String commentId, ChangeTopicCommentSortHeaderHolder.SortType sortType, String pageRefer, long timestamp) {
+        return mRemoteDataSource.fetchPayForAnalysisCommentDetailComments(commentId, sortType, pageRefer, timestamp);
+    }
+
+    @Override
+    public Observable<BaseResp<PayForAnalysisIntroduceShareWrap>> fetchPayForAnalysisIntroduceShareInfo() {
+        return mRemoteDataSource.fetchPayForAnalysisIntroduceShareInfo();
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<PaymentContentWrap>>> fetchUserPaymentContent(String userId, String pageRefer) {
+        return mRemoteDataSource.fetchUserPaymentContent(userId, pageRefer);
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<SubjectCommentWrap>>> fetchSubjectComments(String subjectId, String pageRefer, ChangeTopicCommentSortHeaderHolder.SortType sortType, long timestamp) {
+        return mRemoteDataSource.fetchSubjectComments(subjectId, pageRefer, sortType, timestamp);
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<SubjectCommentWrap>>> fetchTopicCommentDetailList(String commentId, ChangeTopicCommentSortHeaderHolder.SortType sortType, String pageRefer, long timestamp) {
+        return mRemoteDataSource.fetchTopicCommentDetailList(commentId, sortType, pageRefer, timestamp);
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<DiscussTopicWrap>>> fetchTabDiscussTopic(ApiCacheManager.NeedUseCache needUseCache) {
+        return mRemoteDataSource.fetchTabDiscussTopic(needUseCache);
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<PostWrap>>> searchPost(String keywords, String pageRefer) {
+        return mRemoteDataSource.searchPost(keywords, pageRefer);
     }
 }

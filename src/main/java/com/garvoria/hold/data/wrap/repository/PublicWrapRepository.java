@@ -249,4 +249,8 @@ public class PublicWrapRepository implements PublicWrapDataSource {
         return mRemoteDataSource.fetchAdsBannerItem(placeType, device);
     }
 
+    @Override
+    public Observable<BaseResp<BannerResourceWrap>> fetchBannerInTopicDetail(String subjectId) {
+        return mRemoteDataSource.fetchBannerInTopicDetail(subjectId);
+    }
 }

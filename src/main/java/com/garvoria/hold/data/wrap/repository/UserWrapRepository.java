@@ -24,6 +24,8 @@ import com.garvoria.hold.data.wrap.model.UserPageInfoWrap;
 import com.garvoria.hold.data.wrap.model.UserSettingsWrap;
 import com.garvoria.hold.data.wrap.model.UserTotalInvestWrap;
 import com.garvoria.hold.data.wrap.source.UserWrapDataSource;
+import com.garvoria.hold.data.wrap.model.PayForAnalysisPermissionWrap;
+import com.garvoria.hold.data.wrap.model.PayForAnalysisPortalInfoWrap;
 
 import java.util.List;
 
@@ -314,5 +316,20 @@ public class UserWrapRepository implements UserWrapDataSource {
     @Override
     public Observable<BaseResp<BaseListResp<HistoryCommentWrap>>> fetchUserActivity(String userId, String type, String lastId) {
         return mRemoteDataSource.fetchUserActivity(userId, type, lastId);
+    }
+
+    @Override
+    public Observable<BaseResp<BaseListResp<SimpleUserWrap>>> fetchAnalystsUsers(String pageRefer) {
+        return mRemoteDataSource.fetchAnalystsUsers(pageRefer);
+    }
+
+    @Override
+    public Observable<BaseResp<PayForAnalysisPortalInfoWrap>> fetchPayForAnalysisPortalUsers() {
+        return mRemoteDataSource.fetchPayForAnalysisPortalUsers();
+    }
+
+    @Override
+    public Observable<BaseResp<PayForAnalysisPermissionWrap>> fetchUserHasPayForAnalysisPermission() {
+        return mRemoteDataSource.fetchUserHasPayForAnalysisPermission();
     }
 }

@@ -13,6 +13,8 @@ import com.garvoria.hold.data.wrap.model.NewsWrap;
 import com.garvoria.hold.data.wrap.model.TopicTagGroupWrap;
 import com.garvoria.hold.data.wrap.model.TopicTagWrap;
 import com.garvoria.hold.data.wrap.model.WeiboArticleInfoWrap;
+import com.garvoria.hold.common.util.ApiCacheManager;
+import com.garvoria.hold.ui.module.main.news.timeline.follow.FollowNewsFilterType;
 
 import java.util.List;
 
@@ -122,4 +124,8 @@ public interface ArticleWrapDataSource {
     Observable<BaseResp<Void>> saveIndexTimelineFollowNews(NeedUseCache needUseCache, List<NewsWrap> newsWrapList);
 
     Observable<BaseResp<Void>> saveIndexTimelineHotRankNews(NeedUseCache needUseCache, List<NewsWrap> newsWrapList);
+
+    Observable<BaseResp<BaseListResp<NewsWrap>>> fetchIndexTimelineHotRankNews(String pageRefer, ApiCacheManager.NeedUseCache needUseCache);
+
+    Observable<BaseResp<BaseListResp<NewsWrap>>> fetchIndexTimelineFollowNews(String pageRefer, String time, FollowNewsFilterType filterType, ApiCacheManager.NeedUseCache needUseCache);
 }

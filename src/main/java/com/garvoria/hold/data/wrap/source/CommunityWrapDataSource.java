@@ -21,6 +21,19 @@ import com.garvoria.hold.data.wrap.model.SuperTopicWrap;
 import com.garvoria.hold.data.wrap.model.TopicBannerWrap;
 import com.garvoria.hold.data.wrap.model.TopicTagWrap;
 import com.garvoria.hold.data.wrap.model.TopicWrap;
+import com.garvoria.hold.common.util.ApiCacheManager;
+import com.garvoria.hold.data.wrap.model.CommunityTabWrap;
+import com.garvoria.hold.data.wrap.model.DiscussTopicCommentDetailReplyWrap;
+import com.garvoria.hold.data.wrap.model.DiscussTopicCommentDetailWrap;
+import com.garvoria.hold.data.wrap.model.DiscussTopicDailyCommentsWrap;
+import com.garvoria.hold.data.wrap.model.DiscussTopicDetailWrap;
+import com.garvoria.hold.data.wrap.model.DiscussTopicWrap;
+import com.garvoria.hold.data.wrap.model.PayForAnalysisCommentDetailReplyWrap;
+import com.garvoria.hold.data.wrap.model.PayForAnalysisCommentDetailWrap;
+import com.garvoria.hold.data.wrap.model.PayForAnalysisDailyCommentsWrap;
+import com.garvoria.hold.data.wrap.model.PayForAnalysisIntroduceShareWrap;
+import com.garvoria.hold.data.wrap.model.PaymentContentWrap;
+import com.garvoria.hold.ui.module.main.topic.topic_detail.header.ChangeTopicCommentSortHeaderHolder;
 
 import java.io.File;
 import java.util.List;
@@ -138,4 +151,34 @@ public interface CommunityWrapDataSource {
     Observable<BaseResp<Void>> changeCommunityContentFavStatus(String contentId, int nContentType, boolean isFaved);
 
     Observable<BaseResp<Void>> communityContentReport(String contentId, int nContentType, String reason);
+
+    Observable<BaseResp<BaseListResp<CommunityTabWrap>>> fetchCommunityTabs(String topicId);
+
+    Observable<BaseResp<DiscussTopicDetailWrap>> fetchDiscussTopicDetail(String topicId);
+
+    Observable<BaseResp<BaseListResp<DiscussTopicDailyCommentsWrap>>> fetchDiscussTopicComments(String topicId, long timestamp, String pageRefer);
+
+    Observable<BaseResp<BaseListResp<DiscussTopicDailyCommentsWrap>>> fetchPublicDiscussComments(String topicId, long timestamp, String coinId, String pageRefer);
+
+    Observable<BaseResp<DiscussTopicCommentDetailWrap>> fetchDiscussTopicCommentDetail(String commentId);
+
+    Observable<BaseResp<BaseListResp<DiscussTopicCommentDetailReplyWrap>>> fetchDiscussTopicCommentDetailComments(String commentId, ChangeTopicCommentSortHeaderHolder.SortType sortType, String pageRefer, long timestamp);
+
+    Observable<BaseResp<BaseListResp<PayForAnalysisDailyCommentsWrap>>> fetchPayForAnalysisComments(String topicId, long timestamp, String pageRefer);
+
+    Observable<BaseResp<PayForAnalysisCommentDetailWrap>> fetchPayForAnalysisCommentDetail(String commentId);
+
+    Observable<BaseResp<BaseListResp<PayForAnalysisCommentDetailReplyWrap>>> fetchPayForAnalysisCommentDetailComments(String commentId, ChangeTopicCommentSortHeaderHolder.SortType sortType, String pageRefer, long timestamp);
+
+    Observable<BaseResp<PayForAnalysisIntroduceShareWrap>> fetchPayForAnalysisIntroduceShareInfo();
+
+    Observable<BaseResp<BaseListResp<PaymentContentWrap>>> fetchUserPaymentContent(String userId, String pageRefer);
+
+    Observable<BaseResp<BaseListResp<SubjectCommentWrap>>> fetchSubjectComments(String subjectId, String pageRefer, ChangeTopicCommentSortHeaderHolder.SortType sortType, long timestamp);
+
+    Observable<BaseResp<BaseListResp<SubjectCommentWrap>>> fetchTopicCommentDetailList(String commentId, ChangeTopicCommentSortHeaderHolder.SortType sortType, String pageRefer, long timestamp);
+
+    Observable<BaseResp<BaseListResp<DiscussTopicWrap>>> fetchTabDiscussTopic(ApiCacheManager.NeedUseCache needUseCache);
+
+    Observable<BaseResp<BaseListResp<PostWrap>>> searchPost(String keywords, String pageRefer);
 }

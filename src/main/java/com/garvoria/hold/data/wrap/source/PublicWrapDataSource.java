@@ -84,4 +84,6 @@ public interface PublicWrapDataSource {
     Observable<BaseResp<Void>> fetchBindSms(String telephone);
 
     Observable<BaseResp<SplashAdInfoWrap>> fetchSplashOperationResource();
+
+    Observable<BaseResp<BannerResourceWrap>> fetchBannerInTopicDetail(String subjectId);
 }

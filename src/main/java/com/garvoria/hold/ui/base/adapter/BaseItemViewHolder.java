@@ -7,6 +7,9 @@ import android.view.ViewGroup;
 import androidx.annotation.LayoutRes;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.garvoria.hold.common.wrapper.AnalysisEventWrap;
+
+import java.util.Map;
 
 public abstract class BaseItemViewHolder<M> extends BaseViewHolder {
 
@@ -36,5 +39,17 @@ public abstract class BaseItemViewHolder<M> extends BaseViewHolder {
      */
     public void detachedFromWindow() {
 
+    }
+
+    public void event(String id) {
+        event(id, null);
+    }
+
+    public void event(String id, Map<String, Object> attributes) {
+        AnalysisEventWrap.onInit(itemView.getContext()).onEventSA(itemView.getContext(), id, attributes);
+    }
+
+    public AnalysisEventWrap.EventParamsBuilder createEventParamsBuilder() {
+        return new AnalysisEventWrap.EventParamsBuilder();
     }
 }

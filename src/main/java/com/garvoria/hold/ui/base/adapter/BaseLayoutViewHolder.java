@@ -7,6 +7,10 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.garvoria.hold.common.wrapper.AnalysisEventWrap;
+
+import java.util.Map;
+
 public abstract class BaseLayoutViewHolder {
 
     private Unbinder mUnbinder;
@@ -49,4 +53,16 @@ public abstract class BaseLayoutViewHolder {
     }
 
     protected abstract int getLayoutResId();
+
+    public void event(String id) {
+        event(id, null);
+    }
+
+    public void event(String id, Map<String, Object> attributes) {
+        AnalysisEventWrap.onInit(mContext).onEventSA(mContext, id, attributes);
+    }
+
+    public AnalysisEventWrap.EventParamsBuilder createEventParamsBuilder() {
+        return new AnalysisEventWrap.EventParamsBuilder();
+    }
 }

@@ -6,6 +6,7 @@ import androidx.annotation.LayoutRes;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.garvoria.hold.common.wrapper.AnalysisEventWrap;
 
 import java.util.List;
 
@@ -96,5 +97,9 @@ public abstract class BaseRecyclerViewAdapter<M, H extends BaseViewHolder> exten
                 BaseRecyclerViewAdapter.super.loadMoreFail();
             }
         }, 250);
+    }
+
+    public AnalysisEventWrap.EventParamsBuilder createEventParamsBuilder() {
+        return new AnalysisEventWrap.EventParamsBuilder();
     }
 }

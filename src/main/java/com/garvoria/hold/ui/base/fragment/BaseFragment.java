@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.garvoria.hold.common.wrapper.AnalysisEventWrap;
 import com.garvoria.hold.common.wrapper.Bus;
 import com.garvoria.hold.data.event.PlaceholderEvent;
 import com.garvoria.hold.ui.base.ScreenNameProvider;
@@ -18,6 +19,8 @@ import com.garvoria.hold.ui.base.activity.NoHaveTitleBarFragmentActivity;
 import com.trello.rxlifecycle.components.support.RxFragment;
 
 import org.greenrobot.eventbus.Subscribe;
+
+import java.util.Map;
 
 /**
  * Fragment基类, Fragment的使用一定要继承此类
@@ -69,10 +72,10 @@ public abstract class BaseFragment extends RxFragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		// With isLazy() true, data loads once per instance on the first onResume; hasLoad is not
-		// reset when the view is recreated. With isLazy() false nothing here calls
+		// With isLazy() or isNoLazyLoad() true, data loads on the first onResume after each view
+		// creation; onDestroyView resets hasLoad. Otherwise nothing here calls
 		// initializeFragmentData().
-		if (isLazy() && !hasLoad) {
+		if ((isLazy() || isNoLazyLoad()) && !hasLoad) {
 			initializeFragmentData();
 			hasLoad = true;
 		}
@@ -88,6 +91,7 @@ public abstract class BaseFragment extends RxFragment implements
 		if (mUnbinder != null) {
 			mUnbinder.unbind();
 		}
+		hasLoad = false;
 
 		super.onDestroyView();
 
@@ -124,6 +128,17 @@ public abstract class BaseFragment extends RxFragment implements
 	 */
 	public boolean isLazy() {
 		return true;
+	}
+
+	/**
+	 * 不使用懒加载: 返回true时, 即使 isLazy() 为false, 首次onResume也加载数据
+	 */
+	protected boolean isNoLazyLoad() {
+		return false;
+	}
+
+	public boolean isFragmentVisible() {
+		return isFragmentVisible;
 	}
 
 	@Override
@@ -188,6 +203,26 @@ public abstract class BaseFragment extends RxFragment implements
 	 */
 	public BaseActivity getActivityEx() {
 		return (BaseActivity) mActivity;
+	}
+
+	@Override
+	public String providerScreenName() {
+		return "";
+	}
+
+	@Override
+	public void event(String id) {
+		event(id, null);
+	}
+
+	@Override
+	public void event(String id, Map<String, Object> attributes) {
+		AnalysisEventWrap.onInit(getContext()).onEventSA(getContext(), id, attributes);
+	}
+
+	@Override
+	public AnalysisEventWrap.EventParamsBuilder createEventParamsBuilder() {
+		return new AnalysisEventWrap.EventParamsBuilder();
 	}
 
 	@Subscribe

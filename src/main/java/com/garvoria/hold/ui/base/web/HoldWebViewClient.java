@@ -122,6 +122,7 @@ public class HoldWebViewClient extends WebViewClient {
         } else if (isNetworkUrl(url)) {
             view.loadUrl(url);
             VdsAgent.loadUrl((View) view, url);
+            return true;
         }
         return false;
     }

@@ -8,10 +8,12 @@ import com.garvoria.hold.ui.base.adapter.BaseMultipleRecyclerViewAdapter;
 import com.garvoria.hold.ui.module.news_feed.holders.BannerHolder;
 import com.garvoria.hold.ui.module.news_feed.holders.BaseNewsHolder;
 import com.garvoria.hold.ui.module.news_feed.holders.CommonSubjectReplyHolder;
+import com.garvoria.hold.ui.module.news_feed.holders.FenxibaoSubjectReplyHolder;
 import com.garvoria.hold.ui.module.news_feed.holders.HasCoinNewsHolder;
 import com.garvoria.hold.ui.module.news_feed.holders.NewsFeedShowTagStrategy;
 import com.garvoria.hold.ui.module.news_feed.holders.NewsHolder;
 import com.garvoria.hold.ui.module.news_feed.holders.NewsTopicPostHolder;
+import com.garvoria.hold.ui.module.news_feed.holders.WeiboHolder;
 import com.orhanobut.logger.Logger;
 
 import java.util.Locale;
@@ -88,8 +90,11 @@ public class IndexNewsTimelineAdapter extends BaseMultipleRecyclerViewAdapter<Ne
         return CommonSubjectReplyHolder.create(parent);
       case COMMUNITY_POST:
         return NewsTopicPostHolder.create(parent);
-      // ARTICLE, NEWS_LETTER, FENXIBAO_COMMENT, HOT_RANK_ARTICLE and WEIBO rows all fall through
-      // to NewsHolder.
+      case FENXIBAO_COMMENT:
+        return FenxibaoSubjectReplyHolder.create(parent);
+      case WEIBO:
+        return WeiboHolder.create(parent);
+      // ARTICLE, NEWS_LETTER and HOT_RANK_ARTICLE rows all fall through to NewsHolder.
       default:
         return NewsHolder.create(parent);
     }

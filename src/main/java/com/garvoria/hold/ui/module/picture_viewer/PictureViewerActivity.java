@@ -130,7 +130,8 @@ public class PictureViewerActivity extends BaseActivity implements ViewPager.OnP
 
     @Override
     protected void onDestroy() {
-        if (BigImageViewer.isInitialize()) {
+        // mVpPager is bound only after BigImageViewer.initialize ran in onCreate.
+        if (mVpPager != null) {
             BigImageViewer.imageLoader().cancelAll();
         }
 

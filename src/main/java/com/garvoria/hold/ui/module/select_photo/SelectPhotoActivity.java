@@ -169,7 +169,7 @@ public class SelectPhotoActivity extends BaseActivity implements SelectPhotoView
         // Row 0 is the "all photos" entry. Its cover is the newest photo, since the scan sorts by
         // modification date descending. The order of the folder rows follows the map's iteration
         // order.
-        folders.add(new GalleryFolderAdapter.GalleryFolder(allPhotoPath.size(), getString(R.string.all_photo), allPhotoPath.get(0)));
+        folders.add(new GalleryFolderAdapter.GalleryFolder(allPhotoPath.size(), getString(R.string.all_photo), allPhotoPath.isEmpty() ? null : allPhotoPath.get(0)));
         for (String key : folderPhoto.keySet()) {
             List<String> paths = folderPhoto.get(key);
             folders.add(new GalleryFolderAdapter.GalleryFolder(paths.size(), key, paths.get(0)));

@@ -159,7 +159,8 @@ public class SplashActivity extends BaseActivity implements SplashView, CountDow
         // before starting it, so the guide appears only once.
         if (PreferencesUtils.getExitNotRemovePreferences(this).getBoolean("show_guide", true)) {
             PreferencesUtils.getExitNotRemovePreferences(this).putBoolean("show_guide", false);
-            startActivity(new Intent(this, GuideActivity.class));
+            // The launch extras (e.g. a push payload) go on to the guide, which forwards them home.
+            startActivity(new Intent(this, GuideActivity.class).putExtras(getIntent()));
         } else {
             MainActivity.launch(this, getIntent().getExtras());
         }

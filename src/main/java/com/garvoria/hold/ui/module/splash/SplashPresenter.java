@@ -6,6 +6,7 @@ import com.garvoria.hold.common.mvp.presenter.RxMvpPresenter;
 import com.garvoria.hold.common.rx.ApiSubscriber;
 import com.garvoria.hold.common.rx.RxSchedulers;
 import com.garvoria.hold.common.util.ApiCacheManager;
+import com.garvoria.hold.component.net.BaseResp;
 import com.garvoria.hold.data.wrap.WrapDataRepositoryFactory;
 import com.garvoria.hold.data.wrap.model.LayoutConfigWrap;
 
@@ -26,7 +27,7 @@ public class SplashPresenter extends RxMvpPresenter<SplashView> {
         // delivered on the main thread.
         mCompositeSubscription.add(WrapDataRepositoryFactory.getUserDataSource(mContext)
                 .fetchAppConfig(ApiCacheManager.NeedUseCache.NO_USE_CACHE)
-                .compose(RxSchedulers.<LayoutConfigWrap>applyIOToMain())
+                .compose(RxSchedulers.<BaseResp<LayoutConfigWrap>>applyIOToMain())
                 .subscribe(new ApiSubscriber<LayoutConfigWrap>(mContext) {
                     @Override
                     protected void onSuccess(LayoutConfigWrap layoutConfigWrap) {

@@ -268,7 +268,7 @@ public class TokenDetailActivity extends BaseActivity implements TokenDetailView
     /**
      * 刷新
      */
-    @OnClick(R.id.iv_refresh)
+    @OnClick(R.id.tv_refresh)
     void refresh() {
         // The dialog stays up until the fetch reports success or failure.
         BlockLoadingDialog.showLoading(this, "正在加载资源");
@@ -296,7 +296,7 @@ public class TokenDetailActivity extends BaseActivity implements TokenDetailView
         CoinNotificationSettingFragment.launch(this, mData.getCoinWrap().getPairId());
     }
 
-    @OnClick(R.id.iv_setting)
+    @OnClick(R.id.tv_settting)
     void onSetting() {
         SettingDetailPopWin win = new SettingDetailPopWin(this);
         win.setOnChangeCurrencyListener(new SettingDetailPopWin.OnChangeCurrencyListener() {
@@ -364,7 +364,7 @@ public class TokenDetailActivity extends BaseActivity implements TokenDetailView
 
     }
 
-    @OnClick(R.id.ll_add_share)
+    @OnClick(R.id.tv_share_container)
     void onShare() {
         if (mData == null) return;
         // The same flag that hides the top view also blocks sharing.

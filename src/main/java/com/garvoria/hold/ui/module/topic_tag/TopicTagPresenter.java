@@ -48,9 +48,9 @@ public class TopicTagPresenter extends RefreshAndLoadMorePresenter<TopicTagView<
                 .doOnNext(new Action1<BaseResp<TopicTagGroupWrap>>() {
                     @Override
                     public void call(BaseResp<TopicTagGroupWrap> response) {
-                        // On an empty response or empty data, the view is not updated.
+                        // On an empty response or empty data, the view is not updated and the request fails.
                         if (ResponseUtil.isEmptyResponseOrData(response)) {
-                            Observable.error(new IllegalArgumentException("Fetch topic tag info failure."));
+                            throw new IllegalArgumentException("Fetch topic tag info failure.");
                         } else {
                             TopicTagGroupWrap tag = response.getData();
                             getMvpView().fetchTopicTagInfoSuccess(tag.getTitle(), tag.getDesc(), tag.isFollow(), tag.getArticleCount(), tag.getShareInfo());
@@ -83,7 +83,7 @@ public class TopicTagPresenter extends RefreshAndLoadMorePresenter<TopicTagView<
         // request asks for the opposite state, and success reports that new state to the view.
         mCompositeSubscription.add(WrapDataRepositoryFactory.getArticleDataSource(mContext)
                 .changeTopicTagFollowStatus(topicTagId, !isFollow)
-                .compose(RxSchedulers.<Void>applyIOToMain())
+                .compose(RxSchedulers.<BaseResp<Void>>applyIOToMain())
                 .subscribe(new ApiSubscriber<Void>(mContext) {
                     @Override
                     protected void onSuccess(Void aVoid) {

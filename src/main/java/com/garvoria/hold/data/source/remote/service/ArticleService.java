@@ -187,4 +187,18 @@ public interface ArticleService {
 
     @DELETE("/v1/Article/History/notice/")
     Observable<BaseResp<Void>> deletePushHistory(@Query("article_id") String articleId);
+
+    /**
+     * 热榜资讯
+     */
+    @GET("/v1/Article/Info/hot_rank_list")
+    Observable<BaseResp<BaseListResp<News>>> fetchIndexTimelineHotRankNews(@Query("page_refer") String pageRefer);
+
+    /**
+     * 关注的资讯，type 为筛选类型（all、token、analysis、theme）
+     */
+    @GET("/v1/Article/Info/follow_list")
+    Observable<BaseResp<BaseListResp<News>>> fetchIndexTimelineFollowNews(@Query("page_refer") String pageRefer,
+            @Query("time") String time,
+            @Query("type") String type);
 }

@@ -316,7 +316,7 @@ public interface CoinService {
      * 编辑期望页面安装交易所栏目
      */
     @FormUrlEncoded
-    @POST("/v1/Exchange/Info/setMyExchangeColumnList ")
+    @POST("/v1/Exchange/Info/setMyExchangeColumnList")
     Observable<BaseResp<Void>> changePlatformList(@Field("exchange_column_list") String exchange_column_list);
 
     /**

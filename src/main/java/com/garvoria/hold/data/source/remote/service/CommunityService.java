@@ -18,6 +18,17 @@ import com.garvoria.hold.data.source.model.SuperTopic;
 import com.garvoria.hold.data.source.model.Topic;
 import com.garvoria.hold.data.source.model.TopicBanner;
 import com.garvoria.hold.data.source.model.TopicTag;
+import com.garvoria.hold.data.source.model.CommunityTab;
+import com.garvoria.hold.data.source.model.DiscussTopic;
+import com.garvoria.hold.data.source.model.DiscussTopicCommentDetail;
+import com.garvoria.hold.data.source.model.DiscussTopicCommentDetailReply;
+import com.garvoria.hold.data.source.model.DiscussTopicDailyComments;
+import com.garvoria.hold.data.source.model.DiscussTopicDetail;
+import com.garvoria.hold.data.source.model.PayForAnalysisCommentDetail;
+import com.garvoria.hold.data.source.model.PayForAnalysisCommentDetailReply;
+import com.garvoria.hold.data.source.model.PayForAnalysisDailyComments;
+import com.garvoria.hold.data.source.model.PayForAnalysisIntroduceShare;
+import com.garvoria.hold.data.source.model.PaymentContent;
 
 import java.util.Map;
 
@@ -264,4 +275,115 @@ public interface CommunityService {
             @Field("message") String message,
             @Field("img_list") String imgList
     );
+
+    /**
+     * 讨论社区的分类标签
+     */
+    @GET("v1/Community/Info/community_tabs")
+    Observable<BaseResp<BaseListResp<CommunityTab>>> fetchCommunityTabs(@Query("topic_id") String topicId);
+
+    /**
+     * 讨论话题详情
+     */
+    @GET("v1/Community/Discuss/topic_detail")
+    Observable<BaseResp<DiscussTopicDetail>> fetchDiscussTopicDetail(@Query("topic_id") String topicId);
+
+    /**
+     * 讨论话题的评论，按天分组
+     */
+    @GET("v1/Community/Discuss/daily_comments")
+    Observable<BaseResp<BaseListResp<DiscussTopicDailyComments>>> fetchDiscussTopicComments(@Query("topic_id") String topicId,
+            @Query("time") long timestamp,
+            @Query("page_refer") String pageRefer);
+
+    /**
+     * 公共讨论区的评论，按天分组，可按币种筛选
+     */
+    @GET("v1/Community/Discuss/public_daily_comments")
+    Observable<BaseResp<BaseListResp<DiscussTopicDailyComments>>> fetchPublicDiscussComments(@Query("topic_id") String topicId,
+            @Query("time") long timestamp,
+            @Query("coin_id") String coinId,
+            @Query("page_refer") String pageRefer);
+
+    /**
+     * 讨论评论详情
+     */
+    @GET("v1/Community/Discuss/comment_detail")
+    Observable<BaseResp<DiscussTopicCommentDetail>> fetchDiscussTopicCommentDetail(@Query("comment_id") String commentId);
+
+    /**
+     * 讨论评论的回复列表，sort 为 hot 或 date
+     */
+    @GET("v1/Community/Discuss/comment_replies")
+    Observable<BaseResp<BaseListResp<DiscussTopicCommentDetailReply>>> fetchDiscussTopicCommentDetailComments(@Query("comment_id") String commentId,
+            @Query("sort") String sort,
+            @Query("page_refer") String pageRefer,
+            @Query("time") long timestamp);
+
+    /**
+     * 付费分析的评论，按天分组
+     */
+    @GET("v1/Community/Analysis/daily_comments")
+    Observable<BaseResp<BaseListResp<PayForAnalysisDailyComments>>> fetchPayForAnalysisComments(@Query("topic_id") String topicId,
+            @Query("time") long timestamp,
+            @Query("page_refer") String pageRefer);
+
+    /**
+     * 付费分析评论详情
+     */
+    @GET("v1/Community/Analysis/comment_detail")
+    Observable<BaseResp<PayForAnalysisCommentDetail>> fetchPayForAnalysisCommentDetail(@Query("comment_id") String commentId);
+
+    /**
+     * 付费分析评论的回复列表，sort 为 hot 或 date
+     */
+    @GET("v1/Community/Analysis/comment_replies")
+    Observable<BaseResp<BaseListResp<PayForAnalysisCommentDetailReply>>> fetchPayForAnalysisCommentDetailComments(@Query("comment_id") String commentId,
+            @Query("sort") String sort,
+            @Query("page_refer") String pageRefer,
+            @Query("time") long timestamp);
+
+    /**
+     * 付费分析介绍页的分享信息
+     */
+    @GET("v1/Community/Analysis/introduce_share")
+    Observable<BaseResp<PayForAnalysisIntroduceShare>> fetchPayForAnalysisIntroduceShareInfo();
+
+    /**
+     * 用户的付费内容
+     */
+    @GET("v1/Community/Analysis/user_content")
+    Observable<BaseResp<BaseListResp<PaymentContent>>> fetchUserPaymentContent(@Query("user_id") String userId,
+            @Query("page_refer") String pageRefer);
+
+    /**
+     * 话题的评论列表，sort 为 hot 或 date
+     */
+    @GET("v1/Community/Info/Comments")
+    Observable<BaseResp<BaseListResp<SubjectComment>>> fetchSubjectComments(@Query("subject_id") String subjectId,
+            @Query("page_refer") String pageRefer,
+            @Query("sort") String sort,
+            @Query("time") long timestamp);
+
+    /**
+     * 话题评论的回复列表，sort 为 hot 或 date
+     */
+    @GET("v1/Community/Info/CommentReplies")
+    Observable<BaseResp<BaseListResp<SubjectComment>>> fetchTopicCommentDetailList(@Query("comment_id") String commentId,
+            @Query("sort") String sort,
+            @Query("page_refer") String pageRefer,
+            @Query("time") long timestamp);
+
+    /**
+     * 话题页顶部的讨论话题
+     */
+    @GET("v1/Community/Discuss/tab_topics")
+    Observable<BaseResp<BaseListResp<DiscussTopic>>> fetchTabDiscussTopic();
+
+    /**
+     * 按关键字搜索帖子
+     */
+    @GET("v1/Community/Comment/search_subject")
+    Observable<BaseResp<BaseListResp<Post>>> searchPost(@Query("keywords") String keywords,
+            @Query("page_refer") String pageRefer);
 }

@@ -17,6 +17,8 @@ import com.garvoria.hold.data.source.model.UserAssets;
 import com.garvoria.hold.data.source.model.UserCoinsInfo;
 import com.garvoria.hold.data.source.model.UserPageInfo;
 import com.garvoria.hold.data.source.model.UserSettings;
+import com.garvoria.hold.data.source.model.PayForAnalysisPermission;
+import com.garvoria.hold.data.source.model.PayForAnalysisPortalInfo;
 
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
@@ -165,4 +167,22 @@ public interface UserService {
      */
     @GET("v2/guide/coin/pairs")
     Observable<BaseResp<BaseListResp<CoinPairNewUserGuideSearchItem>>> fetchCoinPairNewUserGuideSearchSubCoinPairs(@Query("search_key") String searchKey, @Query("coin_id") String coin_id, @Query("limit") int limit, @Query("page_refer") String pageRefer);
+
+    /**
+     * 付费分析师列表
+     */
+    @GET("/v1/User/Info/analysts_list")
+    Observable<BaseResp<BaseListResp<SimpleUser>>> fetchAnalystsUsers(@Query("page_refer") String pageRefer);
+
+    /**
+     * 付费分析入口信息（分析师头像等）
+     */
+    @GET("/v1/User/Info/analysis_portal")
+    Observable<BaseResp<PayForAnalysisPortalInfo>> fetchPayForAnalysisPortalUsers();
+
+    /**
+     * 当前用户是否有付费分析的权限
+     */
+    @GET("/v1/User/Info/analysis_permission")
+    Observable<BaseResp<PayForAnalysisPermission>> fetchUserHasPayForAnalysisPermission();
 }

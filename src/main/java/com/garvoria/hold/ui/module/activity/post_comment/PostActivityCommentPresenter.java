@@ -7,6 +7,7 @@ import com.garvoria.hold.common.rx.ApiSubscriber;
 import com.garvoria.hold.common.rx.RxSchedulers;
 import com.garvoria.hold.common.util.ResponseUtil;
 import com.garvoria.hold.component.net.BaseListResp;
+import com.garvoria.hold.component.net.BaseResp;
 import com.garvoria.hold.data.wrap.WrapDataRepositoryFactory;
 import com.garvoria.hold.data.wrap.model.ActivityCommentTagWrap;
 
@@ -33,7 +34,7 @@ public class PostActivityCommentPresenter extends RxMvpPresenter<PostActivityCom
                 WrapDataRepositoryFactory
                         .getCommunityDataSource(mContext)
                         .fetchActivityCommentTags(mSubjectId)
-                        .compose(RxSchedulers.<BaseListResp<ActivityCommentTagWrap>>applyIOToMain())
+                        .compose(RxSchedulers.<BaseResp<BaseListResp<ActivityCommentTagWrap>>>applyIOToMain())
                         .subscribe(new ApiSubscriber<BaseListResp<ActivityCommentTagWrap>>(mContext) {
                             @Override
                             protected void onSuccess(BaseListResp<ActivityCommentTagWrap> baseListResp) {
@@ -56,7 +57,7 @@ public class PostActivityCommentPresenter extends RxMvpPresenter<PostActivityCom
                 WrapDataRepositoryFactory
                 .getCommunityDataSource(mContext)
                         .postActivityComment(subjectId, comment, sysTagId, pictures)
-                        .compose(RxSchedulers.<Void>applyIOToMain())
+                        .compose(RxSchedulers.<BaseResp<Void>>applyIOToMain())
                         .doOnSubscribe(new Action0() {
                             @Override
                             public void call() {

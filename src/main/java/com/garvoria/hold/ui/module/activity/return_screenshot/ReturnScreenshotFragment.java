@@ -110,16 +110,16 @@ public class ReturnScreenshotFragment extends OnlyLoadRemoteBaseListFragment<Scr
     }
 
     /**
-     * The contact footer is shown only once the presenter reports the last page. While more pages
-     * remain, any footer is removed so it never sits above rows still to come.
+     * The contact footer is shown only once the presenter reports the last page. The old footer is
+     * always removed first, so it is never doubled and never sits above rows still to come.
      */
     private void addFooterToList() {
         BaseQuickAdapter adapter = getRecyclerViewAdapter();
         if (adapter == null) {
             return;
         }
+        adapter.removeAllFooterView();
         if (!getPresenter().isEnd()) {
-            adapter.removeAllFooterView();
             return;
         }
         adapter.addFooterView(createFooterView());

@@ -332,8 +332,8 @@ public class TopicDetailCommentDialogFragment extends BaseDialogFragment impleme
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        // request code used by TakePicDelegate for picked pictures
-        if (requestCode == 20002) {
+        // request codes used by TakePicDelegate for picked and taken pictures
+        if (requestCode == 20002 || requestCode == 20001) {
             // Only the first file is used, matching the single-picture limit set on the delegate.
             List<File> takePictures = mTakePicDelegate.getTakePictures(requestCode, resultCode, data);
             if (takePictures != null && takePictures.size() > 0) {

@@ -150,8 +150,8 @@ public class TokenDetailKLineViewHolder extends BaseCommonViewHolder {
     }
 
     /**
-     * Shows the K-line container and hides the path chart, adds a new ChartFragment into
-     * fl_kline_chart, and sets the caption to "symbol exchange".
+     * Shows the K-line container and hides the path chart, puts a new ChartFragment in place of the
+     * one in fl_kline_chart, and sets the caption to "symbol exchange".
      */
     public void setKlinePairData(TokenDetailKlineInfoWrap klineInfo) {
         mKlineInfoWrap = klineInfo;
@@ -165,7 +165,7 @@ public class TokenDetailKLineViewHolder extends BaseCommonViewHolder {
 
         chartFragment = ChartFragment.getInstance(klineInfo.getPairId(), klineInfo.getOhlcvSymbol(), klineInfo.getExchangeId());
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
-        FragmentTransaction addTransaction = transaction.add(R.id.fl_kline_chart, chartFragment);
+        FragmentTransaction addTransaction = transaction.replace(R.id.fl_kline_chart, chartFragment);
         VdsAgent.onFragmentTransactionAdd(transaction, R.id.fl_kline_chart, chartFragment, addTransaction);
         addTransaction.commit();
         mTvExplain.setText(klineInfo.getSymbol() + " " + klineInfo.getExchangeName());

@@ -108,7 +108,7 @@ public class BaseKLineFragment extends BaseFragment implements KLineView {
         List<KLineItemWrap> kLineItems = data.getList();
         List<Float> bPrices = new ArrayList<>();
         List<Float> fPrices = new ArrayList<>();
-        List<String> dateList = new ArrayList<>();
+        List<Long> dateList = new ArrayList<>();
 
         double bPriceMax = 0;
         double bPriceMin = 0;

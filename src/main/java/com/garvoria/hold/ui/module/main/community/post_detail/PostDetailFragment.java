@@ -552,13 +552,13 @@ public class PostDetailFragment extends AbstractBaseWebViewFragment implements H
 
     @Override
     public void updateQuotationList() {//刷新行情列表
-        Bus.post(RefreshNewsEvent.class);
+        Bus.post(new RefreshNewsEvent(false));
     }
 
     @Override
     public void updateTopicTagsList() {//刷新社区列表
         Bus.post(RefreshCommunityEvent.class);
-        Bus.post(RefreshNewsEvent.class);
+        Bus.post(new RefreshNewsEvent(false));
     }
 
     @Override

@@ -228,7 +228,7 @@ public class CalendarGridFragment extends BaseFragment implements CalendarView {
             mHeadNullDataCount = firstDayOfMonth - 2;
         }
         List<Calendar.SingleCalendarEventList> dataList = data.getList();
-        mFootNullDataCount = 7 - (dataList.size() + mHeadNullDataCount) % 7;
+        mFootNullDataCount = (7 - (dataList.size() + mHeadNullDataCount) % 7) % 7;
         Calendar.SingleCalendarEventList[] headNullDataArray = new Calendar.SingleCalendarEventList[mHeadNullDataCount];
         Calendar.SingleCalendarEventList[] footNullDataArray = new Calendar.SingleCalendarEventList[mFootNullDataCount];
         dataList.addAll(0, Arrays.asList(headNullDataArray));

@@ -33,7 +33,7 @@ public class ContractFollowPresenter extends RxMvpPresenter<MvpView> {
                 .subscribe(new ApiSubscriber<Void>(mContext) {
                     @Override
                     protected void onSuccess(Void aVoid) {
-                        BlockLoadingDialog.showFailure(mContext, "取消订阅成功");
+                        BlockLoadingDialog.showSuccess(mContext, "取消订阅成功");
                         // false makes listeners mark the item as not followed.
                         Bus.post(new ContractFollowEvent(id, false));
                     }

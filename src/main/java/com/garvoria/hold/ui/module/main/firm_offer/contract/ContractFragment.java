@@ -187,7 +187,7 @@ public class ContractFragment extends OnlyLoadRemoteBaseListFragment<ContractRan
             // Opening the detail screen needs both the user id and the exchange API id. Rows
             // missing either do nothing.
             if (!TextUtils.isEmpty(item.getUserId()) && !TextUtils.isEmpty(item.getExchangeApiId())) {
-                FirmOfferDetailActivity.launch(getContext(), item.getUserId(), item.getExchangeApiId());
+                FirmOfferDetailActivity.launch(getContext(), item.getUserId(), item.getExchangeApiId(), 0);
             }
         } else {
             LoginFragment.launch(getContext());

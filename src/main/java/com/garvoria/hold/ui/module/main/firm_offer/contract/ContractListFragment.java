@@ -125,12 +125,12 @@ public class ContractListFragment extends OnlyLoadRemoteBaseListFragment<Documen
                 mProfitType = null;
                 mWinningType = null;
                 mColumn = null;
+                mDay30 = null;
                 setSelectText(view);
                 getAdapter().setMonthOrAll(ContractListAdapter.MonthOrAll.ALL);
                 refresh();
                 break;
             case R.id.tv_profit_pct:
-                mColumn = null;
                 // The header stays highlighted while the popup is open. ContractFilterPopWin
                 // clears it on dismiss when this header had no stored range.
                 view.setSelected(true);
@@ -150,6 +150,7 @@ public class ContractListFragment extends OnlyLoadRemoteBaseListFragment<Documen
                 mWinningType = null;
                 setSelectText(view);
                 mColumn = "follow_order";
+                mDay30 = null;
                 getAdapter().setMonthOrAll(ContractListAdapter.MonthOrAll.ALL);
                 refresh();
                 break;

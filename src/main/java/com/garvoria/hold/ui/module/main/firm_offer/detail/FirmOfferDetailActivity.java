@@ -302,7 +302,10 @@ public class FirmOfferDetailActivity extends BaseActivity implements FirmOfferDe
                 break;
             case R.id.tv_right:
                 // Page 0 shares through OrderFragment with the loaded user; other pages ask the
-                // presenter for the selected account's share data.
+                // presenter for the selected account's share data. Nothing to share before it loads.
+                if (mBean == null) {
+                    break;
+                }
                 if (mVpPager.getCurrentItem() == 0) {
                     mOrderfragment.share(mUserInfo);
                 } else {
@@ -412,7 +415,7 @@ public class FirmOfferDetailActivity extends BaseActivity implements FirmOfferDe
     public void followSucess(ContractFollowEvent event) {
         // Events for other accounts are ignored; the cached flag is updated so a later
         // re-selection shows the new state.
-        if (event.getId().equals(mBean.getExchangeApiId())) {
+        if (mBean != null && event.getId().equals(mBean.getExchangeApiId())) {
             mBean.setIsFollow(event.isFollow() ? "1" : "0");
             setFollow(event.isFollow(), "1".equals(mBean.isPush()));
         }

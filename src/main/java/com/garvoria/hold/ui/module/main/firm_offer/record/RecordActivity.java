@@ -159,6 +159,11 @@ public class RecordActivity extends BaseActivity implements RecordView {
     }
 
     @Override
+    public void loadMoreFail() {
+        mAdapter.loadMoreFail();
+    }
+
+    @Override
     public void doShare(BaseShareModel model) {
         new ShareDialogFragment.Builder(this, model).sharePicture(true).onShareListener(new ShareDialogFragment.OnShareListener() {
             @Override

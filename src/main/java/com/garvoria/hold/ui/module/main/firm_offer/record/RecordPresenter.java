@@ -47,6 +47,15 @@ public class RecordPresenter extends RxMvpPresenter<RecordView> {
                             mLastId = data.getLastId();
                         }
                     }
+
+                    @Override
+                    protected void onFailure() {
+                        super.onFailure();
+                        // A failed later page releases load-more so it can retry.
+                        if (isViewAttached() && mLastId != null) {
+                            getMvpView().loadMoreFail();
+                        }
+                    }
                 });
     }
 

@@ -17,5 +17,7 @@ public interface RecordView extends MvpView {
 
     void setList(List<HisPositionDetailBean.HistoryBean> list);
 
+    void loadMoreFail();
+
     void doShare(BaseShareModel model);
 }

@@ -186,7 +186,7 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailVi
   @Override
   public void loadError() {
     mSmartRefreshLayout.finishRefresh();
-    // Only sent for a failed first page, so this also stops the pull-to-refresh spinner.
+    // Sent for a failed first or later page; stops the pull-to-refresh spinner and lets load-more retry.
     this.mOperationAdapter.loadMoreFail();
   }
 

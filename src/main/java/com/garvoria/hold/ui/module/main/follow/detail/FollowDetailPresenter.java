@@ -72,8 +72,8 @@ public class FollowDetailPresenter extends RxMvpPresenter<FollowDetailView> {
           @Override
           protected void onFailure() {
             super.onFailure();
-            // Only a failed first page reaches the view; later page failures are not reported.
-            if (isViewAttached() && mLastId == null) {
+            // A failed first page or later page both reach the view, so load-more can retry.
+            if (isViewAttached()) {
               getMvpView().loadError();
             }
           }

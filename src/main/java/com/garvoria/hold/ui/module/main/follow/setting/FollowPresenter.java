@@ -29,7 +29,7 @@ public class FollowPresenter extends RxMvpPresenter<FollowView> {
 
     public void getInfo(String tradeId, String userId){
         mCompositeSubscription.add(WrapDataRepositoryFactory.getFirmOfferDataSource(mContext).getLoadOrders(tradeId,userId)
-        .compose(RxSchedulers.<DocumentaryLoadOrderBean>applyIOToMain()).subscribe(new ApiSubscriber<DocumentaryLoadOrderBean>(mContext) {
+        .compose(RxSchedulers.applyIOToMain()).subscribe(new ApiSubscriber<DocumentaryLoadOrderBean>(mContext) {
             @Override
             protected void onSuccess(DocumentaryLoadOrderBean documentaryLoadOrderBean) {
                 // The result comes back on the main thread after an async call, so the view may
@@ -44,7 +44,7 @@ public class FollowPresenter extends RxMvpPresenter<FollowView> {
 
     public void getAccounts(String traderId, String userId){
         mCompositeSubscription.add(WrapDataRepositoryFactory.getFirmOfferDataSource(mContext).getRequireAccounts(traderId,userId)
-                .compose(RxSchedulers.<RequireAccountsBean>applyIOToMain()).subscribe(new ApiSubscriber<RequireAccountsBean>(mContext) {
+                .compose(RxSchedulers.applyIOToMain()).subscribe(new ApiSubscriber<RequireAccountsBean>(mContext) {
                     @Override
                     protected void onSuccess(RequireAccountsBean bean) {
                         if (isViewAttached()){
@@ -63,7 +63,7 @@ public class FollowPresenter extends RxMvpPresenter<FollowView> {
 
         BlockLoadingDialog.showLoading(mContext,"跟单中。。。");
         mCompositeSubscription.add(WrapDataRepositoryFactory.getFirmOfferDataSource(mContext).followOrder(traderId,assetsId,userId,"2",getMvpView().getOrdersRequire()
-        ,getMvpView().getStopWinning(),getMvpView().getStopLoss(),getMvpView().getSlidingPoint(),null).compose(RxSchedulers.<Void>applyIOToMain())
+        ,getMvpView().getStopWinning(),getMvpView().getStopLoss(),getMvpView().getSlidingPoint(),null).compose(RxSchedulers.applyIOToMain())
                 .subscribe(new ApiSubscriber<Void>(mContext) {
                     @Override
                     public void onNext(BaseResp<Void> voidBaseResp) {

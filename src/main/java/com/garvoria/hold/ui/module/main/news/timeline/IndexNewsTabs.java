@@ -2,6 +2,7 @@ package com.garvoria.hold.ui.module.main.news.timeline;
 
 import com.garvoria.hold.R;
 import com.garvoria.hold.ui.base.Tab;
+import com.garvoria.hold.ui.module.main.news.timeline.follow.NewsFollowFragment;
 import com.garvoria.hold.ui.module.main.news.timeline.news_flash.NewsFlashFragment;
 import com.garvoria.hold.ui.module.main.news.timeline.recommend.NewsRecommendFragment;
 
@@ -14,7 +15,8 @@ public enum IndexNewsTabs implements Tab {
      * them moves the tabs and their event values.
      */
     RECOMMEND(R.string.tab_news_recommend, NewsRecommendFragment.class,R.string.tab_news_recommend_refresh,"clickRecommendation"),
-    WEEK_NEWS_FLASH(R.string.tab_news_week_news_flash, NewsFlashFragment.class,R.string.tab_news_news_flash_refresh,"clickNewsFlash");
+    WEEK_NEWS_FLASH(R.string.tab_news_week_news_flash, NewsFlashFragment.class,R.string.tab_news_news_flash_refresh,"clickNewsFlash"),
+    FOLLOW(R.string.follow, NewsFollowFragment.class, R.string.tab_news_follow_refresh, "clickFollow");
 
     /**
      * {@link Tab}所显示的Title的资源ID

@@ -38,7 +38,7 @@ public class TimeLineTopAdapter extends BaseQuickAdapter<TimeLineTopAdapter.TopB
             // icon.
             if ("0".equals(bean.getTopicId())) {
                 helper.setImageResource(R.id.iv_arrow, R.drawable.icon_more_topic_right_arrow);
-            } else if (!TextUtils.isEmpty(item.tagBean.getOriginalObject().getIconType())) {
+            } else if (item.tagBean.getOriginalObject().getIconType() > 0) {
                 // The drawable is looked up by the name icon_top_tag_<iconType>. getIdentifier
                 // returns 0 when no such drawable exists.
                 int arrowResId = mContext.getResources().getIdentifier("icon_top_tag_" + item.tagBean.getOriginalObject().getIconType(), "drawable", mContext.getPackageName());

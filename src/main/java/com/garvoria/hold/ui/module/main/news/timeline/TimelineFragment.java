@@ -431,6 +431,9 @@ public class TimelineFragment extends BaseFragment implements TimelineView, OnRe
     }
 
     private void autoChangeStateView() {
+        if (mNoticeHolder != null) {
+            mNoticeHolder.autoShow(getContext());
+        }
     }
 
 }

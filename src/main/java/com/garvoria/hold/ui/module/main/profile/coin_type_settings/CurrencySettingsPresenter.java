@@ -29,7 +29,7 @@ public class CurrencySettingsPresenter extends RxMvpPresenter<CurrencySettingsVi
         // currency is passed back with the server's settings so the view can post it.
         mCompositeSubscription.add(WrapDataRepositoryFactory.getUserDataSource(mContext)
                 .updateUserCurrency(supportCurrency.getCurrency())
-                .compose(RxSchedulers.<UserSettingsWrap>applyIOToMain())
+                .compose(RxSchedulers.applyIOToMain())
                 .doOnSubscribe(() ->
                         getMvpView().changeCurrencySettingsStart()
                 ).subscribe(new ApiSubscriber<UserSettingsWrap>(mContext) {

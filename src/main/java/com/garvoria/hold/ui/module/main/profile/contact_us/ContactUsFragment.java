@@ -41,15 +41,15 @@ public class ContactUsFragment extends BaseFragment {
 
     @OnClick(R.id.cl_wechat_assistant_container)
     public void onCopyWeChatAssistantId() {
+        // The copy happens first, so the id is on the clipboard whether or not WeChat is there
+        // and whether the user cancels or goes on.
+        ClipboardUtils.copyingToClipboard(getContext(), "holdofficial");
         // Without WeChat, only the toast is shown, and the dialog offering to open WeChat never
         // appears.
         if (!ThirdPartyManager.isWeChatAvailable(getContext())) {
             ToastWrap.showMessage("微信号复制成功，去微信搜索添加");
             return;
         }
-        // The copy happens before the dialog, so the id stays on the clipboard whether the user
-        // cancels or goes on.
-        ClipboardUtils.copyingToClipboard(getContext(), "holdofficial");
         new MaterialDialog.Builder(getContext())
                 .content("微信号复制成功，去微信搜索添加")
                 .negativeText("取消")
@@ -65,12 +65,12 @@ public class ContactUsFragment extends BaseFragment {
 
     @OnClick(R.id.cl_wechat_official_accounts_container)
     public void onCopyWeChatOfficialAccountsId() {
+        // This is the same flow as the assistant handler, but it copies the official account name.
+        ClipboardUtils.copyingToClipboard(getContext(), "HOLD持仓动态");
         if (!ThirdPartyManager.isWeChatAvailable(getContext())) {
             ToastWrap.showMessage("微信公众号复制成功，去微信搜索关注");
             return;
         }
-        // This is the same flow as the assistant handler, but it copies the official account name.
-        ClipboardUtils.copyingToClipboard(getContext(), "HOLD持仓动态");
         new MaterialDialog.Builder(getContext())
                 .content("微信公众号复制成功，去微信搜索关注")
                 .negativeText("取消")

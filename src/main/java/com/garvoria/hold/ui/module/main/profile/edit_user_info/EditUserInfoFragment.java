@@ -261,12 +261,12 @@ public class EditUserInfoFragment extends BaseFragment
         }
     }
 
-    @OnClick(R.id.iv_jump_edit_user_nickname)
+    @OnClick(R.id.ll_edit_user_nickname_container)
     public void onJumpEditUserNickname() {
         EditUserNicknameFragment.launch(getContext());
     }
 
-    @OnClick(R.id.iv_jump_edit_user_introduction)
+    @OnClick(R.id.ll_edit_user_introduction_container)
     public void onJumpEditUserIntroduction() {
         EditUserIntroductionFragment.launch(getContext(), UserLoader.getSummary(getContext()));
     }

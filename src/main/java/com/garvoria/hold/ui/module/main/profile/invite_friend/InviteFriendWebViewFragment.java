@@ -1,6 +1,8 @@
 package com.garvoria.hold.ui.module.main.profile.invite_friend;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -14,6 +16,7 @@ import com.garvoria.hold.R;
 import com.garvoria.hold.common.rx.CommonSubscriber;
 import com.garvoria.hold.common.rx.RxSchedulers;
 import com.garvoria.hold.common.util.BundleBuilder;
+import com.garvoria.hold.common.wrapper.IntentUtil;
 import com.garvoria.hold.common.wrapper.StartActivityTools;
 import com.garvoria.hold.component.image_loader.ImageLoader;
 import com.garvoria.hold.component.share.ThirdPartySharePresenter;
@@ -65,13 +68,19 @@ public class InviteFriendWebViewFragment extends
      * finishes the activity without it.
      */
     public static void launch(Context context, String url, @Type int type, int requestCode, String refExtra) {
-        StartActivityTools.launchBasicTitle(context, InviteFriendWebViewFragment.class,
-                requestCode,
-                BundleBuilder.create()
+        // The title comes from the loaded page; only an activity can receive the result.
+        Intent intent = IntentUtil.createStartActivityIntent(context, BasicTitleBarFragmentActivity.class);
+        intent.putExtra("fragment_class_name", InviteFriendWebViewFragment.class.getName());
+        intent.putExtra("fragment_arguments", BundleBuilder.create()
                         .putString("web_view_url", url)
                         .putInt("INVITE_FRIEND_TYPE", type)
                         .appendRefExtra(refExtra)
                         .build());
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
+        } else {
+            context.startActivity(intent);
+        }
     }
 
     /**

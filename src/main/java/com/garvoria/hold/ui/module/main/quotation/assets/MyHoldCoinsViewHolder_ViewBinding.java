@@ -42,7 +42,7 @@ public class MyHoldCoinsViewHolder_ViewBinding implements Unbinder {
       }
     });
     target.mLeftTableLayout = Utils.findRequiredViewAsType(source, R.id.tl_0, "field 'mLeftTableLayout'", TableLayout.class);
-    view = Utils.findRequiredView(source, R.id.ll_add_assets, "method 'onAddHoldCoin'");
+    view = Utils.findRequiredView(source, R.id.bt_add_hold_coin, "method 'onAddHoldCoin'");
     viewAddAssets = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

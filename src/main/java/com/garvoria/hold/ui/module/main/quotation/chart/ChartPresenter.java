@@ -8,6 +8,7 @@ import com.garvoria.hold.common.exception.KlinePriceException;
 import com.garvoria.hold.common.mvp.presenter.RxMvpPresenter;
 import com.garvoria.hold.common.rx.CommonSubscriber;
 import com.garvoria.hold.common.rx.RxSchedulers;
+import com.garvoria.hold.component.net.BaseListResp;
 import com.garvoria.hold.component.net.BaseResp;
 import com.garvoria.hold.data.wrap.WrapDataRepositoryFactory;
 import com.garvoria.hold.data.wrap.model.OHLCVWrap;
@@ -50,7 +51,7 @@ public class ChartPresenter extends RxMvpPresenter<ChartView> {
                 //获取K线数据
                 .flatMap(pairInfoWrapResp -> WrapDataRepositoryFactory.getCoinDataSource(mContext)
                         .fetchOHLCV(type, exchangeId, symbol, "500", granularity, size))
-                .compose(RxSchedulers.<BaseResp<OHLCVWrap>>applyIOToMain())
+                .compose(RxSchedulers.<BaseResp<BaseListResp<OHLCVWrap>>>applyIOToMain())
                 .flatMap(resp -> {
                     // Turning a non-1 code into KlinePriceException lets onFailure pass the server
                     // code and message on to the view.

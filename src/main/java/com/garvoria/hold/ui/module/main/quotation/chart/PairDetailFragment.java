@@ -101,6 +101,8 @@ public class PairDetailFragment extends BaseFragment implements PairTicketView, 
     TabLayout mTlTabs;
     @BindView(R.id.vp_pager)
     ViewPager mVpPager;
+    @BindView(R.id.tv_add_to_notification_container)
+    TextView mTvAddToNotification;
 
     @BindView(R.id.tv_coin_name)
     TextView mTvCoinName;

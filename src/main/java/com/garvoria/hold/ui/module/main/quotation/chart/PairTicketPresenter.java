@@ -45,9 +45,13 @@ public class PairTicketPresenter extends RxMvpPresenter<PairTicketView> {
 
           @Override
           protected void onServiceFailure(BaseResp<PairDetailWrap> baseResp) {
-            // A service-level failure still hands the returned data to the view, and then reports
-            // the code and message. The view sees these two calls in this order.
-            getMvpView().fetchPairTicketSuccess(baseResp.getData());
+            // A service-level failure still hands the returned data, if any, to the view, and then
+            // reports the code and message. The view sees these two calls in this order.
+            if (baseResp.getData() == null) {
+              onFailure();
+            } else {
+              getMvpView().fetchPairTicketSuccess(baseResp.getData());
+            }
             getMvpView().fetchPairTicketPriceException(baseResp.getCode(), baseResp.getMessage());
           }
         });

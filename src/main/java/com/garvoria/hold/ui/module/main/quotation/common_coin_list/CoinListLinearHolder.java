@@ -133,7 +133,7 @@ public class CoinListLinearHolder extends BaseItemViewHolder<QuotationWrap> impl
             }
             onClickListener = v -> {
                 VdsAgent.lambdaOnClick(v);
-                final String exchangeId = coinWrap.getJumpExchangeId();
+                final int exchangeId = coinWrap.getJumpExchangeId();
                 final String symbol = "";
                 PlatformDetailFragment.launch(v.getContext(), exchangeId, symbol);
             };
@@ -165,7 +165,7 @@ public class CoinListLinearHolder extends BaseItemViewHolder<QuotationWrap> impl
             VdsAgent.onSetViewVisibility(mTvNonstop, nonstopVisibility);
             onClickListener = v -> {
                 VdsAgent.lambdaOnClick(v);
-                final String exchangeId = pairWrap.getJumpExchangeId();
+                final int exchangeId = pairWrap.getJumpExchangeId();
                 final String symbol = "";
                 PlatformDetailFragment.launch(v.getContext(), exchangeId, symbol);
             };

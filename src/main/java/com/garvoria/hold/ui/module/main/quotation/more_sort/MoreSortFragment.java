@@ -231,7 +231,7 @@ public class MoreSortFragment extends BaseFragment implements MoreSortView {
             // Any exception here, including iterating a null list when MORE_SORT_ALL is absent, is
             // swallowed. The lower grid keeps whatever was added before it.
             try {
-                for (QuotationExchange exchange : getArguments().getParcelableArrayList("MORE_SORT_ALL")) {
+                for (QuotationExchange exchange : getArguments().<QuotationExchange>getParcelableArrayList("MORE_SORT_ALL")) {
                     if (!map.containsKey(exchange.getId())) {
                         mMorePlatformList.add(new PlatformBean(exchange.getName(), exchange.getId()));
                     }

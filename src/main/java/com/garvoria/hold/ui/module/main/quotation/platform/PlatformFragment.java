@@ -126,7 +126,7 @@ public class PlatformFragment extends BaseFragment implements PlatformView {
         mPresenter.getAllPlatform();
     }
 
-    @OnClick(R.id.platform_more_sort)
+    @OnClick(R.id.btn_more_sort)
     public void moreSort() {
         // Does nothing until the full platform list has loaded.
         if (allPlatformList == null) return;

@@ -57,7 +57,7 @@ public class SearchCoinListPresenter extends RxMvpPresenter<SearchCoinListView> 
                     }
                 })
                 // 将原始数据转化成封装对象
-                .compose(ConvertSourceListToWrapListTransform.newInstance(CoinPairNewUserGuideSearchWrap.class))
+                .compose(ConvertSourceListToWrapListTransform.<CoinPairNewUserGuideSearch, CoinPairNewUserGuideSearchWrap>newInstance(CoinPairNewUserGuideSearchWrap.class))
                 .compose(onSetSearchKeyToResult(searchKey))
                 .compose(RxSchedulers.applyIOToMain())
                 .subscribe(new ApiSubscriber<BaseListResp<CoinPairNewUserGuideSearchWrap>>(mContext) {

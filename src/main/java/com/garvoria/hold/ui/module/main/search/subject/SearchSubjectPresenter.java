@@ -7,6 +7,7 @@ import com.garvoria.hold.common.rx.ApiSubscriber;
 import com.garvoria.hold.common.rx.RxSchedulers;
 import com.garvoria.hold.common.util.ApiCacheManager;
 import com.garvoria.hold.component.net.BaseListResp;
+import com.garvoria.hold.component.net.BaseResp;
 import com.garvoria.hold.data.wrap.WrapDataRepositoryFactory;
 import com.garvoria.hold.data.wrap.model.PostWrap;
 import com.garvoria.hold.data.wrap.model.TopicTagWrap;
@@ -36,7 +37,7 @@ public class SearchSubjectPresenter extends RxMvpPresenter<SearchSubjectView> {
         // The key is read from the view on every call. Load more therefore uses the key currently
         // held by the fragment.
         mCompositeSubscription.add(WrapDataRepositoryFactory.getCommunityDataSource(mContext).searchPost(getMvpView().getSearchKey(), mLastId)
-                .compose(RxSchedulers.<BaseListResp<PostWrap>>applyIOToMain())
+                .compose(RxSchedulers.<BaseResp<BaseListResp<PostWrap>>>applyIOToMain())
                 .subscribe(new ApiSubscriber<BaseListResp<PostWrap>>(mContext) {
                     @Override
                     protected void onSuccess(BaseListResp<PostWrap> resp) {
@@ -72,7 +73,7 @@ public class SearchSubjectPresenter extends RxMvpPresenter<SearchSubjectView> {
         mCompositeSubscription.add(WrapDataRepositoryFactory.
                 getArticleDataSource(mContext).
                 fetchTopicTagsInIndex(ApiCacheManager.NeedUseCache.NO_USE_CACHE).
-                compose(RxSchedulers.<BaseListResp<TopicTagWrap>>applyIOToMain()).
+                compose(RxSchedulers.<BaseResp<BaseListResp<TopicTagWrap>>>applyIOToMain()).
                 subscribe(new ApiSubscriber<BaseListResp<TopicTagWrap>>(mContext) {
                     @Override
                     protected void onSuccess(BaseListResp<TopicTagWrap> resp) {

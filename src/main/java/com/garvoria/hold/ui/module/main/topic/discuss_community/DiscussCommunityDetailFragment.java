@@ -234,12 +234,10 @@ public class DiscussCommunityDetailFragment extends BaseFragment
     }
 
     public DiscussTopicDetailFragment getDiscussTopicFragment() {
-        List<Fragment> fragments = mPagerAdapter.getFragments();
-        for (Fragment fragment : fragments) {
-            Class<?> cls = fragment.getClass();
-            if (DiscussTopicDetailFragment.class == cls) {
-                return (DiscussTopicDetailFragment) fragment;
-            }
+        // The page on screen, whose rows the user acts on; every tab but type 4 is such a page.
+        Fragment fragment = mPagerAdapter.getFragment(mVpPager.getCurrentItem());
+        if (fragment != null && DiscussTopicDetailFragment.class == fragment.getClass()) {
+            return (DiscussTopicDetailFragment) fragment;
         }
         return null;
     }

@@ -484,7 +484,7 @@ public class TopicDetailFragment extends OnlyLoadRemoteBaseListFragment<SubjectC
         }
     }
 
-    @OnClick(R.id.ll_reward_container)
+    @OnClick(R.id.iv_action_tips_icon)
     public void onShowRules() {
         // The click is logged even when the topic detail has not loaded yet and no dialog follows.
         event("ClickTopicBonus");

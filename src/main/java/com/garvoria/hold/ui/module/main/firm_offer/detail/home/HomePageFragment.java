@@ -140,11 +140,15 @@ public class HomePageFragment extends FirmOfferDetailFragment implements HomePag
         mId = id;
         // Pending requests are cancelled first, so responses for a previous id cannot reach the
         // view. refresh also resets the paging cursor, so the feed starts again at the first page.
+        mPresenter.getCompositeSubscription().clear();
         if (isNormal) {
-            mPresenter.getCompositeSubscription().clear();
             mPresenter.getAssets(id);
             mPresenter.getPosition(id);
             mPresenter.refresh(id);
+        } else if (mOperationAdapter != null) {
+            // An account without a normal API shows none of the previous account's positions or feed.
+            showPositionEmptyView();
+            showOperationEmptyView();
         }
     }
 
@@ -229,6 +233,11 @@ public class HomePageFragment extends FirmOfferDetailFragment implements HomePag
         } else {
             mOperationAdapter.loadMoreComplete();
         }
+    }
+
+    @Override
+    public void operationLoadMoreFail() {
+        mOperationAdapter.loadMoreFail();
     }
 
     @Override

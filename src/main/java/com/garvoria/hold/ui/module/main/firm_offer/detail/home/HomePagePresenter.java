@@ -119,9 +119,11 @@ public class HomePagePresenter extends RxMvpPresenter<HomePageView> {
                     protected void onFailure() {
                         super.onFailure();
                         // Only a failed first page shows the empty view. A failed later page
-                        // leaves the loaded items in place.
+                        // leaves the loaded items in place and lets load-more retry.
                         if (isViewAttached() && mLastId == null) {
                             getMvpView().showOperationEmptyView();
+                        } else if (isViewAttached()) {
+                            getMvpView().operationLoadMoreFail();
                         }
                     }
                 })

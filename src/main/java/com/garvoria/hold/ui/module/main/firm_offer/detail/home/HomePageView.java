@@ -23,4 +23,5 @@ public interface HomePageView extends MvpView {
      */
     void showOperationData(List<FrimOfferOperationBean> items);
     void addOperationData(List<FrimOfferOperationBean> items);
+    void operationLoadMoreFail();
 }

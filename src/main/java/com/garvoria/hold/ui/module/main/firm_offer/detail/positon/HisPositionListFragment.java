@@ -119,6 +119,11 @@ public class HisPositionListFragment extends FirmOfferDetailFragment implements 
     }
 
     @Override
+    public void loadMoreFail() {
+        mPositionAdapter.loadMoreFail();
+    }
+
+    @Override
     public void showNoPermission(String msg) {
         mRvPosition.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(mRvPosition, View.GONE);

@@ -56,6 +56,15 @@ public class HisPositionListPresenter extends RxMvpPresenter<PositionListView> {
                             }
                         }
                     }
+
+                    @Override
+                    protected void onFailure() {
+                        super.onFailure();
+                        // A failed later page releases load-more so it can retry.
+                        if (isViewAttached() && mLastId != null) {
+                            getMvpView().loadMoreFail();
+                        }
+                    }
                 }));
     }
 }

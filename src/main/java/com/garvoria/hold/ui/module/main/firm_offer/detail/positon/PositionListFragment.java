@@ -102,6 +102,14 @@ public class PositionListFragment extends FirmOfferDetailFragment implements Pos
 
     }
 
+    /**
+     * Left empty as well; the list is never paged.
+     */
+    @Override
+    public void loadMoreFail() {
+
+    }
+
     @Override
     public void showPositionEmptyView() {
         mRvPosition.setVisibility(View.VISIBLE);

@@ -16,5 +16,7 @@ public interface PositionListView<T> extends MvpView {
 
     void showPositionEmptyView();
 
+    void loadMoreFail();
+
     void doShare(PositionListShareModel shareModel);
 }

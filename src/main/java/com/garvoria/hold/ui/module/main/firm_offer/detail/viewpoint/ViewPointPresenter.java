@@ -38,6 +38,10 @@ public class ViewPointPresenter extends RxMvpPresenter<ViewPointView> {
                     mLastId = baseListResp.getLastId();
                     mLastTime = baseListResp.getLastTime();
                 } else {
+                    // An empty first page still replaces the list, so a deleted last post goes away.
+                    if (mLastId == null) {
+                        getMvpView().setData(baseListResp.getList());
+                    }
                     getMvpView().loadEnd();
                 }
             }

@@ -51,8 +51,8 @@ public class HomeFollowAdapter extends BaseQuickAdapter<HomeShowBean.FollowBean,
             }
         } else {
             // In non-follow mode the badge is picked by adapter position, so only positions 0 to 2
-            // have an icon.
-            helper.setGone(R.id.iv_vip, true).setImageResource(R.id.iv_vip, images[helper.getAdapterPosition()]);
+            // have an icon; later rows hide it.
+            helper.setGone(R.id.iv_vip, helper.getAdapterPosition() < images.length).setImageResource(R.id.iv_vip, helper.getAdapterPosition() < images.length ? images[helper.getAdapterPosition()] : 0);
         }
     }
 }

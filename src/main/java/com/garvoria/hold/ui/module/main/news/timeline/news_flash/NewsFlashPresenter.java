@@ -74,7 +74,7 @@ public class NewsFlashPresenter extends RefreshAndLoadMorePresenter<RefreshAndLo
                                 response.isEnd()));
                     }
                 })
-                .compose(FilterNoSupportNewsItemDataTransformer.<BaseListResp<NewsWrap>>apply());
+                .compose(FilterNoSupportNewsItemDataTransformer.<BaseResp<BaseListResp<NewsWrap>>>apply());
     }
 
 }

@@ -120,6 +120,9 @@ public class NewsRecommendFragment extends FirstLoadCacheBaseListFragment<NewsWr
         // otherwise the existing holder is reused and only its data changes.
         if(bannerResource == null || bannerResource.isOriginalObjectNull()) {
             if(mAdBannerViewHolder != null) {
+                if(getRecyclerViewAdapter() != null) {
+                    getRecyclerViewAdapter().removeHeaderView(mAdBannerViewHolder.getItemView());
+                }
                 mAdBannerViewHolder.onDestroy();
             }
             mAdBannerViewHolder = null;
@@ -130,6 +133,10 @@ public class NewsRecommendFragment extends FirstLoadCacheBaseListFragment<NewsWr
         }
 
         mAdBannerViewHolder.setData(bannerResource);
+        // The banner sits above the feed as the list header; a closed or empty banner is not added.
+        if(getRecyclerViewAdapter() != null && mAdBannerViewHolder.isNeedShow()) {
+            getRecyclerViewAdapter().setHeaderView(mAdBannerViewHolder.getItemView());
+        }
     }
 
     @Override

@@ -55,7 +55,7 @@ public class NewsRecommendPresenter extends RefreshAndLoadMorePresenter<NewsReco
     protected void getAdsBanner(String position) {
         mCompositeSubscription.add(WrapDataRepositoryFactory.getPublicDataSource(mContext)
                 .fetchAdsBannerItem("android",position)
-                .compose(RxSchedulers.<AdsBannerWrap>applyIOToMain())
+                .compose(RxSchedulers.<BaseResp<AdsBannerWrap>>applyIOToMain())
                 .subscribe(new ApiSubscriber<AdsBannerWrap>(mContext) {
                     @Override
                     protected void onSuccess(AdsBannerWrap adsBannerWrap) {
@@ -99,7 +99,7 @@ public class NewsRecommendPresenter extends RefreshAndLoadMorePresenter<NewsReco
                         // willRequestLastId and getLastTime(), reaches the list.
                         return WrapDataRepositoryFactory.getArticleDataSource(mContext)
                                 .fetchIndexArticles(needUseCache, willRequestLastId, getLastTime())
-                                .compose(FilterNoSupportNewsItemDataTransformer.<BaseListResp<NewsWrap>>apply());
+                                .compose(FilterNoSupportNewsItemDataTransformer.<BaseResp<BaseListResp<NewsWrap>>>apply());
                     }
                 });
     }

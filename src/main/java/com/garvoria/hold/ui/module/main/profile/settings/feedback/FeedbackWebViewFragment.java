@@ -220,11 +220,11 @@ public class FeedbackWebViewFragment extends AbstractBaseWebViewFragment impleme
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (takePictureIntent.resolveActivity(getContext().getPackageManager()) != null) {
             File photoFile = createImageFile();
-            takePictureIntent.putExtra("PhotoPath", mCameraPhotoPath);
             // If no photo file can be created, the camera option is dropped and only the gallery
             // picker remains.
             if (photoFile != null) {
                 mCameraPhotoPath = "file:" + photoFile.getAbsolutePath();
+                takePictureIntent.putExtra("PhotoPath", mCameraPhotoPath);
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
             } else {
                 takePictureIntent = null;
@@ -329,14 +329,11 @@ public class FeedbackWebViewFragment extends AbstractBaseWebViewFragment impleme
             }
             Uri[] results = null;
             if (resultCode == Activity.RESULT_OK) {
-                // A returned intent is read as a gallery pick, and an empty data string yields
-                // null. With no intent, the result is taken to be the camera capture at
-                // mCameraPhotoPath.
-                if (intent != null) {
-                    String dataString = intent.getDataString();
-                    if (!TextUtils.isEmpty(dataString)) {
-                        results = new Uri[]{Uri.parse(dataString)};
-                    }
+                // A returned data string is read as a gallery pick. With no intent, or an intent
+                // without data (the camera), the result is the capture at mCameraPhotoPath.
+                String dataString = intent == null ? null : intent.getDataString();
+                if (!TextUtils.isEmpty(dataString)) {
+                    results = new Uri[]{Uri.parse(dataString)};
                 } else if (!TextUtils.isEmpty(mCameraPhotoPath)) {
                     results = new Uri[]{Uri.parse(mCameraPhotoPath)};
                 }

@@ -95,15 +95,6 @@ public class NotifyMessageSettingsFragment extends BaseFragment implements Notif
         // shorter than 21 characters makes setSpan throw.
         spannableString.setSpan(new ColoredUnderlineSpan(getContext().getResources().getColor(R.color.ffffff)), 18, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTvToOpenNotificationPermission.setText(spannableString);
-        // The firm-offer switch has its own listener. It sends "1" or "0" directly and does not go
-        // through mNotifyMessageSettingsWrap.
-        mScFirmOffer.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                VdsAgent.onCheckedChanged(this, buttonView, isChecked);
-                mNotifyMessageSettingsPresenter.setFirmOffer(isChecked ? "1" : "0");
-            }
-        });
     }
 
     @Override
@@ -158,6 +149,16 @@ public class NotifyMessageSettingsFragment extends BaseFragment implements Notif
     @Override
     public void setFirmOfferView(boolean isChecked) {
         mScFirmOffer.setChecked(isChecked);
+        // The firm-offer switch has its own listener, added only after the loaded state is set so
+        // that setting it sends nothing back. It sends "1" or "0" directly and does not go
+        // through mNotifyMessageSettingsWrap.
+        mScFirmOffer.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                VdsAgent.onCheckedChanged(this, buttonView, isChecked);
+                mNotifyMessageSettingsPresenter.setFirmOffer(isChecked ? "1" : "0");
+            }
+        });
     }
 
     @OnClick(R.id.ll_to_open_notification_setting)

@@ -36,7 +36,7 @@ public class ManagerPairListPresenter extends RxMvpPresenter<ManagerPairListView
     public void getPairList() {
         WrapDataRepositoryFactory.getCoinDataSource(mContext)
                 .userOptionalGroupPairBaseList(mGroupId)
-                .compose(RxSchedulers.<BaseListResp<OptionalGroupPairBean>>applyIOToMain())
+                .compose(RxSchedulers.applyIOToMain())
                 .subscribe(new ApiSubscriber<BaseListResp<OptionalGroupPairBean>>(mContext) {
                     @Override
                     protected void onSuccess(BaseListResp<OptionalGroupPairBean> response) {
@@ -74,7 +74,7 @@ public class ManagerPairListPresenter extends RxMvpPresenter<ManagerPairListView
         }
         WrapDataRepositoryFactory.getCoinDataSource(mContext)
                 .userExchangeOptionalGroupPairSort(mGroupId, JsonUtil.toJson(params))
-                .compose(RxSchedulers.<BaseListResp<ExchangeOptionaBean>>applyIOToMain())
+                .compose(RxSchedulers.applyIOToMain())
                 .subscribe(new ApiSubscriber<BaseListResp<ExchangeOptionaBean>>(mContext) {
                     @Override
                     protected void onSuccess(BaseListResp<ExchangeOptionaBean> response) {

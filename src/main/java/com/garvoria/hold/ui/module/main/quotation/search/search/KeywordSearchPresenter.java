@@ -51,7 +51,7 @@ public class KeywordSearchPresenter extends RefreshAndLoadMorePresenter<KeywordS
                         return ResponseUtil.createNewListBodyResponse(coinSearchWrapBaseResp.getData().getOriginalObject().getSearchResult());
                     }
                 })
-                .compose(ConvertSourceListToWrapListTransform.newInstance(CoinPairNewUserGuideSearchWrap.class))
+                .compose(ConvertSourceListToWrapListTransform.<CoinPairNewUserGuideSearch, CoinPairNewUserGuideSearchWrap>newInstance(CoinPairNewUserGuideSearchWrap.class))
                 .compose(onSetSearchKeyToResult())
                 .compose(onCheckResultIncludeSelectedCoinsAndPairs());
     }
@@ -130,7 +130,7 @@ public class KeywordSearchPresenter extends RefreshAndLoadMorePresenter<KeywordS
                         return ResponseUtil.createNewListBodyResponse(coinSearchWrapBaseResp.getData().getOriginalObject().getSearchResult());
                     }
                 })
-                .compose(ConvertSourceListToWrapListTransform.newInstance(CoinPairNewUserGuideSearchWrap.class))
+                .compose(ConvertSourceListToWrapListTransform.<CoinPairNewUserGuideSearch, CoinPairNewUserGuideSearchWrap>newInstance(CoinPairNewUserGuideSearchWrap.class))
                 .compose(onSetSearchKeyToResult())
                 .compose(onCheckResultIncludeSelectedCoinsAndPairs());
     }

@@ -29,7 +29,7 @@ public class SelectTagPresenter extends BaseMvpPresenter<SelectTagView> {
             String ids = gson.toJson(mNewTags);
             WrapDataRepositoryFactory.getCoinDataSource(mContext)
                     .setMyExchangePairList(ids)
-                    .compose(RxSchedulers.<Void>applyIOToMain())
+                    .compose(RxSchedulers.applyIOToMain())
                     .subscribe(new ApiSubscriber<Void>(mContext) {
                         @Override
                         protected void onSuccess(Void aVoid) {

@@ -433,6 +433,8 @@ public class DiscussTopicDetailFragment extends OnlyLoadRemoteBaseListFragment<D
     @Override
     public void fetchDiscussTopicDetailFailure() {
         ToastWrap.showMessage("加载失败，请重试");
+        // The list is not requested, so end the pull and uncover the page here as a failed refresh.
+        onRefreshDone(new Exception("header failed"), null);
     }
 
     /**
@@ -663,7 +665,7 @@ public class DiscussTopicDetailFragment extends OnlyLoadRemoteBaseListFragment<D
      * to user-info editing. A logged-in user who cannot join is sent to editing. Otherwise the
      * publisher opens with request code 2000.
      */
-    @OnClick(R.id.btn_commit_comment)
+    @OnClick(R.id.tv_open_comment_post)
     public void onOpenCommentPostFragment(View view) {
         if (null == mDiscussTopicDetailWrap) {
             return;

@@ -242,6 +242,8 @@ public class PublicDiscussDetailFragment extends OnlyLoadRemoteBaseListFragment<
     @Override
     public void fetchDiscussTopicDetailFailure() {
         ToastWrap.showMessage("加载失败，请重试");
+        // The list is not requested, so end the pull and uncover the page here as a failed refresh.
+        onRefreshDone(new Exception("header failed"), null);
     }
 
     @Override

@@ -578,6 +578,9 @@ public class TopicCommentDetailFragment extends OnlyLoadRemoteBaseListFragment<S
 
     @OnClick(R.id.tv_topic_like_count)
     public void onLikeOriginalComment() {
+        if (mSubjectCommentWrap == null) {
+            return;
+        }
         event("ReplyCommentOperation",
                 createEventParamsBuilder().put("operationType", "clickUp")
                         .put("screenID", providerScreenName())
@@ -585,6 +588,23 @@ public class TopicCommentDetailFragment extends OnlyLoadRemoteBaseListFragment<S
                         .put("ReplyTitle", mSubjectCommentWrap.getTopicTitle())
                         .put("replyCommentContent", mSubjectCommentWrap.getComment())
                         .put("topicType", "ordinary").build());
+        // Same login and nickname gates as replying.
+        if (!UserLoader.isLogin(getContext())) {
+            new MaterialDialog.Builder(getContext())
+                    .content(R.string.hint_need_login_and_modify_nickname)
+                    .positiveText(R.string.ok)
+                    .onPositive((dialog, which) -> LoginFragment.launchWithAfterModifyUserInfo(getContext()))
+                    .show();
+            return;
+        }
+        if (!UserLoader.isCanJoinSubjectAction(getContext())) {
+            new MaterialDialog.Builder(getContext())
+                    .content(R.string.hint_need_modify_nickname)
+                    .positiveText(R.string.ok)
+                    .onPositive((dialog, which) -> EditUserInfoFragment.launch(getContext()))
+                    .show();
+            return;
+        }
         // Asks for the opposite of the current like state, keyed by the original comment's reply
         // id. The count and icon change only when the success callback arrives.
         mChangeSubjectCommentLikeStatePresenter.changeToTargetState(mSubjectCommentWrap.getReplyId(), !mSubjectCommentWrap.isLike());

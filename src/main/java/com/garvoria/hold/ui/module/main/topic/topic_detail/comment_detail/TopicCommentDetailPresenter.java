@@ -38,7 +38,7 @@ public class TopicCommentDetailPresenter extends RefreshAndLoadMorePresenter<Top
         mTimestamp = TimeUtil.getUnixTimestamp();
         mCompositeSubscription.add(
                 WrapDataRepositoryFactory.getCommunityDataSource(mContext).fetchOriginalTopicComment(mTopicCommentId)
-                        .compose(RxSchedulers.<SubjectCommentWrap>applyIOToMain())
+                        .compose(RxSchedulers.applyIOToMain())
                         .doOnSubscribe(new Action0() {
                             @Override
                             public void call() {

@@ -320,13 +320,13 @@ public class BaseTopicDetailCommentHolder extends BaseItemViewHolder<SubjectComm
                 !subjectCommentWrap.getSimpleUserWrap().isVip() && !subjectCommentWrap.getSimpleUserWrap().isPayForAnalysts() ? View.GONE : View.VISIBLE);
     }
 
-    @OnClick(R.id.ll_user_avatar_and_user_name)
+    @OnClick(R.id.tv_user_name)
     public void onOpenUserProfile() {
         // Opens the profile of the comment author, not the current user.
         UserPageFragment.launch(itemView.getContext(), mData.getSimpleUserWrap().getUserId());
     }
 
-    @OnClick(R.id.bt_expand)
+    @OnClick(R.id.etv_comment)
     public void onChangeCommentExpandState() {
         // The first tap on a truncated comment expands it in place. Once the full text is shown,
         // or it was never truncated, the tap opens the comment detail page instead.

@@ -107,7 +107,7 @@ public class DexKlineFragment extends BaseFragment implements KLineView {
         List<KLineItemWrap> kLineDataList = kLineWrap.getList();
         List<Float> dataPrice = new ArrayList<>();
         List<Float> dataVolume = new ArrayList<>();
-        List<String> dataTime = new ArrayList<>();
+        List<Long> dataTime = new ArrayList<>();
         // With an empty list these stay 0 and the hints stay null, so the chart gets zero limits.
         double maxPrice = 0;
         double minPrice = 0;

@@ -321,6 +321,8 @@ public class DiscussTopicCommentDetailFragment extends OnlyLoadRemoteBaseListFra
     @Override
     public void fetchOriginalTopicCommentFailure() {
         ToastWrap.showMessage("加载失败，请重试");
+        // The list is not requested, so end the pull and uncover the page here as a failed refresh.
+        onRefreshDone(new Exception("header failed"), null);
     }
 
     @OnClick(R.id.etv_comment)
@@ -501,7 +503,7 @@ public class DiscussTopicCommentDetailFragment extends OnlyLoadRemoteBaseListFra
         }
     }
 
-    @OnClick({R.id.iv_reply_comment, R.id.tv_reply_comment})
+    @OnClick({R.id.iv_reply_comment, R.id.tv_open_comment_post})
     public void onReplyComment(View v) {
         if (mDiscussTopicCommentDetailWrap == null) {
             return;

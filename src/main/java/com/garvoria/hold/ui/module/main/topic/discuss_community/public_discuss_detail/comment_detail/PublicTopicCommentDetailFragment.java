@@ -409,9 +409,9 @@ public class PublicTopicCommentDetailFragment extends OnlyLoadRemoteBaseListFrag
      */
     @Override
     public void fetchOriginalTopicCommentFailure() {
-        // No list refresh is started from here, so the content hidden in initOtherViews stays
-        // hidden until a later pull-to-refresh succeeds.
         ToastWrap.showMessage("加载失败，请重试");
+        // The list is not requested, so end the pull and uncover the page here as a failed refresh.
+        onRefreshDone(new Exception("header failed"), null);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class WalletAddressBindPresenter extends RxMvpPresenter<WalletAddressBind
         // request begins.
         mCompositeSubscription.add(WrapDataRepositoryFactory.getCoinDataSource(mContext)
                 .useWalletAddressAddHoldCoins(walletId, address, remarks)
-                .compose(RxSchedulers.<BaseListResp<ImportWalletAddressResultWrap>>applyIOToMain())
+                .compose(RxSchedulers.applyIOToMain())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {

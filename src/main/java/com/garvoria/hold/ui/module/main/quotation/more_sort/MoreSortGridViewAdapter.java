@@ -1,0 +1,52 @@
+package com.garvoria.hold.ui.module.main.quotation.more_sort;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.garvoria.hold.R;
+import com.garvoria.hold.ui.module.main.quotation.platform.PlatformBean;
+
+import java.util.List;
+
+/**
+ * 未选中的交易所栏目，点击后加入上方的拖动列表。
+ */
+public class MoreSortGridViewAdapter extends BaseAdapter {
+    private List<PlatformBean> list;
+    private Context mContext;
+
+    public MoreSortGridViewAdapter(List<PlatformBean> list, Context mContext) {
+        // The list is held by reference, so changes to it show after notifyDataSetChanged().
+        this.list = list;
+        this.mContext = mContext;
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return list.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        view = LayoutInflater.from(mContext).inflate(R.layout.item_pair_selected, null, false);
+        TextView textView = (TextView) view.findViewById(R.id.text_name);
+        textView.setBackgroundResource(R.drawable.background_oval_f9faff_r_2);
+        textView.setTextColor(mContext.getResources().getColor(R.color._1A244F));
+        textView.setText(list.get(i).getName());
+        return view;
+    }
+}

@@ -1,0 +1,5 @@
+package com.garvoria.thirdparty.auth;
+
+public enum AuthType {
+    WECHAT
+}

@@ -1,0 +1,108 @@
+package com.garvoria.hold;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.lang.reflect.Modifier;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import stubs.backend.Backend;
+
+/**
+ * Base of the tests that run the app against the backend stand-in: one stand-in for the whole
+ * run, on 127.0.0.1, which the app reaches through the base URL setting; back to its seeded
+ * state before each test, as is the app's own process-wide state (see resetProcessState).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTestCase {
+    protected static Backend sBackend;
+
+    @Before
+    public void startBackend() throws IOException {
+        if (sBackend == null) {
+            sBackend = new Backend().start();
+            System.setProperty("hold.api.base_url", sBackend.baseUrl() + "/");
+            System.setProperty("hold.wechat.api_base_url", sBackend.baseUrl() + "/");
+        }
+        sBackend.reset();
+        resetProcessState();
+    }
+
+    /**
+     * The app's singletons and static caches, which outlive a test in Robolectric's shared class
+     * loader while each test gets a new Application: back to their unset state, as in a new
+     * process (singletons holding the last test's Context, cached preferences, the signed-in user,
+     * the event bus with the last test's subscribers).
+     */
+    private static final String[] PROCESS_STATE = {
+            "common.util.preferences.PreferencesUtils", "common.wrapper.UserLoader", "common.wrapper.UserSettingsLoader",
+            "common.wrapper.Bus", "common.util.NetworkUtils", "common.util.ArticleDetailHtmlUtil",
+            "common.util.calendar.CalendarUtils", "common.cache.UpdateDexRequestParamsManager",
+            "common.cache.DataDailyAtLoginCacheManager", "common.cache.PollingTickerRequestParamsManager",
+            "component.notify_manager.UnreadMessageManager", "component.webview_route.LinkInAppUtils",
+            "ui.module.basic.loading.BlockLoadingDialog",
+            "data.wrap.repository.ArticleWrapRepository", "data.wrap.repository.CoinWrapRepository",
+            "data.wrap.repository.CommunityWrapRepository", "data.wrap.repository.PublicWrapRepository",
+            "data.wrap.repository.FirmOfferWrapRepository", "data.wrap.repository.UserWrapRepository",
+            "data.wrap.remote.UserRemoteWrapDataSource", "data.wrap.remote.CoinRemoteWrapDataSource",
+            "data.wrap.remote.PublicRemoteWrapDataSource", "data.wrap.remote.FirmOfferRemoteWrapDataSource",
+            "data.wrap.remote.ArticleRemoteWrapDataSource", "data.wrap.remote.CommunityRemoteWrapDataSource",
+            "data.wrap.local.CoinLocalWrapDataSource", "data.wrap.local.UserLocalWrapDataSource",
+            "data.wrap.local.CommunityLocalWrapDataSource", "data.wrap.local.ArticleLocalWrapDataSource",
+            "data.wrap.local.PublicLocalWrapDataSource", "data.source.repository.UserRepository",
+            "data.source.repository.CommunityRepository", "data.source.repository.FirmOfferRepository",
+            "data.source.repository.PublicRepository", "data.source.repository.CoinRepository",
+            "data.source.repository.ArticleRepository", "data.source.remote.CommunityRemoteDataSource",
+            "data.source.remote.PublicRemoteDataSource", "data.source.remote.ArticleRemoteDataSource",
+            "data.source.remote.CoinRemoteDataSource", "data.source.remote.FirmOfferRemoteDataSource",
+            "data.source.remote.UserRemoteDataSource"};
+
+    private static void resetProcessState() {
+        try {
+            for (String name : PROCESS_STATE) {
+                for (Field f : Class.forName("com.garvoria.hold." + name).getDeclaredFields()) {
+                    int m = f.getModifiers();
+                    if (!Modifier.isStatic(m) || Modifier.isFinal(m)) continue;
+                    f.setAccessible(true);
+                    Object value = f.get(null);
+                    if (value instanceof Map) ((Map<?, ?>) value).clear();
+                    else if (value instanceof String) f.set(null, "");
+                    else if (!f.getType().isPrimitive()) f.set(null, null);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs the main looper until the condition holds (requests answer on other threads), at most
+     * 10 s; the looper's clock keeps pace with the real one, so delayed posts run in time too.
+     */
+    protected static void waitUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("condition not met in time");
+                }
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the QQ share SDK (com.tencent.tauth), which no registry serves; the QQ client is not
+ * rebuilt. The error a failed share reports.
+ */
+package com.tencent.tauth;
+
+public class UiError {
+
+    public int errorCode;
+    public String errorMessage;
+    public String errorDetail;
+
+    public UiError(int errorCode, String errorMessage, String errorDetail) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+        this.errorDetail = errorDetail;
+    }
+}
