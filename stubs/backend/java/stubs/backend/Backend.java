@@ -30,7 +30,7 @@ public class Backend {
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
-    public Store store = new Store();
+    public final Store store = new Store();
     private final List<Route> mRoutes = new ArrayList<>();
     /** Every request received, newest last, for tests that check what the server was sent. */
     public final List<Req> received = new CopyOnWriteArrayList<>();
@@ -98,7 +98,7 @@ public class Backend {
     /** Back to the seeded state, with no requests received: each test starts from here. */
     public void reset() {
         synchronized (this) {
-            store = new Store();
+            store.reset();
             received.clear();
         }
     }

@@ -37,16 +37,6 @@ class FirmOfferRoutes {
 
     void register(Backend b) {
         st = b.store;
-        long start = now();
-        for (String t : new String[]{"fo_accounts", "fo_positions", "fo_his", "fo_load_orders", "fo_follow_orders"}) {
-            for (JsonObject r : st.table(t)) {
-                for (String k : new ArrayList<>(r.keySet())) {
-                    if (!k.endsWith("_ago")) continue;
-                    r.addProperty(k.replace("_ago", "_time"), start - (long) d(r, k) * (k.startsWith("created") ? 86400 : 3600));
-                    r.remove(k);
-                }
-            }
-        }
         accounts(b);
         traders(b);
         following(b);

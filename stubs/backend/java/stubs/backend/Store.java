@@ -29,6 +29,18 @@ public class Store {
     private final Map<String, String> mSmsCodes = new HashMap<>();
 
     Store() {
+        load();
+    }
+
+    /** Back to the seeded state: the routes hold this store, so it is refilled, not replaced. */
+    void reset() {
+        mTables.clear();
+        mTokens.clear();
+        mSmsCodes.clear();
+        load();
+    }
+
+    private void load() {
         for (String name : SEED_FILES) {
             InputStream in = Store.class.getResourceAsStream("/seed/" + name + ".json");
             if (in == null) continue;
@@ -36,12 +48,26 @@ public class Store {
                 JsonObject file = JsonParser.parseReader(reader).getAsJsonObject();
                 for (Map.Entry<String, JsonElement> e : file.entrySet()) {
                     if (!e.getValue().isJsonArray()) continue;
-                    for (JsonElement row : e.getValue().getAsJsonArray()) table(e.getKey()).add(row.getAsJsonObject());
+                    for (JsonElement row : e.getValue().getAsJsonArray()) table(e.getKey()).add(dated(row.getAsJsonObject()));
                 }
             } catch (IOException e) {
                 throw new IllegalStateException("seed " + name, e);
             }
         }
+    }
+
+    /**
+     * Seed times written relative to the start: "x_ago" (hours; "created_ago" in days) becomes
+     * "x_time" in unix seconds.
+     */
+    private static JsonObject dated(JsonObject row) {
+        long now = System.currentTimeMillis() / 1000;
+        for (String k : new ArrayList<>(row.keySet())) {
+            if (!k.endsWith("_ago")) continue;
+            row.addProperty(k.replace("_ago", "_time"), now - (long) (row.get(k).getAsDouble() * (k.startsWith("created") ? 86400 : 3600)));
+            row.remove(k);
+        }
+        return row;
     }
 
     /** The rows of a table, created empty on first use; change it in place. */

@@ -2,11 +2,19 @@ package com.garvoria.hold;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+
+import com.garvoria.hold.common.wrapper.UserLoader;
+import com.garvoria.hold.component.net.BaseResp;
+import com.garvoria.hold.data.wrap.WrapDataRepositoryFactory;
+import com.garvoria.hold.data.wrap.model.LoginInfoWrap;
+import com.garvoria.hold.data.wrap.source.PublicWrapDataSource;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -82,6 +90,19 @@ public abstract class BackendTestCase {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Signs in as the phone's user the way the login screen does (an SMS code from the stand-in,
+     * then loginFromSMS, then UserLoader.saveLoginInfo); users 1-3 have phones 13800000001-3.
+     */
+    protected static void signIn(String phone) {
+        Context context = RuntimeEnvironment.getApplication();
+        PublicWrapDataSource source = WrapDataRepositoryFactory.getPublicDataSource(context);
+        source.fetchLoginSms(phone).toBlocking().first();
+        BaseResp<LoginInfoWrap> login = source.loginFromSMS(phone, sBackend.store.lastSmsCode(phone), false, "").toBlocking().first();
+        if (login.getCode() != 1) throw new AssertionError("sign-in refused: " + login.getMessage());
+        UserLoader.saveLoginInfo(context, login.getData());
     }
 
     /**
