@@ -94,7 +94,7 @@ public class WeiboShare implements IPlatform, WbShareCallback {
 
     @Override
     public void onWbShareSuccess() {
-        // do nothing
+        ThirdPartyManager.onShareSuccess(mActivity);
     }
 
     @Override
