@@ -44,7 +44,8 @@ class PublicRoutes {
             JsonObject u = st.find("users", "mobile", phone);
             boolean isNew = u == null;
             if (isNew) {
-                u = UserRoutes.newUser(st, "用户" + phone.substring(7), null);
+                // a new account is named by its masked phone, which the app asks to replace
+                u = UserRoutes.newUser(st, phone.substring(0, 3) + "****" + phone.substring(7), null);
                 u.addProperty("mobile", phone);
             }
             return login(st, req, u, 1, isNew);
