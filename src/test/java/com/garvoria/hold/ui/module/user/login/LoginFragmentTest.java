@@ -18,9 +18,7 @@ import com.garvoria.hold.R;
 import com.garvoria.hold.common.wrapper.Bus;
 import com.garvoria.hold.common.wrapper.StartActivityTools;
 import com.garvoria.hold.common.wrapper.UserLoader;
-import com.garvoria.hold.common.wrapper.UserSettingsLoader;
 import com.garvoria.hold.data.event.LoggedInSuccessEvent;
-import com.garvoria.hold.ui.module.main.MainActivity;
 import com.garvoria.hold.ui.module.main.profile.ProfileTestCase;
 import com.garvoria.hold.ui.module.main.profile.edit_user_info.EditUserInfoFragment;
 import com.garvoria.hold.ui.module.notification_permission_guide.OpenNotificationPermissionFragment;
@@ -29,7 +27,6 @@ import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,21 +111,18 @@ public class LoginFragmentTest extends ProfileTestCase {
 
     @Test
     public void afterSignInTheRequestedPageThenTheNotificationGuide() {
-        // the config the app saves at start asks for the guide from 0 coins on
-        sBackend.store.table("layout_config").get(0).getAsJsonObject("app_init").addProperty("new_user_guide_show_condition", 0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> UserSettingsLoader.getAppConfig(main).needShowNewUserGuideCoinsCount() == 0);
+        // the user holds 3 coins (as the assets screen saved it), the config's threshold
+        UserLoader.saveUserHoldCoinCount(mApp, 3);
         shadowOf((NotificationManager) mApp.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
 
         // a new user's nickname is its masked phone: the page asked for (edit profile) opens
-        signInOn(openLogin(() -> LoginFragment.launchWithAfterModifyUserInfo(main)), "13900000099");
+        signInOn(openLogin(() -> LoginFragment.launchWithAfterModifyUserInfo(mApp)), "13900000099");
         assertEquals(EditUserInfoFragment.class.getName(), nextStarted().getStringExtra("fragment_class_name"));
         assertEquals(OpenNotificationPermissionFragment.class.getName(), nextStarted().getStringExtra("fragment_class_name"));
 
-        // Bob has a nickname and notifications are on: nothing more opens
-        shadowOf((NotificationManager) mApp.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(true);
+        // Bob has a nickname, and without coins there is no guide: nothing more opens
         UserLoader.clear(mApp);
-        signInOn(openLogin(() -> LoginFragment.launchWithAfterModifyUserInfo(main)), "13800000002");
+        signInOn(openLogin(() -> LoginFragment.launchWithAfterModifyUserInfo(mApp)), "13800000002");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(shadowOf(mApp).getNextStartedActivity());
     }
