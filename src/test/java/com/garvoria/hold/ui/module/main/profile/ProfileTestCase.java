@@ -75,20 +75,32 @@ public abstract class ProfileTestCase extends BackendTestCase {
         return (F) host.getContentFragment();
     }
 
-    /** The row of a list that shows the text (waits for it). */
+    /** The row of a list that shows the text, scrolling down to it as a user would (waits for it). */
     protected static View row(RecyclerView list, String text) {
         View[] found = new View[1];
         waitUntil(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 4000);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (hasText(list.getChildAt(i), text)) found[0] = list.getChildAt(i);
+            for (int p = 0; found[0] == null && list.getAdapter() != null && p < list.getAdapter().getItemCount(); p++) {
+                list.scrollToPosition(p);
+                layOut(list);
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(p);
+                if (holder != null && hasText(holder.itemView, text)) found[0] = holder.itemView;
             }
             return found[0] != null;
         });
-        assertNotNull(found[0]);
         return found[0];
+    }
+
+    /** Scrolls the list to its last row (where a list asks for its next page). */
+    protected static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        layOut(list);
+    }
+
+    /** Lays the list out at its size (a phone screen's when it has none yet). */
+    private static void layOut(RecyclerView list) {
+        int width = list.getWidth() > 0 ? list.getWidth() : 320, height = list.getHeight() > 0 ? list.getHeight() : 470;
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + width, list.getTop() + height);
     }
 
     /** The shown view whose text contains the text (a TextView, a button, a dialog row). */

@@ -115,10 +115,11 @@ public class LoginFragmentTest extends ProfileTestCase {
         UserLoader.saveUserHoldCoinCount(mApp, 3);
         shadowOf((NotificationManager) mApp.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
 
-        // a new user's nickname is its masked phone: the page asked for (edit profile) opens
+        // a new user's nickname is its masked phone: the page asked for (edit profile) opens, the
+        // guide over it (the last started comes first)
         signInOn(openLogin(() -> LoginFragment.launchWithAfterModifyUserInfo(mApp)), "13900000099");
-        assertEquals(EditUserInfoFragment.class.getName(), nextStarted().getStringExtra("fragment_class_name"));
         assertEquals(OpenNotificationPermissionFragment.class.getName(), nextStarted().getStringExtra("fragment_class_name"));
+        assertEquals(EditUserInfoFragment.class.getName(), nextStarted().getStringExtra("fragment_class_name"));
 
         // Bob has a nickname, and without coins there is no guide: nothing more opens
         UserLoader.clear(mApp);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garvoria.hold.R;
 import com.garvoria.hold.ui.module.main.profile.ProfileTestCase;
 import com.google.gson.JsonObject;
@@ -27,7 +28,7 @@ public class SelfSelectionNotificationSettingFragmentTest extends ProfileTestCas
         SelfSelectionNotificationSettingFragment.launch(RuntimeEnvironment.getApplication());
         RecyclerView list = openNext(SelfSelectionNotificationSettingFragment.class).getView().findViewById(R.id.rv_list);
         row(list, "ETH").performClick();
-        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(4, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         Intent pair = nextStarted();
         assertEquals(CoinNotificationSettingFragment.class.getName(), pair.getStringExtra("fragment_class_name"));
         assertEquals(2, pair.getBundleExtra("fragment_arguments").getInt("pair_id"));

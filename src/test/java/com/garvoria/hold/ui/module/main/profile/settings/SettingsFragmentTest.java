@@ -10,10 +10,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garvoria.hold.R;
+import com.garvoria.hold.common.util.ApiCacheManager;
 import com.garvoria.hold.common.wrapper.Bus;
 import com.garvoria.hold.common.wrapper.UserLoader;
 import com.garvoria.hold.data.event.ChangeCurrencyOrRfColorEvent;
 import com.garvoria.hold.data.event.LoggedOutSuccessEvent;
+import com.garvoria.hold.data.wrap.WrapDataRepositoryFactory;
 import com.garvoria.hold.ui.module.main.MainActivity;
 import com.garvoria.hold.ui.module.main.profile.ProfileTestCase;
 import com.garvoria.hold.ui.module.main.profile.coin_type_settings.CurrencySettingsFragment;
@@ -21,6 +23,7 @@ import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** P-13 .. P-15: the settings screen: rise colour, display currency, log out. */
@@ -67,6 +70,11 @@ public class SettingsFragmentTest extends ProfileTestCase {
 
     @Test
     public void displayCurrencyIsChosenFromTheServersList() {
+        // the app's start keeps the server's currencies, which the list shows
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> WrapDataRepositoryFactory.getPublicDataSource(mApp).fetchSupportCurrency(ApiCacheManager.NeedUseCache.USE_CACHE)
+                .toBlocking().single().getData().getList().size() == 3);
+        clearStarted();
         View root = openSettings();
         TextView shown = root.findViewById(R.id.tv_currency_name);
         assertEquals("人民币(CNY)", shown.getText().toString());

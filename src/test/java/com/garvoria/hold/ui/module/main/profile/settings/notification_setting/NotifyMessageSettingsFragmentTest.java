@@ -44,7 +44,7 @@ public class NotifyMessageSettingsFragmentTest extends ProfileTestCase {
         assertTrue(sBackend.requests("firm_offer/user/notice").stream().allMatch(r -> r.param("is_notice") == null));
 
         reply.performClick();
-        waitUntil(() -> "0".equals(alice.get("reply_push").getAsString()));
+        waitUntil(() -> alice.has("reply_push") && "0".equals(alice.get("reply_push").getAsString()));
         assertEquals("0", alice.get("up_push").getAsString());
         firmOffer.performClick();
         waitUntil(() -> sBackend.store.find("fo_notice", "user_id", 1) != null);
