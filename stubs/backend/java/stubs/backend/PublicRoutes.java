@@ -9,6 +9,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -21,6 +24,8 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+
+import javax.imageio.ImageIO;
 
 import static stubs.backend.UserRoutes.first;
 import static stubs.backend.UserRoutes.me;
@@ -109,9 +114,12 @@ class PublicRoutes {
         b.on("GET", "/v1/Public/Activity/invitation", req -> {
             JsonObject u = UserRoutes.user(st, req.required("id"));
             JsonObject o = Store.copy(first(st, "invite_poster"));
-            o.addProperty("h5_image", s(o, "h5_image").replace("{user_id}", s(u, "user_id")));
+            o.addProperty("h5_image", here(req) + s(o, "h5_image").replace("{user_id}", s(u, "user_id")));
             return o;
         });
+        // the pictures it hands out (QR codes, posters), served by the stand-in itself
+        b.on("GET", "/qrcode/{file}", req -> picture(0x000000));
+        b.on("GET", "/invite/{file}", req -> picture(0xE03131));
         b.on("GET", "/v1/User/Info/CurrencyList", req -> Page.list(UserRoutes.copies(st.table("currencies"))));
         // One path for both: type=1 is the splash resource, type=2 the banner of a position.
         b.on("GET", "/v1/Banner/Info/Index", req -> "1".equals(req.param("type")) ? splash(st) : banner(st, req));
@@ -133,7 +141,7 @@ class PublicRoutes {
             if (row == null) {
                 long id = st.nextId("qrcodes", "id");
                 row = obj("id", id, "url", url, "appid", req.param("appid", ""), "short_url", "http://127.0.0.1/s/" + id,
-                        "qrcode_url", "http://127.0.0.1/qrcode/" + id + ".png");
+                        "qrcode_url", here(req) + "/qrcode/" + id + ".png");
                 st.table("qrcodes").add(row);
             }
             return obj("short_url", s(row, "short_url"), "qrcode_url", s(row, "qrcode_url"));
@@ -161,6 +169,24 @@ class PublicRoutes {
                     "sex", "1", "province", "Guangdong", "city", "Shenzhen", "country", "CN",
                     "headimgurl", "http://127.0.0.1/wx/" + openid + ".png", "privilege", new String[0], "unionid", s(t, "unionid")));
         });
+    }
+
+    /** The stand-in's own address, as the request reached it. */
+    private static String here(Req req) {
+        return "http://" + req.header("Host");
+    }
+
+    /** A plain square PNG of the colour. */
+    private static Backend.Raw picture(int rgb) {
+        BufferedImage img = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 120; x++) for (int y = 0; y < 120; y++) img.setRGB(x, y, rgb);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new Backend.Raw(out.toByteArray());
     }
 
     private static Backend.Raw wxError(int code, String message) {

@@ -26,8 +26,7 @@ import rx.Observable;
 
 /**
  * Repository for user data. Every method hands its arguments to the single UserDataSource given at
- * construction and returns that source's Observable unchanged. The one exception is uploadImage,
- * which does not pass on its own extra argument.
+ * construction and returns that source's Observable unchanged.
  */
 public class UserRepository implements UserDataSource {
     /**

@@ -77,17 +77,18 @@ public abstract class ProfileTestCase extends BackendTestCase {
 
     /** The row of a list that shows the text, scrolling down to it as a user would (waits for it). */
     protected static View row(RecyclerView list, String text) {
-        View[] found = new View[1];
-        waitUntil(() -> {
-            for (int p = 0; found[0] == null && list.getAdapter() != null && p < list.getAdapter().getItemCount(); p++) {
-                list.scrollToPosition(p);
-                layOut(list);
-                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(p);
-                if (holder != null && hasText(holder.itemView, text)) found[0] = holder.itemView;
-            }
-            return found[0] != null;
-        });
-        return found[0];
+        waitUntil(() -> find(list, text) != null);
+        return find(list, text);
+    }
+
+    private static View find(RecyclerView list, String text) {
+        for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            layOut(list);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(p);
+            if (holder != null && hasText(holder.itemView, text)) return holder.itemView;
+        }
+        return null;
     }
 
     /** Scrolls the list to its last row (where a list asks for its next page). */

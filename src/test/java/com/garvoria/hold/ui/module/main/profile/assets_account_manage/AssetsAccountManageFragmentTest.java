@@ -87,7 +87,7 @@ public class AssetsAccountManageFragmentTest extends ProfileTestCase {
         assertEquals(1, sBackend.store.where("asset_accounts", "user_id", 1).size());
         content(confirm).findViewById(R.id.btn_negative).performClick();
         waitUntil(() -> sBackend.store.where("asset_accounts", "user_id", 1).isEmpty());
-        row(list, "").findViewById(R.id.btn_add_account).performClick();
+        row(list, "添加账户").findViewById(R.id.btn_add_account).performClick();
         assertEquals(AddHoldCoinMethodFragment.class.getName(), nextStarted().getStringExtra("fragment_class_name"));
     }
 }
