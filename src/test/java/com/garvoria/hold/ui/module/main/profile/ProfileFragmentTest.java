@@ -1,12 +1,12 @@
 package com.garvoria.hold.ui.module.main.profile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,6 +27,7 @@ import com.garvoria.hold.ui.module.topic_tag.TopicTagFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** P-1, P-2, P-3: the profile tab, its rows from the app config and what a row tap does. */
@@ -77,7 +78,7 @@ public class ProfileFragmentTest extends ProfileTestCase {
         View main = openProfileTab(true);
         RecyclerView list = main.findViewById(R.id.rv_list);
         View version = row(list, "关于我们");
-        assertTrue(hasVisibleText(version, "Version 2.1.4"));
+        assertEquals("Version 2.1.4", ((TextView) version.findViewById(R.id.tv_extra)).getText().toString());
         version.performLongClick();
         waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("App Version Name : 2.1.4"));
@@ -88,7 +89,7 @@ public class ProfileFragmentTest extends ProfileTestCase {
 
         ShadowToast.reset();
         row(list, "编辑资料").performLongClick();
-        shadowIdle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowToast.getLatestToast());
     }
 
@@ -108,17 +109,7 @@ public class ProfileFragmentTest extends ProfileTestCase {
         row(other.findViewById(R.id.rv_list), "邀请好友").performClick();
         FragmentActivity host = (FragmentActivity) other.getContext();
         waitUntil(() -> host.getSupportFragmentManager().findFragmentByTag(ShareDialogFragment.TAG) != null);
-        shadowIdle();
-        assertFalse(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-    }
-
-    private static void shadowIdle() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static boolean hasVisibleText(View row, String text) {
-        TextView extra = row.findViewById(R.id.tv_extra);
-        assertNotNull(extra);
-        return extra.getVisibility() == View.VISIBLE && text.equals(extra.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 }

@@ -1,7 +1,6 @@
 package com.garvoria.hold.ui.module.main.profile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,29 +12,30 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.garvoria.hold.BackendTestCase;
 import com.garvoria.hold.common.wrapper.UserLoader;
 import com.garvoria.hold.component.net.BaseResp;
 import com.garvoria.hold.data.model.request.WeChatLoginRequestParams;
 import com.garvoria.hold.data.wrap.WrapDataRepositoryFactory;
 import com.garvoria.hold.data.wrap.model.LoginInfoWrap;
+import com.garvoria.hold.ui.base.activity.NoHaveTitleBarFragmentActivity;
 import com.garvoria.hold.wxapi.WXEntryActivity;
 import com.garvoria.thirdparty.ThirdPartyApiFactory;
 import com.garvoria.thirdparty.auth.user.WeChatUser;
 import com.garvoria.thirdparty.util.wechat.WeChatAccessToken;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.garvoria.hold.BackendTestCase;
-import com.garvoria.hold.ui.base.activity.NoHaveTitleBarFragmentActivity;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
 
 /**
  * Base of the profile / user tests: screens open as the app opens them, from the intent the
@@ -71,7 +71,7 @@ public abstract class ProfileTestCase extends BackendTestCase {
         Intent intent = nextStarted();
         assertEquals(fragment.getName(), intent.getStringExtra("fragment_class_name"));
         NoHaveTitleBarFragmentActivity host = open(intent);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         return (F) host.getContentFragment();
     }
 
@@ -162,15 +162,16 @@ public abstract class ProfileTestCase extends BackendTestCase {
             BaseResp<LoginInfoWrap> login = WrapDataRepositoryFactory.getPublicDataSource(RuntimeEnvironment.getApplication())
                     .loginFromWeChat(WeChatLoginRequestParams.createParams(user), false, "").toBlocking().first();
             UserLoader.saveLoginInfo(RuntimeEnvironment.getApplication(), login.getData());
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
 
+    /** Whether a visible text of the row (not yet on screen) contains the text. */
     private static boolean hasText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) if (group.getChildAt(i).getVisibility() == View.VISIBLE && hasText(group.getChildAt(i), text)) return true;
         }
         return false;
