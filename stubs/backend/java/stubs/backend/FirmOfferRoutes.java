@@ -325,7 +325,8 @@ class FirmOfferRoutes {
             for (String k : new String[]{"position_info_status", "operation_reminder_status", "multiple_somersaults_status", "is_online", "assets_status"}) {
                 String v = req.param(k);
                 if (v == null || v.isEmpty()) continue;
-                if (!v.matches("[0-2]")) throw new ApiError(1001, "参数 " + k + " 错误");
+                // The app sends 1 open / 2 followers / 3 closed for the switches, and "1" / "0" for is_online.
+                if (!v.matches("is_online".equals(k) ? "[0-2]" : "[1-3]")) throw new ApiError(1001, "参数 " + k + " 错误");
                 a.addProperty(k, v);
             }
             return null;
@@ -384,7 +385,7 @@ class FirmOfferRoutes {
                 }
             });
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject a : rows) out.add(documentaryJson(a, stats.get(a), uid, out.size() + 1));
+            for (JsonObject a : rows) out.add(documentaryJson(a, stats.get(a), uid));
             return Page.of(out, req);
         });
         b.on("GET", "firm_offer/contract/rank", req -> {
@@ -416,8 +417,8 @@ class FirmOfferRoutes {
         b.on("GET", "firm_offer/account/assets", req -> {
             JsonObject a = account(req.required("exchange_api_id"));
             Stats x = stats(a);
-            // assets_status "0": the trader hides the amounts from others.
-            boolean hide = "0".equals(s(a, "assets_status")) && !is(s(a, "user_id"), req.userId());
+            // assets_status "3": the trader hides the amounts from others.
+            boolean hide = "3".equals(s(a, "assets_status")) && !is(s(a, "user_id"), req.userId());
             return o("retracement", f(x.drawdown, 2) + "%", "account_funds_t", hide ? "***" : f(x.funds, 2), "profit_t", hide ? "***" : f(x.profit, 2),
                     "profit_t_pct", pct(x.pct), "profit_t_m_order_by", hide ? "***" : f(x.profit30, 2), "profit_status", state(x.profit),
                     "winning_probability", f(x.win, 2) + "%", "deposit", s(a, "deposit"), "profit_t_pct_new", pct(x.pct30));
@@ -546,7 +547,7 @@ class FirmOfferRoutes {
     }
 
     /** A DocumentaryBean: one account on the trader ranking, with its running lead orders. */
-    JsonObject documentaryJson(JsonObject a, Stats x, Long uid, int rank) {
+    JsonObject documentaryJson(JsonObject a, Stats x, Long uid) {
         JsonObject base = rankJson(a, uid);
         List<JsonObject> loads = new ArrayList<>();
         double access = 0;
@@ -565,7 +566,7 @@ class FirmOfferRoutes {
                 "winning_probability_30", f(x.win30, 2) + "%", "is_follow", s(base, "is_follow"), "deposit", s(a, "deposit"),
                 "profit_total_30", f(x.profit30, 2), "profit_total_30_status", state(x.profit30), "profit_t_pct_30", pct(x.pct30),
                 "profit_t_pct_30_status", state(x.pct30), "exchange", exchangeJson(a), "type", type(a), "load_order", loads,
-                "follow_rank_sort", String.valueOf(rank), "follow_access_all", f(access, 2));
+                "follow_rank_sort", loads.isEmpty() ? "2" : "1", "follow_access_all", f(access, 2));
     }
 
     JsonObject homeJson(JsonObject a, boolean followed) {
@@ -670,7 +671,7 @@ class FirmOfferRoutes {
             List<JsonObject> loads = new ArrayList<>();
             for (JsonObject lo : st.where("fo_load_orders", "exchange_api_id", s(a, "id"))) {
                 if ("2".equals(s(lo, "orders_status"))) continue;
-                loads.add(o("id", s(lo, "id"), "exchange_api_id", s(a, "id"), "standard", s(lo, "standard"), "load_order_choose", loads.isEmpty() ? 1 : 0,
+                loads.add(o("id", s(lo, "id"), "exchange_api_id", s(a, "id"), "standard", s(lo, "standard"), "load_order_choose", loadSort(lo, req.userId()) == 2 ? 2 : 1,
                         "currency", s(lo, "contract_code").split("-")[0], "contract_code", s(lo, "contract_code"), "contract_type", s(lo, "standard"),
                         "orders_type", s(lo, "orders_type"), "orders_max_require", s(lo, "orders_max_require"), "orders_min_require", s(lo, "orders_min_require"),
                         "max_capital", s(lo, "max_capital"), "min_capital", s(lo, "min_capital"), "lead_capital", s(lo, "lead_capital"),
@@ -770,7 +771,7 @@ class FirmOfferRoutes {
             if (n(c, "follow_status") != 1) throw new ApiError(1001, "该跟单已结束");
             String how = req.param("liquidation", "manual");
             if (!"manual".equals(how) && !"automatic".equals(how)) throw new ApiError(1001, "参数 liquidation 错误");
-            c.addProperty("follow_status", 2);
+            c.addProperty("follow_status", 0);
             c.addProperty("end_time", now());
             c.addProperty("liquidation", how);
             return null;

@@ -161,7 +161,7 @@ public class ContractListFragment extends OnlyLoadRemoteBaseListFragment<Documen
     @OnTextChanged(value = R.id.et_search, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void onSearchChange(Editable text) {
         // Empty text shows the plain empty message and any other text shows the no-match message.
-        // Every change refreshes, so each keystroke sends a request.
+        // Every change refreshes, so each keystroke sends a request and cancels the one before.
         if (TextUtils.isEmpty(text)) {
             ((TextView) getEmptyView().findViewById(R.id.tv_empty)).setText("暂无数据~");
         } else {
@@ -214,7 +214,9 @@ public class ContractListFragment extends OnlyLoadRemoteBaseListFragment<Documen
 
     public void refresh() {
         // Sort order is always "desc", and the search text is passed as typed, which is empty when
-        // the box is empty.
+        // the box is empty. A load still running is cancelled first, since the presenter drops a
+        // refresh while busy.
+        getPresenter().getCompositeSubscription().clear();
         getPresenter().setParams(mColumn, "desc", mDay30, mEtSearch.getText().toString());
         getPresenter().refresh();
     }

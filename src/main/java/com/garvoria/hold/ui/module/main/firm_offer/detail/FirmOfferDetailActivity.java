@@ -154,8 +154,9 @@ public class FirmOfferDetailActivity extends BaseActivity implements FirmOfferDe
         mFollowPresenter.attachView(this);
 
         // The first load uses the exchange id from the launch intent; later refreshes prefer the
-        // selected account.
-        mPresenter.getData(mUserId, mExchangeApiId);
+        // selected account. It starts once the pager has laid out its pages, since the reply
+        // hands the account to every page.
+        mVpPager.post(() -> mPresenter.getData(mUserId, mExchangeApiId));
     }
 
     RadioGroup mRgNotify;

@@ -55,8 +55,11 @@ public class NewsActivity extends BaseActivity implements OnRefreshListener {
 		finish();
 	}
 
+	/**
+	 * There is nothing to load yet, so a pull only closes the header again.
+	 */
 	@Override
 	public void onRefresh(RefreshLayout refresh) {
-
+		mSrlRoot.finishRefresh();
 	}
 }
