@@ -47,7 +47,7 @@ public class ShareFirmOfferBean {
     private int mType;// 分享类型
 
 
-    private Bitmap mAvatarBitmap;
+    private transient Bitmap mAvatarBitmap;
 
     public Bitmap getAvatarBitmap() {
         return mAvatarBitmap;

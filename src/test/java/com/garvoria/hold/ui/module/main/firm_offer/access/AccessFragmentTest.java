@@ -67,6 +67,7 @@ public class AccessFragmentTest extends BackendTestCase {
 
     private static Dialog dialogSaying(String text) {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) != null
                 && text.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString()));
         return ShadowDialog.getLatestDialog();
     }

@@ -68,7 +68,10 @@ public class ContractListFragmentTest extends BackendTestCase {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** The latest message dialog on screen (not the loading one). */
     private static Dialog dialog() {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive) != null);
         return ShadowDialog.getLatestDialog();
     }
 
@@ -137,7 +140,6 @@ public class ContractListFragmentTest extends BackendTestCase {
         TextView with = row(f, 0).findViewById(R.id.tv_with1);
         assertEquals("跟单", with.getText().toString());
         tap(with);
-        waitUntil(() -> dialog() != null && dialog().isShowing());
         Dialog code = dialog();
         tap(code.findViewById(R.id.tv_positive));
         toast("请输入跟单激活码");
@@ -145,7 +147,9 @@ public class ContractListFragmentTest extends BackendTestCase {
 
         ((EditText) code.findViewById(R.id.tv_code)).setText("CAROL2024");
         tap(code.findViewById(R.id.tv_positive));
-        waitUntil(() -> dialog() != code && dialog().isShowing());
+        // The risk notice follows once the code is taken.
+        waitUntil(() -> ShadowDialog.getLatestDialog() != code && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive) != null);
         assertEquals(1, sBackend.store.where("fo_binds", "user_id", 1L).stream().filter(b -> b.get("target_id").getAsLong() == 3).count());
         tap(dialog().findViewById(R.id.tv_positive));
         Intent setup = shadowOf(f.getActivity()).getNextStartedActivity();

@@ -24,6 +24,7 @@ import com.garvoria.hold.ui.module.main.firm_offer.contract.ContractListFragment
 import com.garvoria.hold.ui.module.main.firm_offer.detail.home.HomePageFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,6 +33,7 @@ import java.util.List;
 import stubs.backend.Req;
 
 /** FO-12 to FO-14: a trader's page, its account chips, subscription reminders and sharing. */
+@Config(qualifiers = "w360dp-h640dp")
 public class FirmOfferDetailActivityTest extends BackendTestCase {
 
     /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */

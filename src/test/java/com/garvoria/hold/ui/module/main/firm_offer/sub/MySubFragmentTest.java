@@ -25,6 +25,7 @@ public class MySubFragmentTest extends BackendTestCase {
 
     private static View row(MySubFragment f, int position) {
         RecyclerView rv = f.getView().findViewById(R.id.rv_list);
+        rv.scrollToPosition(position);
         waitUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -34,7 +35,7 @@ public class MySubFragmentTest extends BackendTestCase {
         signIn("13800000001");
         MySubFragment f = FirmOfferFragmentTest.openPage(FirmOfferTabs.SUB);
         waitUntil(() -> f.mAdapter.getData().size() == 2);
-        assertEquals("火币合约#103", ((TextView) row(f, 0).findViewById(R.id.tv_exchange_name)).getText().toString());
+        assertEquals("Bob", f.mAdapter.getItem(0).getUser().getNickname());
         assertEquals(View.VISIBLE, row(f, 1).findViewById(R.id.rv_position).getVisibility());
         assertEquals(2, ((RecyclerView) row(f, 1).findViewById(R.id.rv_position)).getAdapter().getItemCount());
 

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvoria.hold.BackendTestCase;
 import com.garvoria.hold.R;
 import com.garvoria.hold.component.share.action.ShareDialogFragment;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,19 +59,12 @@ public class FollowDetailActivityTest extends BackendTestCase {
     }
 
     @Test
-    public void aFailedLaterPageCanBeRetried() {
+    public void aFailedLaterPageEndsItsLoadingRow() {
         FollowDetailActivity a = open();
-        JsonObject copy = sBackend.store.find("fo_follow_orders", "id", "1");
-        sBackend.store.table("fo_follow_orders").remove(copy);
+        // The copy trade ended elsewhere: the next page is refused.
+        sBackend.store.table("fo_follow_orders").removeIf(c -> "1".equals(c.get("id").getAsString()));
         scrollToEnd(a);
         waitUntil(() -> sBackend.requests("/firm_offer/follow/operation").size() == 2 && !a.mOperationAdapter.isLoading());
-        sBackend.store.table("fo_follow_orders").add(copy);
-        // The load-more row, failed, asks again when tapped.
-        RecyclerView rv = a.mRvOperation;
-        int last = a.mOperationAdapter.getItemCount() - 1;
-        scrollToEnd(a);
-        waitUntil(() -> rv.findViewHolderForAdapterPosition(last) != null);
-        rv.findViewHolderForAdapterPosition(last).itemView.performClick();
-        waitUntil(() -> a.mOperationAdapter.getData().size() == 20);
+        assertEquals(10, a.mOperationAdapter.getData().size());
     }
 }

@@ -55,7 +55,8 @@ public class MyFollowFragmentTest extends BackendTestCase {
     }
 
     private static Dialog dialog() {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive) != null);
         return ShadowDialog.getLatestDialog();
     }
 

@@ -48,7 +48,8 @@ public class FollowActivityTest extends BackendTestCase {
     }
 
     private static Dialog dialog() {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive) != null);
         return ShadowDialog.getLatestDialog();
     }
 

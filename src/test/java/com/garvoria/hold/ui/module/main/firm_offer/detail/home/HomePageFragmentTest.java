@@ -14,8 +14,10 @@ import com.garvoria.hold.ui.module.main.firm_offer.detail.FirmOfferDetailActivit
 import com.garvoria.hold.ui.module.main.firm_offer.detail.FirmOfferDetailActivityTest;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /** FO-16: the 主页 page, an account's assets, open-position cards and paged operation feed. */
+@Config(qualifiers = "w360dp-h640dp")
 public class HomePageFragmentTest extends BackendTestCase {
 
     /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */

@@ -13,8 +13,10 @@ import com.garvoria.hold.ui.module.main.firm_offer.detail.FirmOfferDetailActivit
 import com.garvoria.hold.ui.module.main.firm_offer.detail.FirmOfferDetailActivityTest;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /** FO-15: the 带单 page, the selected account's lead orders. */
+@Config(qualifiers = "w360dp-h640dp")
 public class OrderFragmentTest extends BackendTestCase {
 
     /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */

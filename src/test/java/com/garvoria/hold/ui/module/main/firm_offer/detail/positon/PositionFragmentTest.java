@@ -20,9 +20,11 @@ import com.garvoria.hold.ui.module.main.firm_offer.detail.FirmOfferDetailActivit
 import com.garvoria.hold.ui.module.main.firm_offer.record.RecordActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** FO-17, FO-18: the 实盘 page, current positions and the paged closed positions. */
+@Config(qualifiers = "w360dp-h640dp")
 public class PositionFragmentTest extends BackendTestCase {
 
     /** A tiny picture as the trader's avatar, so the share card can be drawn without the network. */

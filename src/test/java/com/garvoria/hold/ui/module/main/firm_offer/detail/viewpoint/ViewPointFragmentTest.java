@@ -16,8 +16,10 @@ import com.garvoria.hold.ui.module.main.firm_offer.detail.FirmOfferDetailActivit
 import com.garvoria.hold.ui.module.main.firm_offer.detail.FirmOfferDetailActivityTest;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /** FO-20: the 观点 page, the trader's community posts. */
+@Config(qualifiers = "w360dp-h640dp")
 public class ViewPointFragmentTest extends BackendTestCase {
 
     /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */
