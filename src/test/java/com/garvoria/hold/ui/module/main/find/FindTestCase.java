@@ -1,0 +1,63 @@
+package com.garvoria.hold.ui.module.main.find;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvoria.hold.BackendTestCase;
+import com.garvoria.hold.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Support for the Discover / community tests: the screens the app starts, opened the way Android would. */
+public abstract class FindTestCase extends BackendTestCase {
+
+    /** The next activity the app started, or null. */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** What the next started activity shows: its fragment class for the fragment hosts, else its class. */
+    protected static String nextScreen() {
+        Intent i = nextStarted();
+        if (i == null) return null;
+        String fragment = i.getStringExtra("fragment_class_name");
+        return fragment != null ? fragment : i.getComponent().getClassName();
+    }
+
+    /** Starts the activity of the intent the app sent and returns the fragment its host shows. */
+    @SuppressWarnings("unchecked")
+    protected static <F extends Fragment> F open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> host = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        FragmentActivity a = (FragmentActivity) Robolectric.buildActivity(host, intent).setup().get();
+        return (F) a.getSupportFragmentManager().findFragmentById(R.id.fl_content_container);
+    }
+
+    /** Opens the screen the app started last. */
+    protected static <F extends Fragment> F openNext() throws ClassNotFoundException {
+        return open(nextStarted());
+    }
+
+    /** A user's tap: the click, then the main looper runs (ButterKnife lets the next tap through after a post). */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view a list shows for the adapter position (header rows count), after laying the list out. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+}
