@@ -13,29 +13,19 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garvoria.hold.R;
 import com.garvoria.hold.data.wrap.model.QuickArticleItemBean;
-import com.garvoria.hold.ui.module.main.MainActivity;
-import com.garvoria.hold.ui.module.main.MainTabs;
 import com.garvoria.hold.ui.module.main.community.new_notice_manage.NewNoticeManageFragment;
 import com.garvoria.hold.ui.module.main.find.quick.QuickArticleFragment;
 import com.garvoria.hold.ui.module.main.search.SearchActivitry;
 import com.garvoria.hold.ui.module.user.login.LoginFragment;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** F-1, F-2: the Discover tab of the home screen, its toolbar button and its quick-news lists. */
 public class FindFragmentTest extends FindTestCase {
-
-    static FindFragment discoverTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.bnv_tab)).setSelectedItemId(MainTabs.QUICK_ARTICLE.getIndex());
-        return (FindFragment) main.getSupportFragmentManager().findFragmentByTag("f" + MainTabs.QUICK_ARTICLE.getIndex());
-    }
 
     @Test
     public void toolbarButtonOpensSearchOrNoticesOrLogin() {

@@ -13,12 +13,35 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvoria.hold.BackendTestCase;
 import com.garvoria.hold.R;
+import com.garvoria.hold.ui.module.main.MainActivity;
+import com.garvoria.hold.ui.module.main.MainTabs;
+import com.garvoria.hold.ui.module.main.community.CommunityFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Support for the Discover / community tests: the screens the app starts, opened the way Android would. */
 public abstract class FindTestCase extends BackendTestCase {
+
+    /** The home screen, on its Discover tab (the tab the user picks in the bottom bar). */
+    protected static FindFragment discoverTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bnv_tab)).setSelectedItemId(MainTabs.QUICK_ARTICLE.getIndex());
+        FindFragment find = (FindFragment) main.getSupportFragmentManager().findFragmentByTag("f" + MainTabs.QUICK_ARTICLE.getIndex());
+        waitUntil(() -> find.getView() != null);
+        return find;
+    }
+
+    /** The Discover tab's second page, "社区", picked from its tabs. */
+    protected static CommunityFragment communityPage() {
+        FindFragment find = discoverTab();
+        ((TabLayout) find.getView().findViewById(R.id.tl_tabs)).getTabAt(1).select();
+        waitUntil(() -> find.getChildFragmentManager().findFragmentByTag("f1") instanceof CommunityFragment
+                && find.getChildFragmentManager().findFragmentByTag("f1").isResumed());
+        return (CommunityFragment) find.getChildFragmentManager().findFragmentByTag("f1");
+    }
 
     /** The next activity the app started, or null. */
     protected static Intent nextStarted() {

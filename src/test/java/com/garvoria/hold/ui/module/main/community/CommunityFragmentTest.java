@@ -1,0 +1,85 @@
+package com.garvoria.hold.ui.module.main.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garvoria.hold.R;
+import com.garvoria.hold.ui.module.main.community.create_post.CreatePostFragment;
+import com.garvoria.hold.ui.module.main.find.FindTestCase;
+import com.garvoria.hold.ui.module.user.login.LoginFragment;
+
+import org.junit.Test;
+
+/** F-3, F-4: the community page of the Discover tab, its headers, its post cards and the button to post. */
+public class CommunityFragmentTest extends FindTestCase {
+
+    private static RecyclerView feed(CommunityFragment community) {
+        RecyclerView list = community.getView().findViewById(R.id.rv_list);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0);
+        return list;
+    }
+
+    @Test
+    public void feedShowsPostsUnderTheAdBannerAndTheButtonOpensPosting() throws Exception {
+        CommunityFragment community = communityPage();
+        RecyclerView list = feed(community);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        // the ad list of position 7 answers, so its banner stands alone above the posts
+        waitUntil(() -> adapter.getHeaderLayoutCount() == 1 && row(list, 0).findViewById(R.id.ads_banner) != null);
+        assertEquals("7", sBackend.requests("/ad/list").stream().filter(r -> "7".equals(r.param("ads_id"))).findFirst().get().param("ads_id"));
+        assertEquals("BTC还能上车吗？", ((TextView) row(list, 1).findViewById(R.id.tv_title)).getText().toString());
+
+        tap(community.getView().findViewById(R.id.iv_create_post));
+        Intent post = nextStarted();
+        assertEquals(CreatePostFragment.class.getName(), post.getStringExtra("fragment_class_name"));
+        assertEquals("community", post.getBundleExtra("fragment_arguments").getString("SOURCE"));
+    }
+
+    @Test
+    public void withoutAdsTheHeadersShowNewNoticesAndTopicTags() {
+        sBackend.store.table("ads").removeIf(a -> a.get("ads_id").getAsString().equals("7"));
+        signIn("13800000001");
+        RecyclerView list = feed(communityPage());
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        // the banner of the topic timeline, then the new notices, then the topic tags
+        waitUntil(() -> adapter.getHeaderLayoutCount() == 1 && ((ViewGroup) row(list, 0)).getChildCount() == 3);
+        assertNotNull(((ViewGroup) row(list, 0)).getChildAt(0).findViewById(R.id.iv_ad_banner));
+        assertEquals("2条新通知", ((TextView) row(list, 0).findViewById(R.id.tv_new_notice_count)).getText().toString());
+        assertNotNull(row(list, 0).findViewById(R.id.cttv_tags));
+    }
+
+    @Test
+    public void likeNeedsLoginThenCountsOnTheServer() {
+        RecyclerView list = feed(communityPage());
+        View card = row(list, 1);
+        tap(card.findViewById(R.id.tv_like_count));
+        assertEquals(LoginFragment.class.getName(), nextScreen());
+        assertTrue(sBackend.requests("/v1/Community/Comment/set_rate").isEmpty());
+
+        signIn("13800000002");
+        TextView like = card.findViewById(R.id.tv_like_count);
+        assertEquals("1", like.getText().toString());
+        tap(like);
+        waitUntil(() -> like.isSelected());
+        assertEquals("2", like.getText().toString());
+        // the highlighted review below the post is liked as a comment (data type 2)
+        TextView reviewLike = card.findViewById(R.id.tv_count);
+        assertEquals("2", reviewLike.getText().toString());
+        tap(reviewLike);
+        waitUntil(() -> reviewLike.isSelected());
+        assertEquals("3", reviewLike.getText().toString());
+        assertEquals("2", sBackend.requests("/v1/Community/Comment/set_rate").get(1).param("data_type"));
+        assertFalse(sBackend.store.table("content_likes").stream().noneMatch(l -> l.get("user_id").getAsLong() == 2
+                && l.get("id").getAsString().equals("501")));
+    }
+}
