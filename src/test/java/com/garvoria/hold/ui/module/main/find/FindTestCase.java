@@ -7,6 +7,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.garvoria.hold.common.wrapper.UserLoader;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,5 +92,26 @@ public abstract class FindTestCase extends BackendTestCase {
         list.layout(0, 0, 1080, 20000);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
+    }
+
+    /**
+     * The data of a stand-in answer, as an H5 page fetches it for the app's bridge (with the signed-in
+     * user's token).
+     */
+    protected static JsonElement serverData(String pathAndQuery) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(sBackend.baseUrl() + pathAndQuery).openConnection();
+        String token = UserLoader.getToken(RuntimeEnvironment.getApplication());
+        if (token != null && !token.isEmpty()) c.setRequestProperty("Token", token);
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject().get("data");
+        }
+    }
+
+    /** A community post as the post page hands it to the bridge: the stand-in's post list entry. */
+    protected static String postJson(String id) throws IOException {
+        for (JsonElement p : serverData("/v1/Community/Comment/subject_list?page_refer=0&time=").getAsJsonObject().getAsJsonArray("list")) {
+            if (p.getAsJsonObject().get("id").getAsString().equals(id)) return p.toString();
+        }
+        throw new AssertionError("no post " + id);
     }
 }

@@ -1,0 +1,78 @@
+package com.garvoria.hold.ui.module.main.community.post_detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.garvoria.hold.R;
+import com.garvoria.hold.ui.base.activity.BasicTitleBarFragmentActivity;
+import com.garvoria.hold.ui.module.main.find.FindTestCase;
+import com.garvoria.hold.ui.module.user.login.LoginFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** F-6 .. F-10: the post / article / comment page, fed by its H5 page over the "hold" bridge. */
+public class PostDetailFragmentTest extends FindTestCase {
+    private static final String POST_URL = "https://m.hold.stub/post/101";
+
+    private static PostDetailFragment open(String url) throws Exception {
+        PostDetailFragment.launch(RuntimeEnvironment.getApplication(), url);
+        return openNext();
+    }
+
+    /** The bridge the page calls, as the fragment registered it on its WebView. */
+    private static PostDetailJavaScriptBridge bridge(PostDetailFragment page) {
+        return (PostDetailJavaScriptBridge) shadowOf((WebView) page.getView().findViewById(R.id.wv_content)).getJavascriptInterface("hold");
+    }
+
+    private static String title(PostDetailFragment page) {
+        return ((BasicTitleBarFragmentActivity) page.getActivity()).getTvTitle().getText().toString();
+    }
+
+    @Test
+    public void pageDataFillsTheTitleAndTheBottomBar() throws Exception {
+        PostDetailFragment page = open(POST_URL);
+        assertEquals(POST_URL, shadowOf((WebView) page.getView().findViewById(R.id.wv_content)).getLastLoadedUrl());
+        bridge(page).receivePostDetail(postJson("101"));
+        waitUntil(() -> page.getView().findViewById(R.id.iv_like).getVisibility() == View.VISIBLE);
+        assertEquals("#比特币", title(page));
+        assertEquals("写评论", ((TextView) page.getView().findViewById(R.id.tv_post_comment)).getText().toString());
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.iv_fav).getVisibility());
+        // a comment page: its own title, only the reply box
+        bridge(page).receiveCommentDetail("{\"id\":\"501\",\"data_type\":2,\"status\":1,\"message\":\"现在进场要控制仓位，分批买入\"}");
+        waitUntil(() -> "评论详情".equals(title(page)));
+        assertEquals("回复评论", ((TextView) page.getView().findViewById(R.id.tv_post_comment)).getText().toString());
+        assertEquals(View.GONE, page.getView().findViewById(R.id.iv_like).getVisibility());
+    }
+
+    @Test
+    public void likeAndFavNeedLoginThenReachTheServer() throws Exception {
+        PostDetailFragment page = open(POST_URL);
+        bridge(page).receivePostDetail(postJson("101"));
+        waitUntil(() -> page.getView().findViewById(R.id.iv_like).getVisibility() == View.VISIBLE);
+        tap(page.getView().findViewById(R.id.iv_like));
+        assertEquals(LoginFragment.class.getName(), nextScreen());
+        tap(page.getView().findViewById(R.id.iv_fav));
+        assertEquals(LoginFragment.class.getName(), nextScreen());
+        assertTrue(sBackend.requests("/v1/Community/Comment/set_rate").isEmpty());
+        assertTrue(sBackend.requests("/v1/Community/Comment/set_favor").isEmpty());
+
+        signIn("13800000002");
+        View like = page.getView().findViewById(R.id.iv_like), fav = page.getView().findViewById(R.id.iv_fav);
+        tap(like);
+        waitUntil(like::isSelected);
+        tap(fav);
+        waitUntil(fav::isSelected);
+        assertTrue(sBackend.store.table("content_likes").stream().anyMatch(l -> l.get("user_id").getAsLong() == 2 && l.get("id").getAsString().equals("101")));
+        assertTrue(sBackend.store.table("content_favors").stream().anyMatch(l -> l.get("user_id").getAsLong() == 2 && l.get("id").getAsString().equals("101")));
+        tap(like);
+        waitUntil(() -> !like.isSelected());
+        assertFalse(sBackend.store.table("content_likes").stream().anyMatch(l -> l.get("user_id").getAsLong() == 2 && l.get("id").getAsString().equals("101")));
+    }
+}
