@@ -66,12 +66,17 @@ public abstract class FindTestCase extends BackendTestCase {
         return fragment != null ? fragment : i.getComponent().getClassName();
     }
 
-    /** Starts the activity of the intent the app sent and returns the fragment its host shows. */
+    /** Starts the activity of the intent the app sent, as Android would. */
+    @SuppressWarnings("unchecked")
+    protected static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> host = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(host, intent).setup().get();
+    }
+
+    /** Starts the fragment host of the intent the app sent and returns the fragment it shows. */
     @SuppressWarnings("unchecked")
     protected static <F extends Fragment> F open(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> host = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        FragmentActivity a = (FragmentActivity) Robolectric.buildActivity(host, intent).setup().get();
-        return (F) a.getSupportFragmentManager().findFragmentById(R.id.fl_content_container);
+        return (F) ((FragmentActivity) start(intent)).getSupportFragmentManager().findFragmentById(R.id.fl_content_container);
     }
 
     /** Opens the screen the app started last. */

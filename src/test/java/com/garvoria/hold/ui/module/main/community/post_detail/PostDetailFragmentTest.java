@@ -2,20 +2,26 @@ package com.garvoria.hold.ui.module.main.community.post_detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.garvoria.hold.R;
+import com.garvoria.hold.component.share.action.ShareDialogFragment;
+import com.google.gson.JsonObject;
 import com.garvoria.hold.ui.base.activity.BasicTitleBarFragmentActivity;
 import com.garvoria.hold.ui.module.main.find.FindTestCase;
 import com.garvoria.hold.ui.module.user.login.LoginFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** F-6 .. F-10: the post / article / comment page, fed by its H5 page over the "hold" bridge. */
 public class PostDetailFragmentTest extends FindTestCase {
@@ -74,5 +80,37 @@ public class PostDetailFragmentTest extends FindTestCase {
         tap(like);
         waitUntil(() -> !like.isSelected());
         assertFalse(sBackend.store.table("content_likes").stream().anyMatch(l -> l.get("user_id").getAsLong() == 2 && l.get("id").getAsString().equals("101")));
+    }
+
+    @Test
+    public void shareIsRefusedWhilePendingElseThePosterIsSavedAndCounted() throws Exception {
+        sBackend.store.find("posts", "id", 101).addProperty("status", 0);
+        PostDetailFragment post = open(POST_URL);
+        bridge(post).receivePostDetail(postJson("101"));
+        waitUntil(() -> post.getView().findViewById(R.id.iv_share).getVisibility() == View.VISIBLE);
+        tap(post.getView().findViewById(R.id.iv_share));
+        assertEquals("帖子正在审核中，暂时无法操作", ShadowToast.getTextOfLatestToast());
+        assertNull(post.getParentFragmentManager().findFragmentByTag(ShareDialogFragment.TAG));
+
+        // an article: the page is asked for its share data, then hands over the poster's data
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        PostDetailFragment article = open("https://m.hold.stub/article/14");
+        JsonObject detail = serverData("/v1/Article/Info/article_detail?id=14").getAsJsonObject().getAsJsonObject("article_detail");
+        detail.addProperty("data_type", 3);
+        bridge(article).receiveArticleDetail(detail.toString());
+        waitUntil(() -> article.getView().findViewById(R.id.iv_share).getVisibility() == View.VISIBLE);
+        tap(article.getView().findViewById(R.id.iv_share));
+        assertEquals("javascript:clientWillBeShare()", shadowOf((WebView) article.getView().findViewById(R.id.wv_content)).getLastLoadedUrl());
+        JsonObject share = serverData("/v1/Article/Info/article_share_info_get?id=14").getAsJsonObject();
+        share.addProperty("shareType", 0);
+        bridge(article).posterShareConstruct(share.toString());
+        waitUntil(() -> article.getParentFragmentManager().findFragmentByTag(ShareDialogFragment.TAG) != null);
+        ShareDialogFragment sheet = (ShareDialogFragment) article.getParentFragmentManager().findFragmentByTag(ShareDialogFragment.TAG);
+        LinearLayout platforms = sheet.getView().findViewById(R.id.ll_platforms_container);
+        tap(platforms.getChildAt(platforms.getChildCount() - 1));
+        start(nextStarted());
+        waitUntil(() -> !sBackend.requests("/v1/Community/Comment/share_back_data").isEmpty());
+        assertEquals("14", sBackend.requests("/v1/Community/Comment/share_back_data").get(0).param("id"));
+        assertEquals("3", sBackend.requests("/v1/Community/Comment/share_back_data").get(0).param("data_type"));
     }
 }
