@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -143,6 +144,13 @@ public class HoldHttpClient extends BaseOkHttpClient {
             }
         });
 
+        // 系统属性 hold.api.base_url 设置时（测试时指向本地服务），写了完整地址的接口（如二维码服务）也发往那里
+        String baseUrl = System.getProperty("hold.api.base_url");
+        if (baseUrl != null) {
+            HttpUrl base = HttpUrl.get(baseUrl);
+            builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                    .scheme(base.scheme()).host(base.host()).port(base.port()).build()).build()));
+        }
         return builder;
     }
 

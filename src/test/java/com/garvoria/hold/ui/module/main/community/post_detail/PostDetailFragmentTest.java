@@ -26,6 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 /** F-6 .. F-10: the post / article / comment page, fed by its H5 page over the "hold" bridge. */
 public class PostDetailFragmentTest extends FindTestCase {
     private static final String POST_URL = "https://m.hold.stub/post/101";
+    /** Bob's comment on post 101, as the post page hands it over. */
+    private static final String COMMENT_501 = "{\"id\":\"501\",\"data_type\":2,\"status\":1,\"message\":\"现在进场要控制仓位，分批买入\","
+            + "\"user_data\":{\"user_id\":\"2\",\"nickname\":\"Bob\"}}";
 
     private static PostDetailFragment open(String url) throws Exception {
         PostDetailFragment.launch(RuntimeEnvironment.getApplication(), url);
@@ -51,7 +54,7 @@ public class PostDetailFragmentTest extends FindTestCase {
         assertEquals("写评论", ((TextView) page.getView().findViewById(R.id.tv_post_comment)).getText().toString());
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.iv_fav).getVisibility());
         // a comment page: its own title, only the reply box
-        bridge(page).receiveCommentDetail("{\"id\":\"501\",\"data_type\":2,\"status\":1,\"message\":\"现在进场要控制仓位，分批买入\"}");
+        bridge(page).receiveCommentDetail(COMMENT_501);
         waitUntil(() -> "评论详情".equals(title(page)));
         assertEquals("回复评论", ((TextView) page.getView().findViewById(R.id.tv_post_comment)).getText().toString());
         assertEquals(View.GONE, page.getView().findViewById(R.id.iv_like).getVisibility());
@@ -112,5 +115,22 @@ public class PostDetailFragmentTest extends FindTestCase {
         waitUntil(() -> !sBackend.requests("/v1/Community/Comment/share_back_data").isEmpty());
         assertEquals("14", sBackend.requests("/v1/Community/Comment/share_back_data").get(0).param("id"));
         assertEquals("3", sBackend.requests("/v1/Community/Comment/share_back_data").get(0).param("data_type"));
+    }
+
+    @Test
+    public void aCommentSharedAsAPictureCountsForTheComment() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        PostDetailFragment page = open(POST_URL);
+        bridge(page).receivePostDetail(postJson("101"));
+        bridge(page).postingRepeatsShare(COMMENT_501);
+        waitUntil(() -> page.getParentFragmentManager().findFragmentByTag(ShareDialogFragment.TAG) != null);
+        assertEquals("501", sBackend.requests("/v1/Public/Activity/share_code").get(0).param("comment_id"));
+        ShareDialogFragment sheet = (ShareDialogFragment) page.getParentFragmentManager().findFragmentByTag(ShareDialogFragment.TAG);
+        LinearLayout platforms = sheet.getView().findViewById(R.id.ll_platforms_container);
+        tap(platforms.getChildAt(platforms.getChildCount() - 1));
+        start(nextStarted());
+        waitUntil(() -> !sBackend.requests("/v1/Community/Comment/share_back_data").isEmpty());
+        assertEquals("501", sBackend.requests("/v1/Community/Comment/share_back_data").get(0).param("id"));
+        assertEquals("2", sBackend.requests("/v1/Community/Comment/share_back_data").get(0).param("data_type"));
     }
 }
