@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.garvoria.hold.R;
 import com.garvoria.hold.component.share.action.ShareDialogFragment;
 import com.google.gson.JsonObject;
@@ -21,6 +23,7 @@ import com.garvoria.hold.ui.module.user.login.LoginFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** F-6 .. F-10: the post / article / comment page, fed by its H5 page over the "hold" bridge. */
@@ -132,5 +135,38 @@ public class PostDetailFragmentTest extends FindTestCase {
         waitUntil(() -> !sBackend.requests("/v1/Community/Comment/share_back_data").isEmpty());
         assertEquals("501", sBackend.requests("/v1/Community/Comment/share_back_data").get(0).param("id"));
         assertEquals("2", sBackend.requests("/v1/Community/Comment/share_back_data").get(0).param("data_type"));
+    }
+
+    @Test
+    public void ownPostMenuFavouritesAndDeletesAfterConfirming() throws Exception {
+        signIn("13800000001");
+        PostDetailFragment page = open(POST_URL);
+        bridge(page).receivePostDetail(postJson("101"));
+        View menu = page.getActivity().findViewById(R.id.btn_action_right2);
+        waitUntil(() -> menu.getVisibility() == View.VISIBLE);
+        tap(menu);
+        // favourite, copy link, delete (own post), system share
+        LinearLayout actions = sheet(page).getView().findViewById(R.id.ll_actions_container);
+        assertEquals(4, actions.getChildCount());
+        assertEquals("删除", ((TextView) actions.getChildAt(2)).getText().toString());
+        tap(actions.getChildAt(0));
+        View fav = page.getView().findViewById(R.id.iv_fav);
+        waitUntil(fav::isSelected);
+        assertTrue(sBackend.store.table("content_favors").stream().anyMatch(f -> f.get("user_id").getAsLong() == 1 && f.get("id").getAsString().equals("101")));
+
+        waitUntil(() -> page.getParentFragmentManager().findFragmentByTag(ShareDialogFragment.TAG) == null);
+        tap(menu);
+        tap(((LinearLayout) sheet(page).getView().findViewById(R.id.ll_actions_container)).getChildAt(2));
+        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("您确定要删除吗？", confirm.getContentView().getText().toString());
+        assertTrue(sBackend.requests("/v1/Community/Comment/delete_data").isEmpty());
+        confirm.getActionButton(DialogAction.POSITIVE).performClick();
+        waitUntil(() -> page.getActivity().isFinishing());
+        assertNull(sBackend.store.find("posts", "id", 101));
+    }
+
+    private static ShareDialogFragment sheet(PostDetailFragment page) {
+        waitUntil(() -> page.getParentFragmentManager().findFragmentByTag(ShareDialogFragment.TAG) != null);
+        return (ShareDialogFragment) page.getParentFragmentManager().findFragmentByTag(ShareDialogFragment.TAG);
     }
 }
