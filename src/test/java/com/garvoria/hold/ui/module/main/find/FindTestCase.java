@@ -2,15 +2,24 @@ package com.garvoria.hold.ui.module.main.find;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.garvoria.hold.common.util.TakePicDelegate;
 import com.garvoria.hold.common.wrapper.UserLoader;
+import com.garvoria.hold.ui.module.basic.dialog.BottomActionDialogFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -118,5 +127,30 @@ public abstract class FindTestCase extends BackendTestCase {
             if (p.getAsJsonObject().get("id").getAsString().equals(id)) return p.toString();
         }
         throw new AssertionError("no post " + id);
+    }
+
+    /**
+     * The user picks one picture from the gallery with the screen's picture button: the
+     * "拍照 / 相册" sheet, then the picker's result (a small PNG in the cache folder).
+     */
+    protected static void pickPicture(FragmentActivity activity, View pictureButton) throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(pictureButton);
+        BottomActionDialogFragment options = (BottomActionDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(TakePicDelegate.class.getName());
+        ViewGroup items = options.getView().findViewById(R.id.ll_actions_container);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            View item = items.getChildAt(i);
+            if (item instanceof TextView && "相册".contentEquals(((TextView) item).getText())) tap(item);
+        }
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        File picture = new File(activity.getCacheDir(), "picked_" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
