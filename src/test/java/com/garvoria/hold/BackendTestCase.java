@@ -11,6 +11,7 @@ import com.garvoria.hold.data.wrap.WrapDataRepositoryFactory;
 import com.garvoria.hold.data.wrap.model.LoginInfoWrap;
 import com.garvoria.hold.data.wrap.source.PublicWrapDataSource;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +43,12 @@ public abstract class BackendTestCase {
             System.setProperty("hold.wechat.api_base_url", sBackend.baseUrl() + "/");
         }
         sBackend.reset();
+        resetProcessState();
+    }
+
+    /** Again after the test: the next test's Application.onCreate runs before its @Before. */
+    @After
+    public void clearProcessState() {
         resetProcessState();
     }
 

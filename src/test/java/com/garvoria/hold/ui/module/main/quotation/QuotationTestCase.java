@@ -1,0 +1,77 @@
+package com.garvoria.hold.ui.module.main.quotation;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvoria.hold.BackendTestCase;
+import com.garvoria.hold.ui.base.activity.NoHaveTitleBarFragmentActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Starts screens the way Android does when the app asks for them, and finds list rows. */
+public abstract class QuotationTestCase extends BackendTestCase {
+
+    protected static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The next activity the app asked to start. */
+    protected static Intent next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        return intent;
+    }
+
+    /** The fragment class a StartActivityTools launch asked its host to show. */
+    protected static String nextFragment() {
+        return next().getStringExtra("fragment_class_name");
+    }
+
+    /** Creates, starts and shows the next activity the app asked to start. */
+    @SuppressWarnings("unchecked")
+    protected static <A extends Activity> A startNext() {
+        Intent intent = next();
+        try {
+            Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <F extends Fragment> F content(Activity host) {
+        return (F) ((NoHaveTitleBarFragmentActivity) host).getContentFragment();
+    }
+
+    /** The row at an adapter position, after laying the whole list out. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** The text of the last toast, once the posted toasts have run. */
+    protected static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+}
