@@ -162,6 +162,10 @@ public class ManagerPairListFragment extends BaseFragment implements ManagerPair
                 mAdapter.notifyDataSetChanged();
                 mPresenter.sort(mAdapter.getData(), position, 0);
                 break;
+            case R.id.iv_follow:
+                // The follow icon toggles the pair like a tap on its row.
+                onItemClick(adapter, view, position);
+                break;
         }
     }
 
