@@ -10,12 +10,18 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvoria.hold.BackendTestCase;
+import com.garvoria.hold.common.wrapper.StartActivityTools;
 import com.garvoria.hold.ui.base.activity.NoHaveTitleBarFragmentActivity;
 
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,6 +30,12 @@ public abstract class QuotationTestCase extends BackendTestCase {
 
     protected static Context app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** The market shell, shown as StartActivityTools shows a fragment. */
+    protected static FragmentActivity market() {
+        StartActivityTools.launchNoHaveTitle(app(), QuotationFragment.class);
+        return startNext();
     }
 
     /** The next activity the app asked to start. */
@@ -53,6 +65,42 @@ public abstract class QuotationTestCase extends BackendTestCase {
     @SuppressWarnings("unchecked")
     protected static <F extends Fragment> F content(Activity host) {
         return (F) ((NoHaveTitleBarFragmentActivity) host).getContentFragment();
+    }
+
+    /** The n-th (from 0) fragment of a type with a view, anywhere in the activity, once there is one. */
+    protected static <F extends Fragment> F fragment(FragmentActivity host, Class<F> type, int n) {
+        return fragments(host, type, n + 1).get(n);
+    }
+
+    /** The fragment of a type with a view whose arguments hold the value under the key. */
+    protected static <F extends Fragment> F fragment(FragmentActivity host, Class<F> type, String key, Object value) {
+        List<F> found = new ArrayList<>();
+        waitUntil(() -> {
+            found.clear();
+            for (F f : fragments(host, type, 0)) {
+                if (f.getArguments() != null && String.valueOf(value).equals(String.valueOf(f.getArguments().get(key)))) found.add(f);
+            }
+            return !found.isEmpty();
+        });
+        return found.get(0);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <F extends Fragment> List<F> fragments(FragmentActivity host, Class<F> type, int atLeast) {
+        List<Fragment> found = new ArrayList<>();
+        waitUntil(() -> {
+            found.clear();
+            collect(host.getSupportFragmentManager(), type, found);
+            return found.size() >= atLeast;
+        });
+        return (List<F>) found;
+    }
+
+    private static void collect(FragmentManager fm, Class<?> type, List<Fragment> out) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) out.add(f);
+            if (f.isAdded()) collect(f.getChildFragmentManager(), type, out);
+        }
     }
 
     /** The row at an adapter position, after laying the whole list out. */

@@ -130,6 +130,8 @@ public class RankFragment extends BaseFragment implements RankView, TabLayout.On
 
     @Override
     public void fetchRankListFailure() {
+        mViewReload.setVisibility(View.VISIBLE);
+        VdsAgent.onSetViewVisibility(mViewReload, View.VISIBLE);
     }
 
 

@@ -86,6 +86,14 @@ public class SelectionCoinPresenter extends RxMvpPresenter<SelectionCoinView> {
                             }
                         }
                     }
+
+                    @Override
+                    protected void onFailure() {
+                        // A network or parse error shows the retry panel too.
+                        if (isViewAttached()) {
+                            getMvpView().setCoinFail();
+                        }
+                    }
                 });
     }
 
