@@ -1479,7 +1479,8 @@ class CoinRoutes {
                     "exchange", o("name", s(x, "exchange"), "exchange_id", s(x, "exchange").toLowerCase(Locale.ROOT), "logo", ""),
                     "rf_compare_24h_state", s(row, "rf_state"));
             return o("is_coin", req.param("pair_addr") == null ? "1" : "0", "coin", bean, "pair", bean, "tab", Arrays.asList(
-                    o("tab_id", 1, "name", "K线", "sort", 0), o("tab_id", 2, "name", "持币分布", "sort", 1)));
+                    o("tab_id", 1, "name", "持币分布", "sort", 0),
+                    o("tab_id", 2, "name", "合约", "url", "https://etherscan.io/token/" + s(x, "token_addr"), "sort", 1)));
         });
         b.on("GET", "/dex/coin/trend", req -> {
             JsonObject x = dexBy(null, req.required("token_addr"));
@@ -1495,7 +1496,7 @@ class CoinRoutes {
                 rank.add(o("address", s(h, "address"), "holder_rank", rank.size() + 1, "percent_diff", pct(diff), "percentage", f(d(h, "share"), 2) + "%",
                         "contract", s(h, "contract"), "quantity", f(d(h, "share") / 100 * d(x, "token_amount"), 2), "percent_diff_status", state(diff)));
             }
-            return o("addr_eth", s(x, "holders"), "addr_sum", s(x, "holders"), "addr_url", "https://etherscan.io/token/" + s(x, "token_addr") + "#balances",
+            return o("addr_eth", s(x, "token_addr"), "addr_sum", s(x, "holders"), "addr_url", "https://etherscan.io/token/" + s(x, "token_addr") + "#balances",
                     "position_data", Arrays.asList(o("name", "前20地址", "rf_rate", f(top, 2) + "%", "rf", (float) top),
                             o("name", "其他地址", "rf_rate", f(100 - top, 2) + "%", "rf", (float) (100 - top))),
                     "position_rank", rank);

@@ -94,6 +94,10 @@ public abstract class BackendTestCase {
                     else if (!f.getType().isPrimitive()) f.set(null, null);
                 }
             }
+            // ButterKnife's click debouncer turns clicks back on from a posted task, which a test's end drops.
+            Field debouncer = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            debouncer.setAccessible(true);
+            debouncer.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
