@@ -1368,7 +1368,6 @@ class CoinRoutes {
             for (JsonObject x : exchangeRank()) all.add(n(x, "id"));
             return row == null ? o("exchange_column_list", all, "is_changed", "0") : o("exchange_column_list", row.get("list"), "is_changed", "1");
         });
-        // The app's annotation ends in a space ("...setMyExchangeColumnList "); the trimmed path is served.
         b.on("POST", "/v1/Exchange/Info/setMyExchangeColumnList", req -> {
             long uid = req.requireUser();
             List<Integer> list = new ArrayList<>();

@@ -83,6 +83,11 @@ public abstract class BackendTestCase {
 
     private static void resetProcessState() {
         try {
+            // ButterKnife takes no click until the main looper has run the one before; a test that
+            // ends right after a click would leave it refusing every later click of the run.
+            Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
             for (String name : PROCESS_STATE) {
                 for (Field f : Class.forName("com.garvoria.hold." + name).getDeclaredFields()) {
                     int m = f.getModifiers();
@@ -94,10 +99,6 @@ public abstract class BackendTestCase {
                     else if (!f.getType().isPrimitive()) f.set(null, null);
                 }
             }
-            // ButterKnife's click debouncer turns clicks back on from a posted task, which a test's end drops.
-            Field debouncer = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            debouncer.setAccessible(true);
-            debouncer.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -119,6 +119,25 @@ public abstract class QuotationTestCase extends BackendTestCase {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Is a window (a popup, a dialog) showing a view with this text? */
+    @SuppressWarnings("unchecked")
+    protected static boolean windowShows(String text) {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (View root : (List<View>) views.get(instance)) {
+                ArrayList<View> found = new ArrayList<>();
+                root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+                if (root.isShown() && !found.isEmpty()) return true;
+            }
+            return false;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     protected static int count(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }

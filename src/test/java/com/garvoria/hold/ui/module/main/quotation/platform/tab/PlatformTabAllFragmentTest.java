@@ -1,0 +1,44 @@
+package com.garvoria.hold.ui.module.main.quotation.platform.tab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvoria.hold.R;
+import com.garvoria.hold.data.source.model.QuotationExchange;
+import com.garvoria.hold.ui.module.main.quotation.QuotationTestCase;
+import com.garvoria.hold.ui.module.main.quotation.platform.PlatformDetailFragment;
+import com.garvoria.hold.ui.module.main.quotation.platform.PlatformFragmentTest;
+
+import org.junit.Test;
+
+/** the exchange ranking with its hot-level stars, its tip and the exchange page. */
+public class PlatformTabAllFragmentTest extends QuotationTestCase {
+
+    @Test
+    public void rankedExchangesShowTheirStarsATipAndOpenTheExchange() {
+        FragmentActivity shell = market();
+        PlatformFragmentTest.open(shell);
+        PlatformTabAllFragment all = fragment(shell, PlatformTabAllFragment.class, 0);
+        waitUntil(() -> all.getRecyclerViewAdapter().getData().size() == 3);
+        RecyclerView list = all.getView().findViewById(R.id.rv_list);
+        int huobi = -1;
+        for (int i = 0; i < 3; i++) if ("Huobi".equals(all.getRecyclerViewAdapter().getData().get(i).getExchangeName())) huobi = i;
+        View row = row(list, huobi);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_star_4).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.iv_star_5).getVisibility());
+        assertEquals("01", ((android.widget.TextView) row(list, 0).findViewById(R.id.tv_rank)).getText().toString());
+        all.getView().performClick();
+        assertTrue(windowShows("交易所热度"));
+        row(list, huobi).performClick();
+        Intent page = next();
+        assertEquals(PlatformDetailFragment.class.getName(), page.getStringExtra("fragment_class_name"));
+        assertEquals("Huobi", page.getStringExtra("fragment_title"));
+        assertEquals(3, ((QuotationExchange) page.getBundleExtra("fragment_arguments").getParcelable("EXCHANGE_ID")).getId());
+    }
+}
