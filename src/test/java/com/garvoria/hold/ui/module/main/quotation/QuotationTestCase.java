@@ -120,22 +120,40 @@ public abstract class QuotationTestCase extends BackendTestCase {
     }
 
     /** Is a window (a popup, a dialog) showing a view with this text? */
-    @SuppressWarnings("unchecked")
     protected static boolean windowShows(String text) {
+        return shownWithText(text) != null;
+    }
+
+    /** Taps the shown view with this text in any window (a dialog's or a bottom sheet's action). */
+    protected static void tapInWindow(String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = shownWithText(text);
+        assertNotNull("nothing shows " + text, view);
+        view.performClick();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static View shownWithText(String text) {
         try {
             Class<?> global = Class.forName("android.view.WindowManagerGlobal");
             Object instance = global.getMethod("getInstance").invoke(null);
             java.lang.reflect.Field views = global.getDeclaredField("mViews");
             views.setAccessible(true);
-            for (View root : (List<View>) views.get(instance)) {
+            List<View> roots = new ArrayList<>((List<View>) views.get(instance));
+            for (int i = roots.size() - 1; i >= 0; i--) {
                 ArrayList<View> found = new ArrayList<>();
-                root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-                if (root.isShown() && !found.isEmpty()) return true;
+                roots.get(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+                for (View v : found) if (v.isShown() && text.equals(String.valueOf(((android.widget.TextView) v).getText()))) return v;
+                if (!found.isEmpty() && found.get(0).isShown() && roots.get(i).isShown()) return found.get(0);
             }
-            return false;
+            return null;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    protected static void shadowIdle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static int count(RecyclerView list) {
