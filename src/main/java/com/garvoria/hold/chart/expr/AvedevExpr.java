@@ -46,7 +46,8 @@ public class AvedevExpr extends RangeExpr {
             }
 
             double ma = sum / range;
-            sum = 0;
+            // The deviations cover the same bars as the mean, the current input included.
+            sum = Math.abs(result - ma);
             for (int i = bseq; i < dateIndex; i++) {
                 RangeBuffer buffer = mBuffer.getBySequence(i);
                 sum += Math.abs(buffer.resultA - ma);

@@ -1,11 +1,11 @@
 package com.garvoria.hold.chart.expr;
 
 public class EmaExpr extends RangeExpr {
-    protected final double mAlpha;
+    protected double mAlpha;
 
     public EmaExpr(Expr exprA, Expr exprB) {
         super(exprA, exprB);
-        // Fixed at construction from the range. Range 9 gives 0.2.
+        // Set from the range, and again from the range read after clear(). Range 9 gives 0.2.
         mAlpha = 2.0 / (mRange + 1);
     }
 
@@ -14,6 +14,7 @@ public class EmaExpr extends RangeExpr {
         if (mRange == 0) {
             return Double.NaN;
         }
+        mAlpha = 2.0 / (mRange + 1);
 
         int firstEvaluableIndex = getEvaluationContext().getFirstEvaluableIndex();
         if (firstEvaluableIndex < 0) {

@@ -11,6 +11,7 @@ public class ExpmemaExpr extends EmaExpr {
         if (mRange == 0) {
             return Double.NaN;
         }
+        mAlpha = 2.0 / (mRange + 1);
 
         int firstEvaluableIndex = getEvaluationContext().getFirstEvaluableIndex();
         if (firstEvaluableIndex < 0) {

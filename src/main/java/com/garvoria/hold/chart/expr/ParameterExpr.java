@@ -48,10 +48,11 @@ public class ParameterExpr extends Expr {
         } else {
             super.setValue(value);
         }
-        // The value is boxed to Double, so an AssignExpr observer shows 12, not 12.0.
+        // Observers get the value in effect (default or clamped), boxed to Double, so an
+        // AssignExpr observer shows 12, not 12.0.
         if (null != mObservable) {
-            mObservable.setValue(value);
-            mObservable.notifyObservers(value);
+            mObservable.setValue(getValue());
+            mObservable.notifyObservers(getValue());
         }
     }
 
