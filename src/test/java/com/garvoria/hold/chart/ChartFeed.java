@@ -2,6 +2,7 @@ package com.garvoria.hold.chart;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 
 import com.garvoria.hold.chart.bean.DataItem;
@@ -10,6 +11,9 @@ import com.garvoria.hold.chart.components.TemplateSettings;
 import com.garvoria.hold.chart.theme.LightTheme;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Made-up bars fed to a Chart the way ChartFragment feeds it: the template settings, then
@@ -69,5 +73,19 @@ public final class ChartFeed {
         Bitmap bitmap = Bitmap.createBitmap(1080, 1200, Bitmap.Config.ARGB_8888);
         chart.draw(new Canvas(bitmap));
         return bitmap;
+    }
+
+    /** Draws a laid-out view as the screen would and returns the texts it writes, in order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+                super.drawText(text, x, y, paint);
+            }
+        });
+        return texts;
     }
 }

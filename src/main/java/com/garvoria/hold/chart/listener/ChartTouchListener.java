@@ -384,6 +384,7 @@ public class ChartTouchListener extends GestureDetector.SimpleOnGestureListener
 
   @Override
   public boolean onSingleTapUp(MotionEvent e) {
+    doChartClick(e);
     return true;
   }
 

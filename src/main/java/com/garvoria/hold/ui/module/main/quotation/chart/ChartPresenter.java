@@ -44,9 +44,9 @@ public class ChartPresenter extends RxMvpPresenter<ChartView> {
                     if (pairInfoWrapResp.getCode() == 1) {
                         getMvpView().fetchPairInfoSuccess(pairInfoWrapResp.getData());
                     } else {
-                        getMvpView().fetchExchangesFailure();
+                        getMvpView().fetchPairInfoFailure();
                     }
-                }).doOnError(throwable -> getMvpView().fetchExchangesFailure())
+                }).doOnError(throwable -> getMvpView().fetchPairInfoFailure())
                 .compose(RxSchedulers.applyIoToIo())
                 //获取K线数据
                 .flatMap(pairInfoWrapResp -> WrapDataRepositoryFactory.getCoinDataSource(mContext)
