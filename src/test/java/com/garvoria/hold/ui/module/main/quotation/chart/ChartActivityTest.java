@@ -1,10 +1,11 @@
 package com.garvoria.hold.ui.module.main.quotation.chart;
 
 import static com.garvoria.hold.chart.ChartFeed.texts;
-import static com.garvoria.hold.ui.module.main.quotation.chart.ChartFragmentTest.click;
+import static com.garvoria.hold.chart.ChartFeed.click;
+import static com.garvoria.hold.chart.ChartFeed.keep;
 import static com.garvoria.hold.ui.module.main.quotation.chart.ChartFragmentTest.loadedChart;
 import static com.garvoria.hold.ui.module.main.quotation.chart.ChartFragmentTest.openPair;
-import static com.garvoria.hold.ui.module.main.quotation.chart.ChartFragmentTest.text;
+import static com.garvoria.hold.chart.ChartFeed.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,9 +20,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.garvoria.hold.BackendTestCase;
 import com.garvoria.hold.R;
 import com.garvoria.hold.chart.Chart;
+import com.garvoria.hold.chart.ChartFeed;
 import com.garvoria.hold.ui.module.basic.dialog.ShareDialogFragment;
 import com.garvoria.hold.ui.module.main.profile.self_selection_notification_settings.CoinNotificationSettingFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
@@ -30,11 +33,15 @@ import org.robolectric.shadows.ShadowToast;
 /** CH-39, CH-41: the full-screen chart, as the pair chart's full-screen button opens it. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChartActivityTest extends BackendTestCase {
+    @After
+    public void closeScreens() {
+        ChartFeed.closeAll();
+    }
 
     private static ChartActivity openFullScreen(int pairId, String base, String quote, String exchange) {
         FragmentActivity pair = openPair(pairId, base, quote, exchange).get();
         click(pair.findViewById(R.id.iv_all_screen));
-        return Robolectric.buildActivity(ChartActivity.class, shadowOf(pair).getNextStartedActivity()).setup().get();
+        return keep(Robolectric.buildActivity(ChartActivity.class, shadowOf(pair).getNextStartedActivity())).setup().get();
     }
 
     @Test

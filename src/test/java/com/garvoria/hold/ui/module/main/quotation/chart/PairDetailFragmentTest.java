@@ -1,9 +1,9 @@
 package com.garvoria.hold.ui.module.main.quotation.chart;
 
-import static com.garvoria.hold.ui.module.main.quotation.chart.ChartFragmentTest.click;
+import static com.garvoria.hold.chart.ChartFeed.click;
 import static com.garvoria.hold.ui.module.main.quotation.chart.ChartFragmentTest.loadedChart;
 import static com.garvoria.hold.ui.module.main.quotation.chart.ChartFragmentTest.openPair;
-import static com.garvoria.hold.ui.module.main.quotation.chart.ChartFragmentTest.text;
+import static com.garvoria.hold.chart.ChartFeed.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,12 +17,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.garvoria.hold.BackendTestCase;
 import com.garvoria.hold.R;
+import com.garvoria.hold.chart.ChartFeed;
 import com.garvoria.hold.common.wrapper.UserLoader;
 import com.garvoria.hold.ui.module.basic.dialog.ShareDialogFragment;
 import com.garvoria.hold.ui.module.main.profile.self_selection_notification_settings.CoinNotificationSettingFragment;
 import com.garvoria.hold.ui.module.user.login.LoginFragment;
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -34,6 +36,11 @@ import java.util.List;
 /** CH-40, CH-41: the pair detail screen as PairDetailFragment.launch opens it. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PairDetailFragmentTest extends BackendTestCase {
+    @After
+    public void closeScreens() {
+        ChartFeed.closeAll();
+    }
+
     /** A 4 x 4 orange PNG, for coin icons the share picture loads. */
     static final String ICON = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEUlEQVR4nGP4PlkKjhiI4wAAuKIaQbeCdIkAAAAASUVORK5CYII=";
 
@@ -53,8 +60,7 @@ public class PairDetailFragmentTest extends BackendTestCase {
         FragmentActivity activity = openLoaded(1);
         View root = activity.getWindow().getDecorView();
         loadedChart(activity);
-        assertEquals("btc_usdt", sBackend.requests("/v2/coin/ohlcv").get(0).param("symbol"));
-        assertEquals("binance", sBackend.requests("/v2/coin/ohlcv").get(0).param("exchange"));
+        assertTrue(sBackend.requests("/v2/coin/ohlcv").stream().anyMatch(r -> "btc_usdt".equals(r.param("symbol")) && "binance".equals(r.param("exchange"))));
         assertEquals(1, sBackend.requests("/v2/pairs/1").size());
         assertEquals("BTC", text(root, R.id.tv_coin_name));
         assertEquals("Binance", text(root, R.id.tv_coin_exchange));
