@@ -90,6 +90,30 @@ public class ChartFragmentTest extends BackendTestCase {
         view.dispatchTouchEvent(MotionEvent.obtain(mDownTime, now, action, x, y, 0));
     }
 
+    /** Two fingers around (x, y), from apart to farther apart. */
+    private void pinch(View view, float x, float y, float from, float to) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[2];
+        for (int i = 0; i < 2; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+        }
+        float[] spreads = {from, from, to, to};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT)};
+        long down = SystemClock.uptimeMillis();
+        for (int k = 0; k < actions.length; k++) {
+            MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[2];
+            for (int i = 0; i < 2; i++) {
+                at[i] = new MotionEvent.PointerCoords();
+                at[i].x = x + (i == 0 ? -spreads[k] : spreads[k]) / 2;
+                at[i].y = y;
+            }
+            int count = k == 0 ? 1 : 2;
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), actions[k], count, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+        touch(view, MotionEvent.ACTION_UP, x - to / 2, y);
+    }
+
     private void tap(Chart chart, String area) {
         texts(chart);
         Rect r = chart.getChartManager().Areas.get(area).getRect();
@@ -192,11 +216,17 @@ public class ChartFragmentTest extends BackendTestCase {
     }
 
     @Test
-    public void draggingToTheLeftEdgeLoadsOlderBars() {
+    public void pinchZoomsAndDraggingToTheLeftEdgeLoadsOlderBars() {
         Chart chart = loadedChart(openPair(1, "BTC", "USDT", "binance").get());
         texts(chart);
         Rect main = chart.getChartManager().Areas.get("ds.main").getRect();
         long first = chart.getDataSource().getFirstDate();
+        // spreading two fingers widens the candles, so fewer show
+        int shown = chart.getTimeline().getLastIndex() - chart.getTimeline().getFirstIndex();
+        pinch(chart, main.centerX(), main.centerY(), 100, 200);
+        texts(chart);
+        assertTrue(chart.getTimeline().getColumnWidth() > 19);
+        assertTrue(chart.getTimeline().getLastIndex() - chart.getTimeline().getFirstIndex() < shown);
         // a short drag stays clear of the edge
         touch(chart, MotionEvent.ACTION_DOWN, main.left + 10, main.centerY());
         touch(chart, MotionEvent.ACTION_MOVE, main.left + 210, main.centerY());
