@@ -215,7 +215,7 @@ class PublicRoutes {
         long now = Long.parseLong(now());
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject r : rows) {
-            if ("1".equals(s(r, "is_publish")) && n(r, "is_close") == 0 && n(r, "start_time") <= now
+            if ("1".equals(s(r, "is_publish")) && n(r, "start_time") <= now
                     && (n(r, "end_time") == 0 || now < n(r, "end_time"))) out.add(r);
         }
         out.sort(Comparator.comparingLong((JsonObject r) -> n(r, "rate")).reversed());

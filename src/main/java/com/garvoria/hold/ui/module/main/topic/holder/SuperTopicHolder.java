@@ -50,6 +50,8 @@ public class SuperTopicHolder extends BaseLayoutViewHolder implements BaseQuickA
             VdsAgent.onSetViewVisibility(itemView, View.GONE);
             return;
         }
+        // The holder outlives one refresh, so a header hidden by an empty result shows again.
+        getItemView().setVisibility(View.VISIBLE);
         ((BaseRecyclerViewAdapter)mRvList.getAdapter()).setNewData(list);
     }
 
@@ -84,13 +86,13 @@ public class SuperTopicHolder extends BaseLayoutViewHolder implements BaseQuickA
             helper.setText(R.id.tv_coin_name, item.getSymbol());
             helper.setText(R.id.tv_desc, item.getDesc());
 
-            // Star views are found by id name iv_star_1 through iv_star_N. Only the first
-            // starCount get the selected drawable, and the rest are not touched here.
+            // Star views are found by id name iv_star_1 through iv_star_5. The first starCount get
+            // the selected drawable and the rest the unselected one, as the row may be reused.
             int starCount = item.getStarCount();
-            for (int i = 0; i < starCount; i++) {
+            for (int i = 0; i < 5; i++) {
                 helper.setBackgroundRes(
                         helper.itemView.getResources().getIdentifier("iv_star_" + (i + 1), "id", helper.itemView.getContext().getPackageName()),
-                        R.drawable.icon_selected_star
+                        i < starCount ? R.drawable.icon_selected_star : R.drawable.icon_unselected_star
                 );
             }
 
