@@ -440,6 +440,8 @@ class UserRoutes {
         JsonObject o = obj("id", s(c, "id"), "pid", s(c, "pid"), "subject_id", s(c, "subject_id"), "message", s(c, "message"),
                 "message_text", s(c, "message"), "create_time", time(n(c, "ts")), "rates", st.where("subject_comment_likes", "comment_id", s(c, "id")).size());
         o.add("img_list", c.has("img_list") ? c.get("img_list") : new JsonArray());
+        // the kind of discussion the comment is in, which picks the screen a notice opens
+        o.addProperty("subject_type", n(st.find("subjects", "id", s(c, "subject_id")), "type"));
         JsonObject author = st.find("users", "user_id", s(c, "user_id"));
         o.add("user", author == null ? null : simpleUser(st, author, viewer));
         return o;
