@@ -752,7 +752,7 @@ class CommunityRoutes {
         o.addProperty("rates", likes.size());
         o.addProperty("is_like", uid != null && likes.stream().anyMatch(l -> num(l, "user_id") == uid) ? 1 : 0);
         o.add("rate_lists", Store.array(likes.stream().limit(5).map(l -> user(s, txt(l, "user_id"))).collect(Collectors.toList())));
-        o.addProperty("invisible", 1);
+        if (!c.has("invisible")) o.addProperty("invisible", 1); // 0 while the comment is under review
         o.addProperty("status", "1");
         o.addProperty("is_delete", uid != null && num(c, "user_id") == uid ? 1 : 0);
         o.addProperty("is_good", likes.size() >= 3 ? 1 : 0);

@@ -40,6 +40,7 @@ public abstract class BackendTestCase {
             sBackend = new Backend().start();
             System.setProperty("hold.api.base_url", sBackend.baseUrl() + "/");
             System.setProperty("hold.wechat.api_base_url", sBackend.baseUrl() + "/");
+            System.setProperty("hold.qrcode.api_base_url", sBackend.baseUrl() + "/");
         }
         sBackend.reset();
         resetProcessState();

@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -38,6 +39,19 @@ public class HoldHttpClient extends BaseOkHttpClient {
 
     @Override
     public OkHttpClient.Builder customize(OkHttpClient.Builder builder) {
+        // 二维码服务的接口写的是绝对地址，系统属性 hold.qrcode.api_base_url 可替换它的主机（测试时指向本地服务）
+        String qrCodeBaseUrl = System.getProperty("hold.qrcode.api_base_url");
+        if (!TextUtils.isEmpty(qrCodeBaseUrl)) {
+            HttpUrl target = HttpUrl.get(qrCodeBaseUrl);
+            builder.addInterceptor(chain -> {
+                Request request = chain.request();
+                if (!"api.example".equals(request.url().host())) {
+                    return chain.proceed(request);
+                }
+                HttpUrl url = request.url().newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
+                return chain.proceed(request.newBuilder().url(url).build());
+            });
+        }
         // addHeader appends, so a header with the same name that is already on the request stays
         // as well.
         builder.addInterceptor(new Interceptor() {

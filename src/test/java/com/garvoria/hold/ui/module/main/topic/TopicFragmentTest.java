@@ -76,7 +76,6 @@ public class TopicFragmentTest extends BackendTestCase {
     public void superTopicsRankByCommentsAndOpenTheirTopic() {
         TopicFragment feed = open();
         RecyclerView ranks = headers(feed).findViewById(R.id.rv_list);
-        TopicHost.layout(ranks);
         assertEquals(3, ranks.getAdapter().getItemCount());
         View first = TopicHost.row(ranks, 0);
         assertEquals("BTC", ((TextView) first.findViewById(R.id.tv_coin_name)).getText().toString());

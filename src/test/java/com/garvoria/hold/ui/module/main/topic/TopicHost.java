@@ -27,6 +27,8 @@ public final class TopicHost {
     /** Runs the program's launcher (from the application context) and builds the activity it started. */
     @SuppressWarnings("unchecked")
     public static <A extends NoHaveTitleBarFragmentActivity> A open(Runnable launcher) {
+        // a tall screen, so that every row of a screen's list is laid out (and attached) at once
+        RuntimeEnvironment.setQualifiers("w400dp-h6000dp");
         launcher.run();
         return (A) start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -72,16 +74,9 @@ public final class TopicHost {
         return screen.findViewById(R.id.srl_root);
     }
 
-    /** Lays the list out tall enough to hold every row, so each row gets its holder. */
-    public static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, 20000);
-    }
-
-    /** The row view at the adapter position, after a layout. */
+    /** The row view at the adapter position, once the screen has laid out. */
     public static View row(RecyclerView list, int position) {
-        layout(list);
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         if (holder == null) throw new AssertionError("no row at " + position);
         return holder.itemView;
