@@ -717,8 +717,9 @@ class CommunityRoutes {
         }
         o.add("reply_comment", lines);
         o.addProperty("reply_num", replies.size());
-        o.addProperty("reason", "");
-        o.addProperty("review_status", 1);
+        // passed unless the row says otherwise (-1 under review, 2 refused, with its reason)
+        if (!c.has("review_status")) o.addProperty("review_status", 1);
+        if (!c.has("reason")) o.addProperty("reason", "");
         return o;
     }
 
