@@ -14,7 +14,12 @@ import com.garvoria.hold.ui.module.basic.dialog.TopicDetailCommentDialogFragment
 import com.garvoria.hold.ui.module.main.topic.TopicHost;
 import com.garvoria.hold.ui.module.main.topic.topic_detail.TopicDetailFragment;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.garvoria.hold.ui.module.user.login.LoginFragment;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +58,17 @@ public class TopicCommentDetailFragmentTest extends BackendTestCase {
         Intent topic = TopicHost.next(host);
         assertEquals(TopicDetailFragment.class.getName(), TopicHost.fragmentOf(topic));
         assertEquals("1", TopicHost.argsOf(topic).getString("TOPIC_ID"));
+    }
+
+    @Test
+    public void guestsLikingTheCommentAreSentToLogIn() {
+        BasicTitleBarFragmentActivity host = open("1001");
+        TopicCommentDetailFragment detail = TopicHost.content(host);
+        waitUntil(() -> detail.getRecyclerViewAdapter().getData().size() == 1);
+        TopicHost.tap(host.findViewById(R.id.tv_topic_like_count));
+        TopicHost.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        assertEquals(LoginFragment.class.getName(), TopicHost.fragmentOf(TopicHost.next(host)));
+        assertTrue(sBackend.requests("v1/Community/Info/Like").isEmpty());
     }
 
     @Test
