@@ -43,6 +43,8 @@ public abstract class BackendTestCase {
         }
         sBackend.reset();
         resetProcessState();
+        // Glide's singleton keeps the last test's Application and requests.
+        com.bumptech.glide.Glide.tearDown();
     }
 
     /**

@@ -50,7 +50,7 @@ public class ImageLoader {
                 .placeholder(R.drawable.background_placeholder_eff1f9)
                 .error(R.drawable.background_placeholder_eff1f9)
                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
-                .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(10, 0)))
+                .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(radius, 0)))
                 .into(imageView);
     }
 
