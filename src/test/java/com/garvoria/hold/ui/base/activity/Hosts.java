@@ -6,7 +6,9 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,14 +38,16 @@ public final class Hosts {
         return open(started());
     }
 
-    /** The dialog shown under the given tag (child managers of the content fragment included). */
-    @SuppressWarnings("unchecked")
+    /** The shown dialog of this type, in the activity's or any fragment's child manager. */
     public static <D extends DialogFragment> D dialog(FragmentActivity activity, Class<D> type) {
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return (D) f;
-            for (androidx.fragment.app.Fragment c : f.getChildFragmentManager().getFragments()) {
-                if (type.isInstance(c)) return (D) c;
-            }
+        return find(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <D extends DialogFragment> D find(FragmentManager manager, Class<D> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            D child = find(f.getChildFragmentManager(), type);
+            if (child != null) return child;
         }
         return null;
     }
