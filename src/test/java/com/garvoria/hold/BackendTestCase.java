@@ -45,6 +45,8 @@ public abstract class BackendTestCase {
         }
         sBackend.reset();
         resetProcessState();
+        // Glide's singleton keeps the last test's Application and requests.
+        com.bumptech.glide.Glide.tearDown();
     }
 
     /** Again after the test: the next test's Application.onCreate runs before its @Before. */
