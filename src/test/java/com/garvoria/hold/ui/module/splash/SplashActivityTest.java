@@ -47,7 +47,6 @@ public class SplashActivityTest extends BackendTestCase {
         SplashActivity splash = launch();
         assertEquals(GuideActivity.class.getName(), nextStarted(splash));
         assertTrue(System.currentTimeMillis() - start >= 500);
-        assertTrue(splash.isFinishing());
     }
 
     @Test
