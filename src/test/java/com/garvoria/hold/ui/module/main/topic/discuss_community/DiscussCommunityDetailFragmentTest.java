@@ -27,7 +27,11 @@ import com.garvoria.hold.ui.module.main.topic.discuss_community.post_comment.Pub
 import com.garvoria.hold.ui.module.main.topic.discuss_community.public_discuss_detail.PublicDiscussDetailFragment;
 import com.google.android.material.tabs.TabLayout;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -108,5 +112,29 @@ public class DiscussCommunityDetailFragmentTest extends BackendTestCase {
         Intent post = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(PublishCommentFragment.class.getName(), TopicHost.fragmentOf(post));
         assertEquals("", TopicHost.argsOf(post).getString("DEFAULT_COIN"));
+    }
+
+    /** The page of the discussion in the community, once its list is in. */
+    private static DiscussTopicDetailFragment loaded(DiscussCommunityDetailFragment community, String topicId) {
+        for (Fragment f : community.getChildFragmentManager().getFragments()) {
+            if (topicId.equals(f.getArguments().getString("TOPIC_ID"))
+                    && !((DiscussTopicDetailFragment) f).getRecyclerViewAdapter().getData().isEmpty()) return (DiscussTopicDetailFragment) f;
+        }
+        return null;
+    }
+
+    @Test
+    public void deletingOwnCommentInTheSecondCoinTabLeavesTheFirstTabAlone() {
+        signIn("13800000001");
+        Activity host = TopicHost.open(() -> DiscussCommunityDetailFragment.launch(RuntimeEnvironment.getApplication(), "4"));
+        DiscussCommunityDetailFragment community = TopicHost.content(host);
+        waitUntil(() -> loaded(community, "3") != null && loaded(community, "4") != null);
+        DiscussTopicDetailFragment btc = loaded(community, "3"), eth = loaded(community, "4");
+        assertEquals(1, ((ViewPager) host.findViewById(R.id.vp_pager)).getCurrentItem());
+        TopicHost.tap(TopicHost.row(eth.getView().findViewById(R.id.rv_list), 0).findViewById(R.id.tv_delete_comment));
+        TopicHost.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        waitUntil(() -> eth.getRecyclerViewAdapter().getData().isEmpty());
+        assertEquals(10, btc.getRecyclerViewAdapter().getData().size());
+        assertTrue(sBackend.store.find("subject_comments", "id", "1006") == null);
     }
 }
