@@ -87,6 +87,11 @@ public abstract class BackendTestCase {
                     else if (!f.getType().isPrimitive()) f.set(null, null);
                 }
             }
+            // ButterKnife lets one click through per pass of the main looper, process-wide: a
+            // click whose re-enabling post a test left in the looper would drop every later click.
+            Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

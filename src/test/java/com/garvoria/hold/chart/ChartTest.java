@@ -26,12 +26,10 @@ import com.garvoria.hold.chart.util.SpUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 
 /** CH-2, CH-3, CH-8, CH-9, CH-11, CH-12, CH-13: the chart library fed as ChartFragment feeds it. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChartTest extends BackendTestCase {
     private static final double E = 1e-9;
 

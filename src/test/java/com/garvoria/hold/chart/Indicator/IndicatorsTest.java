@@ -9,14 +9,12 @@ import com.garvoria.hold.BackendTestCase;
 import com.garvoria.hold.chart.Chart;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * CH-14 to CH-34: each indicator on made-up bars fed as ChartFragment feeds them (template,
  * DataSource.update, provider, draw), its values checked against the formula worked by hand.
  * Warm-up follows the library: REF clamps at the first bar, MA/SMA/SUM average what there is.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IndicatorsTest extends BackendTestCase {
     private static final double E = 1e-6;
 

@@ -27,7 +27,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,7 +36,6 @@ import java.util.stream.Collectors;
 import stubs.backend.Req;
 
 /** CH-42, CH-43, CH-44: the K-line area of the token detail screen (TokenDetailKLineViewHolder). */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TokenDetailKLineTest extends BackendTestCase {
     @After
     public void closeScreens() {

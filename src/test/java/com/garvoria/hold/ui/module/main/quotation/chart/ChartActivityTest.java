@@ -27,11 +27,9 @@ import com.garvoria.hold.ui.module.main.profile.self_selection_notification_sett
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** CH-39, CH-41: the full-screen chart, as the pair chart's full-screen button opens it. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChartActivityTest extends BackendTestCase {
     @After
     public void closeScreens() {

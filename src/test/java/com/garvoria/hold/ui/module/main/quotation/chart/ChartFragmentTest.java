@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.List;
@@ -49,7 +48,6 @@ import stubs.backend.Req;
  * CH-1, CH-4..CH-7, CH-10, CH-37, CH-38: the pair's candle chart (ChartFragment) as the pair
  * detail screen hosts it, on candles the stand-in computes.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChartFragmentTest extends BackendTestCase {
     private long mDownTime;
 

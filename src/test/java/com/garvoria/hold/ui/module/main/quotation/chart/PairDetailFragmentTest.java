@@ -27,14 +27,12 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** CH-40, CH-41: the pair detail screen as PairDetailFragment.launch opens it. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PairDetailFragmentTest extends BackendTestCase {
     @After
     public void closeScreens() {
