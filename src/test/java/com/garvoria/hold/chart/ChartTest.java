@@ -21,7 +21,6 @@ import com.garvoria.hold.chart.components.TemplateSettings;
 import com.garvoria.hold.chart.settings.ParamValue;
 import com.garvoria.hold.chart.settings.SettingsUtil;
 import com.garvoria.hold.chart.theme.DefaultTheme;
-import com.garvoria.hold.chart.theme.LightTheme;
 import com.garvoria.hold.chart.util.SpUtil;
 
 import org.junit.Test;
