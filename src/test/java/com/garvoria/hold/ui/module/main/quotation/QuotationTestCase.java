@@ -45,6 +45,12 @@ public abstract class QuotationTestCase extends BackendTestCase {
         return intent;
     }
 
+    /** The next activity the app asks to start, once it has asked (after a server answer). */
+    protected static Intent nextStarted() {
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return next();
+    }
+
     /** The fragment class a StartActivityTools launch asked its host to show. */
     protected static String nextFragment() {
         return next().getStringExtra("fragment_class_name");

@@ -46,7 +46,7 @@ public class ManualAddHoldCoinFragmentTest extends QuotationTestCase {
         screens[0].findViewById(R.id.btn_add_hold_coin).performClick();
         waitUntil(() -> !sBackend.requests("/v1/coin/info/optional").isEmpty());
         assertEquals("2", sBackend.requests("/v1/coin/info/optional").get(0).param("type"));
-        Intent home = next();
+        Intent home = nextStarted();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         JsonObject held = null;
         for (JsonObject h : sBackend.store.where("holdings", "user_id", 1)) if (h.get("coin_id").getAsInt() == 4) held = h;
