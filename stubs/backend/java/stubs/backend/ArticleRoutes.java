@@ -37,11 +37,12 @@ class ArticleRoutes {
         });
         b.on("GET", "/v1/Article/Info/CoinFeed", r -> {
             String coin = r.required("coin_id");
-            return Page.of(news(s, r, a -> coin.equals(txt(a, "coin_id"))), r);
+            // the coin's and the exchange's news lists carry no weibo cards (CommonNewsTimelineAdapter)
+            return Page.of(news(s, r, a -> coin.equals(txt(a, "coin_id")) && num(a, "card") != WEIBO), r);
         });
         b.on("GET", "/v1/Article/Info/ExchangeFeed", r -> {
             String ex = r.required("exchange_id");
-            return Page.of(news(s, r, a -> ex.equals(txt(a, "exchange_id"))), r);
+            return Page.of(news(s, r, a -> ex.equals(txt(a, "exchange_id")) && num(a, "card") != WEIBO), r);
         });
         b.on("POST", "/v1/Article/Info/article_search", r -> {
             String k = r.param("keywords", "").trim().toLowerCase();

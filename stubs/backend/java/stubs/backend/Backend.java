@@ -143,8 +143,9 @@ public class Backend {
             status = 500;
             envelope = envelope(500, String.valueOf(e), null);
         }
-        byte[] out = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        // a picture (Raw bytes) goes as it is
+        byte[] out = envelope instanceof byte[] ? (byte[]) envelope : GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", envelope instanceof byte[] ? "image/png" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

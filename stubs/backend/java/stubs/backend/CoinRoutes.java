@@ -10,6 +10,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
@@ -25,6 +28,8 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.function.ToDoubleFunction;
 
+import javax.imageio.ImageIO;
+
 class CoinRoutes {
     /** 2017-01-01: no pair has bars before it, so loading older candles ends there. */
     static final long EPOCH = 1483228800L;
@@ -34,6 +39,7 @@ class CoinRoutes {
     private static final long[] STEP_SECS = {60, 300, 900, 1800, 3600, 7200, 14400, 21600, 43200, 86400, 86400, 604800, 2592000};
 
     private Store st;
+    private Backend mBackend;
     private final Map<String, Object> mCache = new HashMap<>();
 
     // ---------------------------------------------------------------- small helpers
@@ -422,7 +428,7 @@ class CoinRoutes {
         for (JsonObject p : st.where("pairs", "coin_id", s(c, "coin_id"))) followed |= follows(uid, s(p, "pair_id"));
         return o("coin_id", n(c, "coin_id"), "coin_cht_name", s(c, "coin_cht_name"), "coin_en_name", s(c, "coin_en_name"),
                 "pair_id", n(mp, "pair_id"), "pair_name", s(mp, "quote"), "pair_name_cny", "CNY", "symbol", s(c, "symbol"),
-                "exchange", s(exOf(mp), "name"), "coin_icon", s(c, "coin_icon"), "currency", "USD", "is_jump_exchange", 0,
+                "exchange", s(exOf(mp), "name"), "coin_icon", mBackend.baseUrl() + "/img/coin/" + s(c, "symbol").toLowerCase(Locale.ROOT) + ".png", "currency", "USD", "is_jump_exchange", 0,
                 "jump_exchange_id", 0, "is_global", 1, "is_follow", followed ? 1 : 0, "is_asset", holds(uid, c) ? 1 : 0,
                 "price", props(mp, true), "market_value", amountProps(c, d(c, "supply")), "volume", money(vol),
                 "volume_24h", big(vol), "volume_24h_forehead", o("volume_usd", big(vol), "volume_cny", big(vol * CNY)));
@@ -433,7 +439,9 @@ class CoinRoutes {
         JsonObject pp = p == null ? mainPair(c) : p;
         double vol = p == null ? coinVolUsd(c) : tick(p).volUsd, ch = tick(pp).change();
         return o("is_coin", p == null ? 1 : 0, "coin", coinJson(c, uid), "pair", pairJson(pp, uid),
-                "volume", o("currency", o("USD", o("name", "USD", "value", f(vol, 2)), "CNY", o("name", "CNY", "value", f(vol * CNY, 2)))),
+                // the volume also in the base coin (TokenDetailPairListAdapter reads it by symbol)
+                "volume", o("currency", o("USD", o("name", "USD", "value", f(vol, 2)), "CNY", o("name", "CNY", "value", f(vol * CNY, 2)),
+                        s(c, "symbol"), o("name", s(c, "symbol"), "value", f(vol / Math.max(coinUsd(c, now()), 1e-12), 4)))),
                 "pct_info", o("desc", "24h涨跌幅", "pct", pct(ch), "state", state(ch)), "remind", 0, "information", 0,
                 "search_hot", n(c, "search_hot"));
     }
@@ -545,6 +553,20 @@ class CoinRoutes {
 
     void register(Backend b) {
         st = b.store;
+        mBackend = b;
+        // The coin icons it hands out (coinJson), served by the stand-in itself: one colour per coin.
+        b.on("GET", "/img/coin/{file}", req -> {
+            BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            int rgb = req.param("file").hashCode() & 0xFFFFFF;
+            for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) img.setRGB(x, y, rgb);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(img, "png", out);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return new Backend.Raw(out.toByteArray());
+        });
         candles(b);
         lists(b);
         watchlist(b);
