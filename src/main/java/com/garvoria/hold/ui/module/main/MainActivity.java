@@ -75,6 +75,7 @@ public class MainActivity extends BaseActivity implements MainView {
         mPresenter.fetchSupportCurrency();
         mPresenter.fetchUnreadMessageCount();
         mPresenter.fetchUserInfo();
+        mPresenter.pollingUpdateTicker();
     }
 
     private void initTabs() {

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.garvoria.hold.common.mvp.presenter.RxMvpPresenter;
+import com.garvoria.hold.common.cache.PollingTickerRequestParamsManager;
 import com.garvoria.hold.common.rx.ApiSubscriber;
+import com.garvoria.hold.common.rx.CommonSubscriber;
 import com.garvoria.hold.common.rx.NoActionSubscriber;
 import com.garvoria.hold.common.rx.RxSchedulers;
 import com.garvoria.hold.common.util.ApiCacheManager;
@@ -12,13 +14,20 @@ import com.garvoria.hold.common.util.ArticleDetailHtmlUtil;
 import com.garvoria.hold.common.util.AssetsUtils;
 import com.garvoria.hold.common.util.JsonUtil;
 import com.garvoria.hold.common.util.ResponseUtil;
+import com.garvoria.hold.common.wrapper.Bus;
 import com.garvoria.hold.common.wrapper.UserLoader;
+import com.garvoria.hold.common.wrapper.UserSettingsLoader;
 import com.garvoria.hold.component.net.BaseResp;
 import com.garvoria.hold.component.notify_manager.UnreadMessageManager;
+import com.garvoria.hold.data.event.AutoUpdateOnlineTickerEvent;
 import com.garvoria.hold.data.source.model.LayoutConfig;
 import com.garvoria.hold.data.wrap.WrapDataRepositoryFactory;
+import com.garvoria.hold.data.wrap.model.CoinPropertiesWrap;
 import com.garvoria.hold.data.wrap.model.LayoutConfigWrap;
 import com.garvoria.hold.data.wrap.model.SplashAdInfoWrap;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -149,6 +158,38 @@ public class MainActivityPresenter extends RxMvpPresenter<MainView> {
                                 return false;
                             }
                         }));
+    }
+
+    /**
+     * Polls the tickers of the pairs the price views on screen registered in
+     * PollingTickerRequestParamsManager, every app-config interval (5 s when unset), and posts one
+     * AutoUpdateOnlineTickerEvent per pair. A failed poll is skipped; polling stops with detachView.
+     */
+    public void pollingUpdateTicker() {
+        if (mPollingUpdateTickerInterval == -1) {
+            LayoutConfigWrap config = UserSettingsLoader.getAppConfig(mContext);
+            mPollingUpdateTickerInterval = config == null ? 5 : config.getAppInit().getPollingUpdateTickerInterval();
+        }
+        if (mPollingUpdateTickerInterval <= 0) {
+            mPollingUpdateTickerInterval = 5;
+        }
+        mCompositeSubscription.add(Observable.interval(mPollingUpdateTickerInterval, TimeUnit.SECONDS)
+                .filter(tick -> !PollingTickerRequestParamsManager.getInstance().getParams().isEmpty())
+                .flatMap(tick -> WrapDataRepositoryFactory.getCoinDataSource(mContext)
+                        .fetchTickers(PollingTickerRequestParamsManager.getInstance().getParams().toArray(new Integer[0]))
+                        .onErrorResumeNext(Observable.empty()))
+                .compose(RxSchedulers.applyIOToMain())
+                .subscribe(new CommonSubscriber<BaseResp<Map<Integer, CoinPropertiesWrap>>>() {
+                    @Override
+                    protected void onSuccess(BaseResp<Map<Integer, CoinPropertiesWrap>> resp) {
+                        if (resp.getCode() != 1 || resp.getData() == null) {
+                            return;
+                        }
+                        for (Map.Entry<Integer, CoinPropertiesWrap> ticker : resp.getData().entrySet()) {
+                            Bus.post(AutoUpdateOnlineTickerEvent.create(ticker.getKey(), ticker.getValue()));
+                        }
+                    }
+                }));
     }
 
     /**

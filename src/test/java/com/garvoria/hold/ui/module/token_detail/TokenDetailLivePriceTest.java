@@ -1,0 +1,29 @@
+package com.garvoria.hold.ui.module.token_detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.widget.TextView;
+
+import com.garvoria.hold.R;
+import com.garvoria.hold.ui.module.main.MainActivity;
+import com.garvoria.hold.ui.module.main.quotation.QuotationTestCase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** live prices: the home screen polls the tickers of the price views shown and they update. */
+public class TokenDetailLivePriceTest extends QuotationTestCase {
+
+    @Test
+    public void theHeaderPriceFollowsTheMarketWhileTheAppRuns() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TokenDetailActivity detail = TokenDetailActivityTest.launch(1, 1);
+        TextView price = detail.findViewById(R.id.tv_token_price);
+        String before = price.getText().toString();
+        sBackend.store.find("coins", "coin_id", 1).addProperty("base_usd", 86000); // the market doubles
+        waitUntil(() -> !before.equals(price.getText().toString()));
+        assertEquals("1", sBackend.requests("v2/ws/pair_price").get(0).param("pair_id"));
+        assertNotEquals(before, price.getText().toString());
+    }
+}
