@@ -1126,10 +1126,11 @@ class CoinRoutes {
     JsonObject assetPrice(JsonObject c, double amount) {
         Tick t = tick(mainPair(c));
         JsonObject cur = new JsonObject();
-        for (String k : new String[]{"USD", "CNY"}) {
-            double fx = t.q * ("CNY".equals(k) ? CNY : 1), v = amount * t.price * fx, today = amount * (t.price - t.today) * fx,
-                    d24 = amount * (t.price - t.open24) * fx;
-            cur.add(k, o("name", k, "value", f(v, 2), "rf", rf(f(today, 2), f(d24, 2), today, d24),
+        // BTC too: the holdings table has a value-in-BTC column (MyHoldCoinsViewHolder)
+        for (String k : new String[]{"USD", "CNY", "BTC"}) {
+            double fx = t.q * ("CNY".equals(k) ? CNY : "BTC".equals(k) ? 1 / usd(st, "BTC", now()) : 1), v = amount * t.price * fx,
+                    today = amount * (t.price - t.today) * fx, d24 = amount * (t.price - t.open24) * fx;
+            cur.add(k, o("name", k, "value", f(v, "BTC".equals(k) ? 8 : 2), "rf", rf(f(today, 2), f(d24, 2), today, d24),
                     "rf_rate", rf(f(t.today == 0 ? 0 : (t.price / t.today - 1) * 100, 2), f(t.change(), 2), today, d24)));
         }
         return o("currency", cur);

@@ -546,10 +546,13 @@ class UserRoutes {
         JsonObject inv = st.find("user_invest", "user_id", uid);
         double invest = d(inv, "invest");
         JsonObject assets = new JsonObject(), invests = new JsonObject();
-        for (String c : new String[]{"USD", "CNY"}) {
-            double k = c.equals("CNY") ? CoinRoutes.CNY : 1;
+        // the total also in BTC (MyAssetsViewHolder's BTC line)
+        for (String c : new String[]{"USD", "CNY", "BTC"}) {
+            double k = c.equals("CNY") ? CoinRoutes.CNY : c.equals("BTC") ? 1 / usd(st, "BTC", t) : 1;
             assets.add(c, change(c, total * k, total - atMidnight, atMidnight, total - dayAgo, dayAgo, k));
-            invests.add(c, change(c, invest * k, total - invest, invest, total - invest, invest, k));
+            // the investment's gain is one flat rf / rf_rate (InvestCurrency), not today / 24h
+            invests.add(c, obj("name", c, "value", money(invest * k), "rf", rf(total - invest, money(Math.abs(total - invest) * k)),
+                    "rf_rate", rf(total - invest, rate(total - invest, invest))));
         }
         JsonObject investJson = obj("currency", invests, "last_update_time", s(inv, "last_update_time"));
         return obj("total_asset", obj("currency", assets), "total_invest", investJson);

@@ -41,6 +41,7 @@ public abstract class BackendTestCase {
             sBackend = new Backend().start();
             System.setProperty("hold.api.base_url", sBackend.baseUrl() + "/");
             System.setProperty("hold.wechat.api_base_url", sBackend.baseUrl() + "/");
+            System.setProperty("hold.qrcode.api_base_url", sBackend.baseUrl() + "/");
         }
         sBackend.reset();
         resetProcessState();
@@ -49,6 +50,9 @@ public abstract class BackendTestCase {
     /** Again after the test: the next test's Application.onCreate runs before its @Before. */
     @After
     public void clearProcessState() {
+        // Glide's singleton keeps the last test's Application and requests; torn down after the
+        // test, as the next test's Application.onCreate may already load pictures with a new one.
+        com.bumptech.glide.Glide.tearDown();
         resetProcessState();
     }
 

@@ -30,6 +30,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 
 /**
@@ -173,12 +174,13 @@ public class MainActivityPresenter extends RxMvpPresenter<MainView> {
         if (mPollingUpdateTickerInterval <= 0) {
             mPollingUpdateTickerInterval = 5;
         }
-        mCompositeSubscription.add(Observable.interval(mPollingUpdateTickerInterval, TimeUnit.SECONDS)
+        // The clock runs on the main thread, each fetch on IO.
+        mCompositeSubscription.add(Observable.interval(mPollingUpdateTickerInterval, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .filter(tick -> !PollingTickerRequestParamsManager.getInstance().getParams().isEmpty())
                 .flatMap(tick -> WrapDataRepositoryFactory.getCoinDataSource(mContext)
                         .fetchTickers(PollingTickerRequestParamsManager.getInstance().getParams().toArray(new Integer[0]))
+                        .compose(RxSchedulers.applyIOToMain())
                         .onErrorResumeNext(Observable.empty()))
-                .compose(RxSchedulers.applyIOToMain())
                 .subscribe(new CommonSubscriber<BaseResp<Map<Integer, CoinPropertiesWrap>>>() {
                     @Override
                     protected void onSuccess(BaseResp<Map<Integer, CoinPropertiesWrap>> resp) {

@@ -17,7 +17,6 @@ import com.garvoria.hold.ui.module.main.quotation.chart.PairDetailFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.List;
 
@@ -68,6 +67,6 @@ public class TokenDetailActivityTest extends QuotationTestCase {
     @Test
     public void withoutACoinIdThePageCloses() {
         Intent noCoin = new Intent(app(), TokenDetailActivity.class).putExtra("pair_id", 1);
-        assertTrue(Robolectric.buildActivity(TokenDetailActivity.class, noCoin).setup().get().isFinishing());
+        assertTrue(start(TokenDetailActivity.class, noCoin).isFinishing());
     }
 }

@@ -10,14 +10,13 @@ import com.garvoria.hold.ui.module.main.MainActivity;
 import com.garvoria.hold.ui.module.main.quotation.QuotationTestCase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** live prices: the home screen polls the tickers of the price views shown and they update. */
 public class TokenDetailLivePriceTest extends QuotationTestCase {
 
     @Test
     public void theHeaderPriceFollowsTheMarketWhileTheAppRuns() {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        start(MainActivity.class, new android.content.Intent(app(), MainActivity.class));
         TokenDetailActivity detail = TokenDetailActivityTest.launch(1, 1);
         TextView price = detail.findViewById(R.id.tv_token_price);
         String before = price.getText().toString();

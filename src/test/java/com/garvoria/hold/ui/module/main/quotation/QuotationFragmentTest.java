@@ -40,6 +40,7 @@ public class QuotationFragmentTest extends QuotationTestCase {
 
     @Test
     public void aNewVersionOpensTheSuggestions() {
+        PreferencesUtils.getExitNotRemovePreferences(app()).putBoolean("IS_FIRST_INSTALL", false);
         PreferencesUtils.getExitNotRemovePreferences(app()).putInt("CURRENT_VERSION_CODE", 2130000);
         VersionUtil.init(app());
         assertEquals(QuotationTabs.SELECTION_COIN.ordinal(), ((ViewPager) launch().findViewById(R.id.vp_quotation_pager)).getCurrentItem());

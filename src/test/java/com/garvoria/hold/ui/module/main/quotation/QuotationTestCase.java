@@ -18,7 +18,9 @@ import com.garvoria.hold.BackendTestCase;
 import com.garvoria.hold.common.wrapper.StartActivityTools;
 import com.garvoria.hold.ui.base.activity.NoHaveTitleBarFragmentActivity;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,11 +63,36 @@ public abstract class QuotationTestCase extends BackendTestCase {
     protected static <A extends Activity> A startNext() {
         Intent intent = next();
         try {
-            Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return start((Class<A>) Class.forName(intent.getComponent().getClassName()), intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Creates, starts and shows an activity as Android would for the intent; it is closed after the test. */
+    protected static <A extends Activity> A start(Class<A> type, Intent intent) {
+        ActivityController<A> screen = Robolectric.buildActivity(type, intent);
+        sScreens.add(screen);
+        return screen.setup().get();
+    }
+
+    private static final List<ActivityController<?>> sScreens = new ArrayList<>();
+
+    /**
+     * The test's screens are closed after it, as a user leaving the app would: their presenters
+     * drop the requests still running, which would otherwise land in the next test's looper.
+     */
+    @After
+    public void closeScreens() {
+        for (int i = sScreens.size() - 1; i >= 0; i--) {
+            try {
+                sScreens.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyClosed) {
+                // finished or destroyed by the test itself
+            }
+        }
+        sScreens.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @SuppressWarnings("unchecked")
@@ -112,8 +139,8 @@ public abstract class QuotationTestCase extends BackendTestCase {
     /** The row at an adapter position, after laying the whole list out. */
     protected static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
         return holder.itemView;
@@ -125,7 +152,7 @@ public abstract class QuotationTestCase extends BackendTestCase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Is a window (a popup, a dialog) showing a view with this text? */
+    /** Is a window (a popup, a dialog) showing a view with exactly this text? */
     protected static boolean windowShows(String text) {
         return shownWithText(text) != null;
     }
@@ -147,10 +174,11 @@ public abstract class QuotationTestCase extends BackendTestCase {
             views.setAccessible(true);
             List<View> roots = new ArrayList<>((List<View>) views.get(instance));
             for (int i = roots.size() - 1; i >= 0; i--) {
+                // windows of an earlier test's application are not this test's
+                if (roots.get(i).getContext().getApplicationContext() != RuntimeEnvironment.getApplication()) continue;
                 ArrayList<View> found = new ArrayList<>();
                 roots.get(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
                 for (View v : found) if (v.isShown() && text.equals(String.valueOf(((android.widget.TextView) v).getText()))) return v;
-                if (!found.isEmpty() && found.get(0).isShown() && roots.get(i).isShown()) return found.get(0);
             }
             return null;
         } catch (ReflectiveOperationException e) {
@@ -160,6 +188,13 @@ public abstract class QuotationTestCase extends BackendTestCase {
 
     protected static void shadowIdle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** How many entries the search history kept (the USER cache the search screens write). */
+    protected static int searchHistory() {
+        String saved = com.garvoria.hold.common.util.preferences.PreferencesUtils.getCache(app(),
+                com.garvoria.hold.common.util.preferences.PreferencesUtils.CacheCategory.USER).getString("KEY_USER_SEARCH_HISTORY_V2");
+        return saved == null ? 0 : saved.split("\"pair_id\"", -1).length - 1;
     }
 
     protected static int count(RecyclerView list) {

@@ -49,6 +49,7 @@ public class UserAssetsFragmentTest extends QuotationTestCase {
         Intent coin = next();
         assertEquals(TokenDetailActivity.class.getName(), coin.getComponent().getClassName());
         assertEquals(1, coin.getIntExtra("coin_id", -1));
+        shadowIdle();
         page.findViewById(R.id.fl_edit_total_invest).performClick();
         shadowIdle();
         boolean shown = false;

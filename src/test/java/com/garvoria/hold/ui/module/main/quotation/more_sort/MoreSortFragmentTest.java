@@ -19,7 +19,6 @@ import com.garvoria.hold.ui.module.main.quotation.platform.PlatformBean;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 
@@ -36,7 +35,7 @@ public class MoreSortFragmentTest extends QuotationTestCase {
         platform.getView().findViewById(R.id.btn_more_sort).performClick();
         Intent request = next();
         ArrayList<PlatformBean> shown = new ArrayList<>(request.getBundleExtra("fragment_arguments").<PlatformBean>getParcelableArrayList("MORE_SORT_LIST"));
-        BasicTitleBarFragmentActivity editor = Robolectric.buildActivity(BasicTitleBarFragmentActivity.class, request).setup().get();
+        BasicTitleBarFragmentActivity editor = start(BasicTitleBarFragmentActivity.class, request);
         GridView chosen = editor.findViewById(R.id.more_sort_drag_gridView);
         GridView others = editor.findViewById(R.id.more_sort_gridView);
         assertEquals(3, chosen.getAdapter().getCount());

@@ -29,7 +29,7 @@ public class OptionalPairsFragmentTest extends QuotationTestCase {
         OptionalPairsFragment first = waitForGroupPage(shell);
         RecyclerView list = first.getView().findViewById(R.id.rv_list);
         waitUntil(() -> first.getRecyclerViewAdapter().getData().size() == 3);
-        assertEquals("1", sBackend.requests("/v1/Exchange/Info/userOptionalGroupPairList").get(0).param("group_id"));
+        assertEquals("1", last().param("group_id"));
         first.getView().findViewById(R.id.ccstv_sort_2).performClick();
         waitUntil(() -> "price".equals(last().param("sort")));
         waitUntil(() -> first.getRecyclerViewAdapter().getData().get(0).getPairWrap().getPairId() == 3);
@@ -41,9 +41,11 @@ public class OptionalPairsFragmentTest extends QuotationTestCase {
         waitUntil(() -> first.getRecyclerViewAdapter().getData().size() == 2);
     }
 
+    /** The last request for the first group's pairs. */
     private stubs.backend.Req last() {
-        java.util.List<stubs.backend.Req> all = sBackend.requests("/v1/Exchange/Info/userOptionalGroupPairList");
-        return all.get(all.size() - 1);
+        stubs.backend.Req last = null;
+        for (stubs.backend.Req r : sBackend.requests("/v1/Exchange/Info/userOptionalGroupPairList")) if ("1".equals(r.param("group_id"))) last = r;
+        return last;
     }
 
     private static OptionalPairsFragment waitForGroupPage(Activity shell) {

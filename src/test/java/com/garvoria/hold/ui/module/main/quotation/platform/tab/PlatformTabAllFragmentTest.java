@@ -34,7 +34,7 @@ public class PlatformTabAllFragmentTest extends QuotationTestCase {
         assertEquals(View.GONE, row.findViewById(R.id.iv_star_5).getVisibility());
         assertEquals("01", ((android.widget.TextView) row(list, 0).findViewById(R.id.tv_rank)).getText().toString());
         all.getView().performClick();
-        assertTrue(windowShows("交易所热度"));
+        assertTrue(windowShows("HHOLD\u4ea4\u6613\u6240\u70ed\u5ea6\u53ef\u4f53\u73b0\u52a0\u5bc6\u8d27\u5e01\u4ea4\u6613\u6240\u7684\u6574\u4f53\u5b9e\u529b\uff0c\u6db5\u76d6\u4ea4\u6613\u6240\u8bbf\u95ee\u91cf\u3001\u4eba\u6c14\u3001\u70ed\u5ea6\u4ee5\u53ca\u8d44\u91d1\u5b9e\u529b\u7b49\u65b9\u9762\u3002"));
         row(list, huobi).performClick();
         Intent page = next();
         assertEquals(PlatformDetailFragment.class.getName(), page.getStringExtra("fragment_class_name"));

@@ -19,7 +19,6 @@ import com.garvoria.hold.ui.module.main.quotation.more_sort.MoreSortFragment;
 import com.garvoria.hold.ui.module.main.quotation.platform.PlatformFragmentTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.List;
 
@@ -48,7 +47,7 @@ public class PlatformTabIconFragmentTest extends QuotationTestCase {
         Intent request = next();
         assertEquals(MoreSortFragment.class.getName(), request.getStringExtra("fragment_class_name"));
         assertEquals(3, request.getBundleExtra("fragment_arguments").getInt("CHANGE_TAB_ID"));
-        BasicTitleBarFragmentActivity picker = Robolectric.buildActivity(BasicTitleBarFragmentActivity.class, request).setup().get();
+        BasicTitleBarFragmentActivity picker = start(BasicTitleBarFragmentActivity.class, request);
         GridView quotes = picker.findViewById(R.id.more_sort_gridView);
         waitUntil(() -> quotes.getAdapter().getCount() == 3); // 全部, USDT, BTC
         quotes.performItemClick(null, 2, 2);

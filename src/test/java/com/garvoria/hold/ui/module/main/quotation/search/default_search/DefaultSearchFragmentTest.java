@@ -39,6 +39,7 @@ public class DefaultSearchFragmentTest extends QuotationTestCase {
         waitUntil(() -> results.getRecyclerViewAdapter().getData().size() == 1);
         row((RecyclerView) results.getView().findViewById(R.id.rv_list), 0).findViewById(R.id.cl_coin_container).performClick();
         next();
+        waitUntil(() -> searchHistory() == 1);
         box.setText("");
         RecyclerView history = start.getView().findViewById(R.id.rv_search_history);
         waitUntil(() -> count(history) == 1 && historyBox.getVisibility() == View.VISIBLE);

@@ -50,6 +50,7 @@ public class KeywordSearchFragmentTest extends QuotationTestCase {
         assertEquals(1, sBackend.store.where("follows", "user_id", 2).size());
         row(pairs, 1).performClick();
         assertEquals(PairDetailFragment.class.getName(), nextFragment());
+        waitUntil(() -> searchHistory() == 2);
         ((EditText) search.findViewById(R.id.et_search_coin)).setText("");
         DefaultSearchFragment start = fragment(search, DefaultSearchFragment.class, 0);
         RecyclerView history = start.getView().findViewById(R.id.rv_search_history);

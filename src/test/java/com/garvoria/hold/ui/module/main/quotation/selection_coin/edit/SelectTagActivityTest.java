@@ -14,7 +14,6 @@ import com.garvoria.hold.ui.module.main.quotation.selection_coin.SelectionCoinFr
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** choosing and ordering the suggestion columns, opened from the suggestions tab. */
 public class SelectTagActivityTest extends QuotationTestCase {
@@ -43,7 +42,7 @@ public class SelectTagActivityTest extends QuotationTestCase {
     @Test
     public void withoutTheTagExtrasItToastsAndCloses() {
         Intent bare = new Intent(app(), SelectTagActivity.class).putExtra("title", "币种-栏目管理");
-        SelectTagActivity edit = Robolectric.buildActivity(SelectTagActivity.class, bare).setup().get();
+        SelectTagActivity edit = start(SelectTagActivity.class, bare);
         assertTrue(edit.isFinishing());
         assertEquals("出错了，请退出重试", toast());
     }

@@ -37,7 +37,7 @@ public class ChooseCoinFragmentTest extends QuotationTestCase {
         ChooseHistoryFragment history = fragment(again, ChooseHistoryFragment.class, 0);
         waitUntil(() -> history.getRecyclerViewAdapter().getData().size() == 1);
         ((TextView) screens[0].findViewById(R.id.tv_choose_coin)).setText("");
-        row((RecyclerView) history.getView().findViewById(R.id.rv_list), 0).performClick();
+        row((RecyclerView) history.getView().findViewById(R.id.rv_list), history.getRecyclerViewAdapter().getHeaderLayoutCount()).performClick();
         assertTrue(again.isFinishing());
         assertEquals("EOS", ((TextView) screens[0].findViewById(R.id.tv_choose_coin)).getText().toString());
     }

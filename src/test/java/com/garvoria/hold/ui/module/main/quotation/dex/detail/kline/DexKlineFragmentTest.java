@@ -42,6 +42,7 @@ public class DexKlineFragmentTest extends QuotationTestCase {
         DexDetailActivity detail = startNext();
         DexKlineFragment day = fragment(detail, DexKlineFragment.class, "k_line_type", 0);
         waitUntil(() -> day.getView().findViewById(R.id.ll_line_price_exception).getVisibility() == View.VISIBLE);
+        shadowIdle();
         assertEquals("该代币不存在", ((android.widget.TextView) day.getView().findViewById(R.id.tv_line_price_exception)).getText().toString());
         assertEquals(View.GONE, day.getView().findViewById(R.id.kline_view).getVisibility());
     }

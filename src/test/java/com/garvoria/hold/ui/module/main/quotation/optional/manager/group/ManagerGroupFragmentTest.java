@@ -18,7 +18,6 @@ import com.garvoria.hold.ui.module.main.quotation.optional.manager.ManagerPairFr
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** managing the watchlist groups, opened from the pair manager for a result. */
@@ -40,7 +39,7 @@ public class ManagerGroupFragmentTest extends QuotationTestCase {
         manager.findViewById(R.id.tv_setting).performClick();
         Intent request = next();
         assertEquals(ManagerGroupFragment.class.getName(), request.getStringExtra("fragment_class_name"));
-        Activity groups = Robolectric.buildActivity(BasicTitleBarFragmentActivity.class, request).setup().get();
+        Activity groups = start(BasicTitleBarFragmentActivity.class, request);
         RecyclerView list = groups.findViewById(R.id.rv_group);
         waitUntil(() -> count(list) == 3);
         row(list, 2).findViewById(R.id.view_add).performClick();

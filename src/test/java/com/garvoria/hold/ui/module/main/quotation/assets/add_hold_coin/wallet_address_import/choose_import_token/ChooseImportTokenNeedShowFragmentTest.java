@@ -16,7 +16,6 @@ import com.garvoria.hold.ui.module.main.quotation.assets.add_hold_coin.wallet_ad
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import stubs.backend.Req;
 
@@ -25,8 +24,7 @@ public class ChooseImportTokenNeedShowFragmentTest extends QuotationTestCase {
 
     @Test
     public void untickingLitecoinHidesItAndGoesHome() {
-        NoHaveTitleBarFragmentActivity tokens = Robolectric.buildActivity(NoHaveTitleBarFragmentActivity.class,
-                WalletAddressBindFragmentTest.bind()).setup().get();
+        NoHaveTitleBarFragmentActivity tokens = start(NoHaveTitleBarFragmentActivity.class, WalletAddressBindFragmentTest.bind());
         RecyclerView list = tokens.findViewById(R.id.rv_list);
         waitUntil(() -> count(list) == 2);
         tokens.onBackPressed();

@@ -19,7 +19,6 @@ import com.garvoria.hold.ui.module.main.quotation.assets.add_hold_coin.wallet_ad
 import com.garvoria.hold.ui.module.scanner_qr_code.ScannerQrCodeActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import stubs.backend.Req;
 
@@ -30,8 +29,7 @@ public class WalletAddressBindFragmentTest extends QuotationTestCase {
 
     /** The bind screen after a scan and a remark, bound; returns the next screen's launch. */
     public static Intent bind() {
-        FragmentActivity bind = Robolectric.buildActivity(BasicTitleBarFragmentActivity.class,
-                WalletAddressImportFragmentTest.chooseTheBitcoinWallet()).setup().get();
+        FragmentActivity bind = start(BasicTitleBarFragmentActivity.class, WalletAddressImportFragmentTest.chooseTheBitcoinWallet());
         bind.findViewById(R.id.ll_scanne).performClick();
         Intent scan = next();
         assertEquals(ScannerQrCodeActivity.class.getName(), scan.getComponent().getClassName());
@@ -61,8 +59,7 @@ public class WalletAddressBindFragmentTest extends QuotationTestCase {
 
     @Test
     public void theButtonNeedsBothFields() {
-        FragmentActivity bind = Robolectric.buildActivity(BasicTitleBarFragmentActivity.class,
-                WalletAddressImportFragmentTest.chooseTheBitcoinWallet()).setup().get();
+        FragmentActivity bind = start(BasicTitleBarFragmentActivity.class, WalletAddressImportFragmentTest.chooseTheBitcoinWallet());
         EditText address = bind.findViewById(R.id.et_wallet_address);
         EditText remark = bind.findViewById(R.id.et_wallet_address_remarks);
         remark.setText("冷钱包");
