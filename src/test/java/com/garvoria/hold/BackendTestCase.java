@@ -89,6 +89,11 @@ public abstract class BackendTestCase {
                     else if (!f.getType().isPrimitive()) f.set(null, null);
                 }
             }
+            // ButterKnife blocks taps until a re-enable posted to the main looper runs; the last
+            // test's looper may have been reset before it did.
+            Field taps = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            taps.setAccessible(true);
+            taps.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

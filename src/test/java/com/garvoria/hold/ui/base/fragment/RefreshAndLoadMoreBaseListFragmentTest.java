@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.List;
 
-import stubs.backend.Req;
 
 /** U-24, U-31: the list base under the analysts list: pages, the end of the list, pull to refresh. */
 public class RefreshAndLoadMoreBaseListFragmentTest extends BackendTestCase {

@@ -2,29 +2,22 @@ package com.garvoria.hold.ui.module.picture_viewer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.request.Request;
-import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.garvoria.hold.BackendTestCase;
 import com.garvoria.hold.R;
 import com.garvoria.hold.ui.base.activity.Hosts;
 import com.garvoria.hold.ui.module.basic.dialog.PictureViewerActionDialogFragment;
 import com.garvoria.hold.ui.module.main.MainActivity;
 import com.garvoria.hold.ui.module.main.MainTabs;
-import com.garvoria.hold.ui.widget.HoldCommunityPicturesView;
 import com.github.piasy.biv.view.BigImageView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -36,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
