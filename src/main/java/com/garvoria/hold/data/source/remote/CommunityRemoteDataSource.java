@@ -203,9 +203,9 @@ public class CommunityRemoteDataSource implements CommunityDataSource {
     @Override
     public Observable<BaseResp<Post>> createPost(String title,
                                                  String text,
-                                                 String communityId,
-                                                 String images) {
-        return mCommunityService.createPost(title, text, communityId, images);
+                                                 String images,
+                                                 String communityId) {
+        return mCommunityService.createPost(communityId, title, images, text);
     }
 
     @Override
