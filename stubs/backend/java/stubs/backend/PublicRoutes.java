@@ -288,7 +288,7 @@ class PublicRoutes {
         JsonObject note = st.find("calendar_notes", "month", month);
         JsonObject o = new JsonObject();
         o.add("list", Backend.GSON.toJsonTree(days));
-        o.add("month_data", note == null ? null : obj("content", s(note, "content")));
+        o.add("month_data", obj("content", note == null ? "" : s(note, "content")));
         return o;
     }
 
