@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -40,6 +41,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Support for the Discover / community tests: the screens the app starts, opened the way Android would. */
 public abstract class FindTestCase extends BackendTestCase {
@@ -152,5 +154,15 @@ public abstract class FindTestCase extends BackendTestCase {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(picture)));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the last toast, also of the app's status toasts (a picture and a message). */
+    protected static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() != null && toast.getView().findViewById(R.id.tv_message) != null) {
+            return ((TextView) toast.getView().findViewById(R.id.tv_message)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 }
