@@ -103,6 +103,7 @@ public abstract class FindTestCase extends BackendTestCase {
 
     /** The view a list shows for the adapter position (header rows count), after laying the list out. */
     protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
