@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garvoria.hold.R;
 import com.garvoria.hold.ui.module.main.community.create_post.CreatePostFragment;
 import com.garvoria.hold.ui.module.main.find.FindTestCase;
+import com.garvoria.hold.ui.module.topic_tag.TopicTagFragment;
 import com.garvoria.hold.ui.module.user.login.LoginFragment;
 
 import org.junit.Test;
@@ -46,7 +47,7 @@ public class CommunityFragmentTest extends FindTestCase {
     }
 
     @Test
-    public void withoutAdsTheHeadersShowNewNoticesAndTopicTags() {
+    public void withoutAdsTheHeadersShowNewNoticesAndTopicTagsThatOpenTheirPage() {
         sBackend.store.table("ads").removeIf(a -> a.get("ads_id").getAsString().equals("7"));
         signIn("13800000001");
         RecyclerView list = feed(communityPage());
@@ -55,7 +56,12 @@ public class CommunityFragmentTest extends FindTestCase {
         waitUntil(() -> adapter.getHeaderLayoutCount() == 1 && ((ViewGroup) row(list, 0)).getChildCount() == 3);
         assertNotNull(((ViewGroup) row(list, 0)).getChildAt(0).findViewById(R.id.iv_ad_banner));
         assertEquals("2条新通知", ((TextView) row(list, 0).findViewById(R.id.tv_new_notice_count)).getText().toString());
-        assertNotNull(row(list, 0).findViewById(R.id.cttv_tags));
+        ViewGroup tags = row(list, 0).findViewById(R.id.cttv_tags);
+        assertEquals("比特币", ((TextView) tags.getChildAt(0)).getText().toString());
+        tap(tags.getChildAt(0));
+        Intent topic = nextStarted();
+        assertEquals(TopicTagFragment.class.getName(), topic.getStringExtra("fragment_class_name"));
+        assertEquals("21", topic.getBundleExtra("fragment_arguments").getString("TOPIC_TAG_ID"));
     }
 
     @Test
