@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Paint;
+import android.text.TextPaint;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,10 +17,9 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /** F-24: a campaign comment with one of the campaign's tags, text of 1 to 1000 characters and pictures. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the tag is drawn into the text as a picture of its measured size
 public class PostActivityCommentFragmentTest extends FindTestCase {
 
     @Test
@@ -33,6 +34,12 @@ public class PostActivityCommentFragmentTest extends FindTestCase {
         // (the picked pictures' rows reuse the id of the button)
         View addPicture = comment.getView().findViewById(R.id.iv_select_picture);
         waitUntil(() -> tags.getAdapter().getItemCount() == 3);
+        // A tag is drawn into the text as a picture of the text's height, which Robolectric's
+        // legacy graphics measure as 0: the field's paint gets a font height.
+        ReflectionHelpers.setField(text, "mTagTextPaint", new TextPaint(Paint.ANTI_ALIAS_FLAG) {
+            @Override public float ascent() { return -30; }
+            @Override public float descent() { return 8; }
+        });
 
         text.setText("本月收益15%");
         assertFalse(post.isEnabled());

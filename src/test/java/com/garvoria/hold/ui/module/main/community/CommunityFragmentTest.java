@@ -30,6 +30,11 @@ public class CommunityFragmentTest extends FindTestCase {
         return list;
     }
 
+    /** A text of the first post's card. */
+    private static String text(RecyclerView feed, int id) {
+        return ((TextView) row(feed, 1).findViewById(id)).getText().toString();
+    }
+
     @Test
     public void feedShowsPostsUnderTheAdBannerAndTheButtonOpensPosting() throws Exception {
         CommunityFragment community = communityPage();
@@ -66,24 +71,24 @@ public class CommunityFragmentTest extends FindTestCase {
 
     @Test
     public void likeNeedsLoginThenCountsOnTheServer() {
-        RecyclerView list = feed(communityPage());
-        View card = row(list, 1);
-        tap(card.findViewById(R.id.tv_like_count));
+        CommunityFragment community = communityPage();
+        RecyclerView list = feed(community);
+        // the feed settled: its ad banner in place and no page loading
+        waitUntil(() -> row(list, 0).findViewById(R.id.ads_banner) != null && !community.getPresenter().isBusy());
+        tap(row(list, 1).findViewById(R.id.tv_like_count));
         assertEquals(LoginFragment.class.getName(), nextScreen());
         assertTrue(sBackend.requests("/v1/Community/Comment/set_rate").isEmpty());
 
         signIn("13800000002");
-        TextView like = card.findViewById(R.id.tv_like_count);
-        assertEquals("1", like.getText().toString());
-        tap(like);
-        waitUntil(() -> like.isSelected());
-        assertEquals("2", like.getText().toString());
+        assertEquals("1", text(list, R.id.tv_like_count));
+        tap(row(list, 1).findViewById(R.id.tv_like_count));
+        waitUntil(() -> row(list, 1).findViewById(R.id.tv_like_count).isSelected());
+        assertEquals("2", text(list, R.id.tv_like_count));
         // the highlighted review below the post is liked as a comment (data type 2)
-        TextView reviewLike = card.findViewById(R.id.tv_count);
-        assertEquals("2", reviewLike.getText().toString());
-        tap(reviewLike);
-        waitUntil(() -> reviewLike.isSelected());
-        assertEquals("3", reviewLike.getText().toString());
+        assertEquals("2", text(list, R.id.tv_count));
+        tap(row(list, 1).findViewById(R.id.tv_count));
+        waitUntil(() -> row(list, 1).findViewById(R.id.tv_count).isSelected());
+        assertEquals("3", text(list, R.id.tv_count));
         assertEquals("2", sBackend.requests("/v1/Community/Comment/set_rate").get(1).param("data_type"));
         assertFalse(sBackend.store.table("content_likes").stream().noneMatch(l -> l.get("user_id").getAsLong() == 2
                 && l.get("id").getAsString().equals("501")));

@@ -48,7 +48,7 @@ public class CalendarGridFragmentTest extends FindTestCase {
         assertEquals(35, ((BaseQuickAdapter<?, ?>) days.getAdapter()).getData().size());
         // June 2024 starts on a Saturday: 5 blank cells and 30 days fill 5 weeks, with no blank week after
         months(grid).getTabAt(0).select();
-        waitUntil(() -> "5".equals(((TextView) row(days, 9).findViewById(R.id.tv_date)).getText().toString()));
+        waitUntil(() -> row(days, 9) != null && "5".equals(((TextView) row(days, 9).findViewById(R.id.tv_date)).getText().toString()));
         assertEquals(35, ((BaseQuickAdapter<?, ?>) days.getAdapter()).getData().size());
         assertEquals("6月重点：ETH 升级与 EOS 投票 ;", ((TextView) ((ViewGroup) row(days, 35)).getChildAt(0)).getText().toString().trim());
 

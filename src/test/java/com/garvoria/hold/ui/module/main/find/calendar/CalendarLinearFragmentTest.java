@@ -84,7 +84,7 @@ public class CalendarLinearFragmentTest extends FindTestCase {
         RecyclerView days = grid.getView().findViewById(R.id.rv_list);
         waitUntil(() -> ((TabLayout) grid.getView().findViewById(R.id.tl_month)).getTabCount() == 2);
         ((TabLayout) grid.getView().findViewById(R.id.tl_month)).getTabAt(0).select();
-        waitUntil(() -> "5".equals(((TextView) row(days, 9).findViewById(R.id.tv_date)).getText().toString()));
+        waitUntil(() -> row(days, 9) != null && "5".equals(((TextView) row(days, 9).findViewById(R.id.tv_date)).getText().toString()));
         tap(row(days, 9));
         CalendarLinearFragment dayList = openNext();
         RecyclerView events = dayList.getView().findViewById(R.id.rv_list);
