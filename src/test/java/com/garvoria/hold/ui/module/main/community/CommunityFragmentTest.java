@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -16,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garvoria.hold.R;
 import com.garvoria.hold.ui.module.main.community.create_post.CreatePostFragment;
 import com.garvoria.hold.ui.module.main.find.FindTestCase;
+import com.garvoria.hold.ui.module.topic_tag.TopicTagFragment;
 import com.garvoria.hold.ui.module.user.login.LoginFragment;
 
 import org.junit.Test;
@@ -27,6 +27,11 @@ public class CommunityFragmentTest extends FindTestCase {
         RecyclerView list = community.getView().findViewById(R.id.rv_list);
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0);
         return list;
+    }
+
+    /** A text of the first post's card. */
+    private static String text(RecyclerView feed, int id) {
+        return ((TextView) row(feed, 1).findViewById(id)).getText().toString();
     }
 
     @Test
@@ -46,7 +51,7 @@ public class CommunityFragmentTest extends FindTestCase {
     }
 
     @Test
-    public void withoutAdsTheHeadersShowNewNoticesAndTopicTags() {
+    public void withoutAdsTheHeadersShowNewNoticesAndTopicTagsThatOpenTheirPage() {
         sBackend.store.table("ads").removeIf(a -> a.get("ads_id").getAsString().equals("7"));
         signIn("13800000001");
         RecyclerView list = feed(communityPage());
@@ -55,29 +60,34 @@ public class CommunityFragmentTest extends FindTestCase {
         waitUntil(() -> adapter.getHeaderLayoutCount() == 1 && ((ViewGroup) row(list, 0)).getChildCount() == 3);
         assertNotNull(((ViewGroup) row(list, 0)).getChildAt(0).findViewById(R.id.iv_ad_banner));
         assertEquals("2条新通知", ((TextView) row(list, 0).findViewById(R.id.tv_new_notice_count)).getText().toString());
-        assertNotNull(row(list, 0).findViewById(R.id.cttv_tags));
+        ViewGroup tags = row(list, 0).findViewById(R.id.cttv_tags);
+        assertEquals("比特币", ((TextView) tags.getChildAt(0)).getText().toString());
+        tap(tags.getChildAt(0));
+        Intent topic = nextStarted();
+        assertEquals(TopicTagFragment.class.getName(), topic.getStringExtra("fragment_class_name"));
+        assertEquals("21", topic.getBundleExtra("fragment_arguments").getString("TOPIC_TAG_ID"));
     }
 
     @Test
     public void likeNeedsLoginThenCountsOnTheServer() {
-        RecyclerView list = feed(communityPage());
-        View card = row(list, 1);
-        tap(card.findViewById(R.id.tv_like_count));
+        CommunityFragment community = communityPage();
+        RecyclerView list = feed(community);
+        // the feed settled: its ad banner in place and no page loading
+        waitUntil(() -> row(list, 0).findViewById(R.id.ads_banner) != null && !community.getPresenter().isBusy());
+        tap(row(list, 1).findViewById(R.id.tv_like_count));
         assertEquals(LoginFragment.class.getName(), nextScreen());
         assertTrue(sBackend.requests("/v1/Community/Comment/set_rate").isEmpty());
 
         signIn("13800000002");
-        TextView like = card.findViewById(R.id.tv_like_count);
-        assertEquals("1", like.getText().toString());
-        tap(like);
-        waitUntil(() -> like.isSelected());
-        assertEquals("2", like.getText().toString());
+        assertEquals("1", text(list, R.id.tv_like_count));
+        tap(row(list, 1).findViewById(R.id.tv_like_count));
+        waitUntil(() -> row(list, 1).findViewById(R.id.tv_like_count).isSelected());
+        assertEquals("2", text(list, R.id.tv_like_count));
         // the highlighted review below the post is liked as a comment (data type 2)
-        TextView reviewLike = card.findViewById(R.id.tv_count);
-        assertEquals("2", reviewLike.getText().toString());
-        tap(reviewLike);
-        waitUntil(() -> reviewLike.isSelected());
-        assertEquals("3", reviewLike.getText().toString());
+        assertEquals("2", text(list, R.id.tv_count));
+        tap(row(list, 1).findViewById(R.id.tv_count));
+        waitUntil(() -> row(list, 1).findViewById(R.id.tv_count).isSelected());
+        assertEquals("3", text(list, R.id.tv_count));
         assertEquals("2", sBackend.requests("/v1/Community/Comment/set_rate").get(1).param("data_type"));
         assertFalse(sBackend.store.table("content_likes").stream().noneMatch(l -> l.get("user_id").getAsLong() == 2
                 && l.get("id").getAsString().equals("501")));

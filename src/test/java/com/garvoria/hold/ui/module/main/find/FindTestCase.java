@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -38,11 +39,24 @@ import com.garvoria.hold.ui.module.main.community.CommunityFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /** Support for the Discover / community tests: the screens the app starts, opened the way Android would. */
 public abstract class FindTestCase extends BackendTestCase {
+    /**
+     * ButterKnife lets one tap through at a time (a static flag, set again by a post to the main
+     * looper); a test that ends right after a tap leaves it shut for the next test.
+     */
+    @Before
+    public void openTapsAgain() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
 
     /** The home screen, on its Discover tab (the tab the user picks in the bottom bar). */
     protected static FindFragment discoverTab() {
@@ -101,6 +115,7 @@ public abstract class FindTestCase extends BackendTestCase {
 
     /** The view a list shows for the adapter position (header rows count), after laying the list out. */
     protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
@@ -152,5 +167,15 @@ public abstract class FindTestCase extends BackendTestCase {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(picture)));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the last toast, also of the app's status toasts (a picture and a message). */
+    protected static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() != null && toast.getView().findViewById(R.id.tv_message) != null) {
+            return ((TextView) toast.getView().findViewById(R.id.tv_message)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 }
