@@ -76,6 +76,11 @@ public abstract class BackendTestCase {
 
     private static void resetProcessState() {
         try {
+            // ButterKnife ignores a click until the last one's re-enable has run on the main
+            // looper; a test that ends before it runs would leave every later click ignored.
+            Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
             for (String name : PROCESS_STATE) {
                 for (Field f : Class.forName("com.garvoria.hold." + name).getDeclaredFields()) {
                     int m = f.getModifiers();

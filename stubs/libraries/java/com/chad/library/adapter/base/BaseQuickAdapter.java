@@ -476,8 +476,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         recyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (manager.getChildCount() == 0) return;
-                if (manager.findFirstCompletelyVisibleItemPosition() > 0
+                // As the library does: a list not laid out (no rows on screen) counts as full.
+                if (manager.findFirstCompletelyVisibleItemPosition() != 0
                         || manager.findLastCompletelyVisibleItemPosition() + 1 < getItemCount()) {
                     setLoadMoreEnable(true);
                 }

@@ -65,6 +65,13 @@ public class Calendar implements Parcelable {
      * directly.
      */
     public static class SingleCalendarEventList extends ArrayList<SingleCalendarEvent> implements Parcelable {
+        /**
+         * Gson builds each day's list through this constructor; without it Gson falls back to a
+         * plain ArrayList.
+         */
+        public SingleCalendarEventList() {
+        }
+
         protected SingleCalendarEventList(Parcel in) {
             // readList decodes each element from writeList's tagged value format and uses this
             // class loader to resolve SingleCalendarEvent.

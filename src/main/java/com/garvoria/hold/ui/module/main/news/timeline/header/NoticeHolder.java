@@ -38,8 +38,7 @@ public class NoticeHolder extends BaseCommonViewHolder {
 
     /**
      * Shows the first type whose conditions hold and stops there. Every failing type hides the
-     * strip first, so with no match it stays hidden. NOTIFY_PERMISSION_GUIDE always fails its
-     * check, so this always ends hidden.
+     * strip first, so with no match it stays hidden.
      */
     public void autoShow(Context context) {
         for (NoticeType noticeType : NoticeType.values()) {
@@ -118,8 +117,11 @@ public class NoticeHolder extends BaseCommonViewHolder {
 
             @Override
             public boolean checkShowConditions(Context context) {
-                // This overrides the default count check, so autoShow never picks this notice.
-                return false;
+                // Only while notifications are off, and until the user has tapped or closed it.
+                return !NotificationUtils.areNotificationsEnabled(context)
+                        && !PreferencesUtils.getExitNotRemovePreferences(context).getBoolean(USER_CLICK, false)
+                        && !PreferencesUtils.getExitNotRemovePreferences(context).getBoolean(USER_MANUAL_CLOSE, false)
+                        && super.checkShowConditions(context);
             }
 
             @Override

@@ -1,0 +1,50 @@
+package com.garvoria.hold.ui.module.main.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import com.garvoria.hold.BackendTestCase;
+import com.garvoria.hold.R;
+import com.garvoria.hold.ui.module.news_feed.Rows;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** N-11: article search from the home search box, by keyword with a pause, a page at a time. */
+public class SearchActivitryTest extends BackendTestCase {
+    private static final String SEARCH = "/v1/Article/Info/article_search";
+
+    @Test
+    public void typingSearchesArticlesPagesOnAndClearingEmptiesTheList() {
+        SearchActivitry search = Robolectric.buildActivity(SearchActivitry.class).setup().get();
+        EditText box = search.findViewById(R.id.et_search);
+        RecyclerView list = search.findViewById(R.id.rv_coin);
+        box.setText("以太坊");
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 3 && list.getVisibility() == View.VISIBLE);
+        assertEquals(1, sBackend.requests(SEARCH).size());
+        assertEquals("以太坊", sBackend.requests(SEARCH).get(0).param("keywords"));
+        assertEquals("以太坊Gas费降至年内低点", ((TextView) Rows.row(list, 0).findViewById(R.id.tv_title)).getText().toString());
+
+        // 16 articles hold "。": a page of ten, then the rest after the last id.
+        box.setText("。");
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() >= 10);
+        Rows.row(list, 10);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 16);
+        assertEquals(3, sBackend.requests(SEARCH).size());
+        assertEquals("10", sBackend.requests(SEARCH).get(2).param("page_refer"));
+
+        // Clearing the box empties the page without asking the server.
+        Rows.tap(search.findViewById(R.id.iv_clear_search_key));
+        waitUntil(() -> list.getVisibility() == View.GONE);
+        assertEquals(3, sBackend.requests(SEARCH).size());
+        assertEquals(View.GONE, search.findViewById(R.id.iv_clear_search_key).getVisibility());
+    }
+}
