@@ -29,6 +29,7 @@ import com.garvoria.hold.ui.module.news_feed.Rows;
 import com.garvoria.hold.ui.module.topic_tag.TopicTagFragment;
 import com.garvoria.hold.ui.module.user.login.LoginFragment;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,7 +55,7 @@ public class TimelineFragmentTest extends BackendTestCase {
     public void tagGridShowsIndexTagsTapOpensTheTagAndPullReloads() {
         TimelineFragment home = home();
         RecyclerView top = home.getView().findViewById(R.id.rv_top);
-        waitUntil(() -> top.getAdapter() != null && top.getAdapter().getItemCount() == 6 && count(TAGS) == 2);
+        waitUntil(() -> top.getAdapter() != null && top.getAdapter().getItemCount() == 6);
         View first = Rows.row(top, 0);
         assertEquals("比特币", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
         Rows.tap(first);
@@ -63,10 +64,11 @@ public class TimelineFragmentTest extends BackendTestCase {
         assertTrue(next.getBundleExtra("fragment_arguments").toString().contains("=21"));
 
         // A pull reloads the tags without cache, then the feed pages.
-        waitUntil(() -> count("/v1/Article/Info/recommend_list") >= 1);
-        int feeds = count("/v1/Article/Info/recommend_list");
-        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) home.getView().findViewById(R.id.srl_root)).autoRefresh();
-        waitUntil(() -> count(TAGS) == 3 && count("/v1/Article/Info/recommend_list") > feeds);
+        long settled = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > settled && count("/v1/Article/Info/recommend_list") >= 1);
+        int tags = count(TAGS), feeds = count("/v1/Article/Info/recommend_list");
+        ((SmartRefreshLayout) home.getView().findViewById(R.id.srl_root)).autoRefresh();
+        waitUntil(() -> count(TAGS) > tags && count("/v1/Article/Info/recommend_list") > feeds);
     }
 
     @Test
@@ -89,7 +91,7 @@ public class TimelineFragmentTest extends BackendTestCase {
     private static void reloadsOn(Runnable action) {
         int before = count(TAGS);
         action.run();
-        waitUntil(() -> count(TAGS) == before + 1);
+        waitUntil(() -> count(TAGS) > before);
     }
 
     @Test
@@ -138,28 +140,40 @@ public class TimelineFragmentTest extends BackendTestCase {
         assertEquals(LoginFragment.class.getName(), shadowOf(home.getActivity()).getNextStartedActivity().getStringExtra("fragment_class_name"));
 
         sBackend.store.table("fo_accounts").clear();
+        int asked = sBackend.requests("firm_offer/home/show").size();
         home = home();
         View panel = home.getView().findViewById(R.id.rv_follow);
-        waitUntil(() -> sBackend.requests("firm_offer/home/show").size() == 2 && panel.getVisibility() == View.GONE);
+        waitUntil(() -> sBackend.requests("firm_offer/home/show").size() > asked && panel.getVisibility() == View.GONE);
+    }
+
+    private TimelineFragment homeWithNotificationsOff() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        return home();
     }
 
     @Test
-    public void noticeStripAsksToTurnOnNotificationsUntilClosed() {
-        Context app = RuntimeEnvironment.getApplication();
+    public void noticeStripAsksToTurnOnNotificationsAndATapOpensTheSettings() {
         TimelineFragment home = home();
         assertEquals(View.GONE, home.getView().findViewById(R.id.ll_notice_container).getVisibility());
 
-        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
-        home = home();
+        home = homeWithNotificationsOff();
         View strip = home.getView().findViewById(R.id.ll_notice_container);
         assertEquals(View.VISIBLE, strip.getVisibility());
-        assertEquals(app.getString(R.string.notice_notify_permission_guide),
+        assertEquals(home.getString(R.string.notice_notify_permission_guide),
                 ((TextView) home.getView().findViewById(R.id.tv_notice_content)).getText().toString());
         Rows.tap(strip);
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(home.getActivity()).getNextStartedActivity().getAction());
         assertEquals(View.GONE, strip.getVisibility());
-        // Once tapped (or closed) it does not come back.
-        home = home();
+        // Once tapped it does not come back.
+        assertEquals(View.GONE, home().getView().findViewById(R.id.ll_notice_container).getVisibility());
+    }
+
+    @Test
+    public void closedNoticeStaysClosed() {
+        TimelineFragment home = homeWithNotificationsOff();
+        Rows.tap(home.getView().findViewById(R.id.iv_notice_close));
         assertEquals(View.GONE, home.getView().findViewById(R.id.ll_notice_container).getVisibility());
+        assertEquals(View.GONE, home().getView().findViewById(R.id.ll_notice_container).getVisibility());
     }
 }

@@ -83,8 +83,8 @@ public class NewsFollowFragment extends FirstLoadCacheBaseListFragment<NewsWrap>
                 // Analytics hooks surround the handler. The feed event is logged before the login
                 // screen opens.
                 VdsAgent.onClick(this, v);
-                event("feedtabOperation"
-                        + createEventParamsBuilder().put(IndexNewsTabs.FOLLOW.getEventValue(), "to_login"));
+                event("feedtabOperation",
+                        createEventParamsBuilder().put(IndexNewsTabs.FOLLOW.getEventValue(), "to_login").build());
                 LoginFragment.launch(v.getContext());
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

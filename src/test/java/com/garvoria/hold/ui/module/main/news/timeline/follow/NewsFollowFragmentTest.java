@@ -37,14 +37,15 @@ public class NewsFollowFragmentTest extends BackendTestCase {
         RecyclerView list = host.findViewById(R.id.rv_list);
         NewsFollowFragment feed = (NewsFollowFragment) host.getContentFragment();
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 10 && !feed.getPresenter().isBusy());
-        assertEquals("token", sBackend.requests(FEED).get(0).param("type"));
+        int asked = sBackend.requests(FEED).size();
+        assertEquals("token", sBackend.requests(FEED).get(asked - 1).param("type"));
         // Alice follows BTC, ETH, EOS and XRP pairs: every item is about one of those coins.
         for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
             assertTrue(java.util.Arrays.asList(1, 2, 3, 5).contains(((NewsWrap) o).getCoinId()));
         }
         feed.getPresenter().autoRefresh(FollowNewsFilterType.ONLY_TOPIC);
-        waitUntil(() -> sBackend.requests(FEED).size() == 2);
-        assertEquals("theme", sBackend.requests(FEED).get(1).param("type"));
+        waitUntil(() -> sBackend.requests(FEED).size() > asked);
+        assertEquals("theme", sBackend.requests(FEED).get(asked).param("type"));
         // Topics followed: the posts of those topics join the feed.
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream().anyMatch(n -> ((NewsWrap) n).getCardType() == 12));
     }

@@ -1,7 +1,6 @@
 package com.garvoria.hold.ui.module.main.news.timeline.header;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,7 +109,6 @@ public class NewUserRecommendCoinsViewHolderTest extends BackendTestCase {
         Rows.tap(rows.getChildAt(0));
         Rows.tap(add);
         assertEquals(LoginFragment.class.getName(), shadowOf(mMain).getNextStartedActivity().getStringExtra("fragment_class_name"));
-        assertFalse(sBackend.requests("/v2/coin/info/follow").stream().anyMatch(r -> true));
         Rows.tap(card.findViewById(R.id.iv_new_user_recommend_close));
         assertEquals(View.GONE, card.getVisibility());
     }

@@ -2,6 +2,7 @@ package com.garvoria.hold.ui.module.main.news.timeline.hot_rank;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -35,7 +36,7 @@ public class NewsHotRankFragmentTest extends BackendTestCase {
         @SuppressWarnings("unchecked")
         BaseQuickAdapter<NewsWrap, ?> adapter = (BaseQuickAdapter<NewsWrap, ?>) list.getAdapter();
         waitUntil(() -> adapter.getData().size() > 3 && adapter.getData().get(3).getmAdsBannerWrap() != null);
-        assertEquals("9", sBackend.requests("/ad/list").get(0).param("ads_id"));
+        assertTrue(sBackend.requests("/ad/list").stream().anyMatch(r -> "9".equals(r.param("ads_id"))));
         // The most read article leads, the ad sits fourth.
         assertEquals("DeFi收益策略入门：风险与回报", ((TextView) Rows.row(list, 0).findViewById(R.id.tv_title)).getText().toString());
         assertNotNull(Rows.row(list, 3).findViewById(R.id.ads_banner));

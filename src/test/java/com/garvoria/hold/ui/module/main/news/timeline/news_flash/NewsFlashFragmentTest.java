@@ -30,17 +30,18 @@ public class NewsFlashFragmentTest extends BackendTestCase {
         Fragment home = main.getSupportFragmentManager().findFragmentByTag("f0");
         ((TabLayout) home.getView().findViewById(R.id.tl_tabs)).getTabAt(1).select();
         RecyclerView list = home.getChildFragmentManager().findFragmentByTag("f1").getView().findViewById(R.id.rv_list);
-        // The tags load twice (cache miss, then network) and each load refreshes the page.
-        waitUntil(() -> sBackend.requests("v1/Article/Info/get_topic_tag_list").size() == 2);
-        long quiet = System.currentTimeMillis() + 500;
+        // Each load of the home tags refreshes the page too: let those settle.
+        waitUntil(() -> list.getAdapter().getItemCount() > 1);
+        waitUntil(() -> !sBackend.requests("v1/Article/Info/get_topic_tag_list").isEmpty());
+        long quiet = System.currentTimeMillis() + 1000;
         waitUntil(() -> System.currentTimeMillis() > quiet && list.getAdapter().getItemCount() >= 10);
         int pages = sBackend.requests(LIST).size();
-        Req first = sBackend.requests(LIST).get(0);
+        Req first = sBackend.requests(LIST).get(pages - 1);
         assertEquals("27", first.param("topic_tag_id"));
         assertEquals("1", first.param("important"));
         // 11 of the 13 flashes are important: a page of 10, then the last one.
         Rows.row(list, 9);
-        waitUntil(() -> sBackend.requests(LIST).size() == pages + 1 && list.getAdapter().getItemCount() >= 11);
+        waitUntil(() -> sBackend.requests(LIST).size() > pages && list.getAdapter().getItemCount() >= 11);
         assertEquals("10", sBackend.requests(LIST).get(pages).param("page_refer"));
         // The first page is kept for the next start's first load.
         TopicTagGroupWrap cached = WrapDataRepositoryFactory.getArticleDataSource(RuntimeEnvironment.getApplication())

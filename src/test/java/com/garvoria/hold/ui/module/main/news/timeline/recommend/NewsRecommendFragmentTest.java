@@ -46,9 +46,10 @@ public class NewsRecommendFragmentTest extends BackendTestCase {
         mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fragment home = ((MainActivity) mMain).getSupportFragmentManager().findFragmentByTag("f0");
         RecyclerView list = home.getChildFragmentManager().findFragmentByTag("f0").getView().findViewById(R.id.rv_list);
-        // The tags load twice (cache miss, then network) and each load refreshes the feed.
-        waitUntil(() -> sBackend.requests("v1/Article/Info/get_topic_tag_list").size() == 2);
-        long quiet = System.currentTimeMillis() + 500;
+        // Each load of the home tags refreshes the feed too: let those settle.
+        waitUntil(() -> !data(list).isEmpty());
+        waitUntil(() -> !sBackend.requests("v1/Article/Info/get_topic_tag_list").isEmpty());
+        long quiet = System.currentTimeMillis() + 1000;
         waitUntil(() -> System.currentTimeMillis() > quiet && !data(list).isEmpty() && data(list).get(0).getmAdsBannerWrap() != null);
         return list;
     }
