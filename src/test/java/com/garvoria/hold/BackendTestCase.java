@@ -41,11 +41,9 @@ public abstract class BackendTestCase {
             sBackend = new Backend().start();
             System.setProperty("hold.api.base_url", sBackend.baseUrl() + "/");
             System.setProperty("hold.wechat.api_base_url", sBackend.baseUrl() + "/");
-            System.setProperty("hold.qrcode.api_base_url", sBackend.baseUrl() + "/");
         }
         sBackend.reset();
         resetProcessState();
-        // Glide's singleton keeps the last test's Application and requests.
         com.bumptech.glide.Glide.tearDown();
     }
 
@@ -105,11 +103,6 @@ public abstract class BackendTestCase {
                     else if (!f.getType().isPrimitive()) f.set(null, null);
                 }
             }
-            // ButterKnife lets one click through per pass of the main looper, process-wide: a
-            // click whose re-enabling post a test left in the looper would drop every later click.
-            Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            debounce.setAccessible(true);
-            debounce.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

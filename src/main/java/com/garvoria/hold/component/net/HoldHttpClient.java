@@ -18,7 +18,6 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
 
-import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -39,19 +38,6 @@ public class HoldHttpClient extends BaseOkHttpClient {
 
     @Override
     public OkHttpClient.Builder customize(OkHttpClient.Builder builder) {
-        // 二维码服务的接口写的是绝对地址，系统属性 hold.qrcode.api_base_url 可替换它的主机（测试时指向本地服务）
-        String qrCodeBaseUrl = System.getProperty("hold.qrcode.api_base_url");
-        if (!TextUtils.isEmpty(qrCodeBaseUrl)) {
-            HttpUrl target = HttpUrl.get(qrCodeBaseUrl);
-            builder.addInterceptor(chain -> {
-                Request request = chain.request();
-                if (!"api.example".equals(request.url().host())) {
-                    return chain.proceed(request);
-                }
-                HttpUrl url = request.url().newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
-                return chain.proceed(request.newBuilder().url(url).build());
-            });
-        }
         // addHeader appends, so a header with the same name that is already on the request stays
         // as well.
         builder.addInterceptor(new Interceptor() {
@@ -157,13 +143,6 @@ public class HoldHttpClient extends BaseOkHttpClient {
             }
         });
 
-        // 系统属性 hold.api.base_url 设置时（测试时指向本地服务），写了完整地址的接口（如二维码服务）也发往那里
-        String baseUrl = System.getProperty("hold.api.base_url");
-        if (baseUrl != null) {
-            HttpUrl base = HttpUrl.get(baseUrl);
-            builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
-                    .scheme(base.scheme()).host(base.host()).port(base.port()).build()).build()));
-        }
         return builder;
     }
 

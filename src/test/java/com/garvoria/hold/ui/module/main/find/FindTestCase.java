@@ -39,25 +39,13 @@ import com.garvoria.hold.ui.module.main.community.CommunityFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 /** Support for the Discover / community tests: the screens the app starts, opened the way Android would. */
 public abstract class FindTestCase extends BackendTestCase {
-    /**
-     * ButterKnife lets one tap through at a time (a static flag, set again by a post to the main
-     * looper); a test that ends right after a tap leaves it shut for the next test.
-     */
-    @Before
-    public void openTapsAgain() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
-
     /** The home screen, on its Discover tab (the tab the user picks in the bottom bar). */
     protected static FindFragment discoverTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
