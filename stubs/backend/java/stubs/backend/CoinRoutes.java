@@ -10,9 +10,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
@@ -27,8 +24,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.function.ToDoubleFunction;
-
-import javax.imageio.ImageIO;
 
 class CoinRoutes {
     /** 2017-01-01: no pair has bars before it, so loading older candles ends there. */
@@ -555,18 +550,7 @@ class CoinRoutes {
         st = b.store;
         mBackend = b;
         // The coin icons it hands out (coinJson), served by the stand-in itself: one colour per coin.
-        b.on("GET", "/img/coin/{file}", req -> {
-            BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-            int rgb = req.param("file").hashCode() & 0xFFFFFF;
-            for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) img.setRGB(x, y, rgb);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try {
-                ImageIO.write(img, "png", out);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-            return new Backend.Raw(out.toByteArray());
-        });
+        b.on("GET", "/img/coin/{file}", req -> PublicRoutes.picture(req.param("file").hashCode() & 0xFFFFFF));
         candles(b);
         lists(b);
         watchlist(b);

@@ -177,7 +177,7 @@ class PublicRoutes {
     }
 
     /** A plain square PNG of the colour. */
-    private static Backend.Raw picture(int rgb) {
+    static Backend.Raw picture(int rgb) {
         BufferedImage img = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 120; x++) for (int y = 0; y < 120; y++) img.setRGB(x, y, rgb);
         ByteArrayOutputStream out = new ByteArrayOutputStream();

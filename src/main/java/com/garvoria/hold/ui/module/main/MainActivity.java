@@ -12,6 +12,7 @@ import android.view.Menu;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -31,6 +32,7 @@ import com.garvoria.hold.data.wrap.model.SplashAdInfoWrap;
 import com.garvoria.hold.ui.base.ChildPageSelectedTab;
 import com.garvoria.hold.ui.base.ScreenNameProvider;
 import com.garvoria.hold.ui.base.activity.BaseActivity;
+import com.garvoria.hold.ui.base.fragment.BaseFragment;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -101,6 +103,27 @@ public class MainActivity extends BaseActivity implements MainView {
                 return tabs.length;
             }
         });
+        // ViewPager2 不调用 setUserVisibleHint (当前页 RESUMED, 其余 STARTED): 由此转告各页,
+        // BaseFragment 的 onVisible/onInvisible 才随Tab切换触发
+        mVpPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                for (int i = 0; i < tabs.length; i++) {
+                    Fragment page = getPageFragment(i);
+                    if (i != position && page instanceof BaseFragment && ((BaseFragment) page).isFragmentVisible()) {
+                        page.setUserVisibleHint(false);
+                    }
+                }
+            }
+        });
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentResumed(@NonNull FragmentManager fm, @NonNull Fragment f) {
+                if (f == getPageFragment(mVpPager.getCurrentItem()) && f instanceof BaseFragment && !((BaseFragment) f).isFragmentVisible()) {
+                    f.setUserVisibleHint(true);
+                }
+            }
+        }, false);
         mBnvTab.setOnItemSelectedListener(item -> {
             mVpPager.setCurrentItem(item.getItemId(), false);
             return true;
