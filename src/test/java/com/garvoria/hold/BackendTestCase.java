@@ -2,7 +2,11 @@ package com.garvoria.hold;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.garvoria.hold.common.wrapper.UserLoader;
@@ -10,6 +14,8 @@ import com.garvoria.hold.component.net.BaseResp;
 import com.garvoria.hold.data.wrap.WrapDataRepositoryFactory;
 import com.garvoria.hold.data.wrap.model.LoginInfoWrap;
 import com.garvoria.hold.data.wrap.source.PublicWrapDataSource;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +27,10 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -45,15 +55,54 @@ public abstract class BackendTestCase {
         sBackend.reset();
         resetProcessState();
         com.bumptech.glide.Glide.tearDown();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(mScreens);
     }
 
     /** Again after the test: the next test's Application.onCreate runs before its @Before. */
     @After
     public void clearProcessState() {
+        mScreens.closeAll();
         // Glide's singleton keeps the last test's Application and requests; torn down after the
         // test, as the next test's Application.onCreate may already load pictures with a new one.
         com.bumptech.glide.Glide.tearDown();
         resetProcessState();
+    }
+
+    private final Screens mScreens = new Screens();
+
+    /**
+     * The screens a test opened, closed after it as a user leaving the app would: their presenters
+     * drop the requests still running, whose answers would otherwise reach the old screens while
+     * the next test runs the main looper.
+     */
+    private static class Screens implements Application.ActivityLifecycleCallbacks {
+        private final Map<Activity, Integer> mStates = new LinkedHashMap<>();
+
+        void closeAll() {
+            Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+            List<Activity> open = new ArrayList<>(mStates.keySet());
+            Collections.reverse(open);
+            for (Activity activity : open) {
+                Integer state = mStates.get(activity);
+                try {
+                    if (state != null && state > 2) instrumentation.callActivityOnPause(activity);
+                    if (state != null && state > 1) instrumentation.callActivityOnStop(activity);
+                    if (state != null) instrumentation.callActivityOnDestroy(activity);
+                } catch (RuntimeException alreadyClosing) {
+                    // closed as far as it goes
+                }
+            }
+            mStates.clear();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        @Override public void onActivityCreated(Activity a, Bundle b) { mStates.put(a, 1); }
+        @Override public void onActivityStarted(Activity a) { mStates.put(a, 2); }
+        @Override public void onActivityResumed(Activity a) { mStates.put(a, 3); }
+        @Override public void onActivityPaused(Activity a) { mStates.put(a, 2); }
+        @Override public void onActivityStopped(Activity a) { mStates.put(a, 1); }
+        @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+        @Override public void onActivityDestroyed(Activity a) { mStates.remove(a); }
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.garvoria.hold.chart;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -8,16 +7,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
-
 import com.garvoria.hold.chart.bean.DataItem;
 import com.garvoria.hold.chart.bean.KLineData;
 import com.garvoria.hold.chart.components.TemplateSettings;
 import com.garvoria.hold.chart.theme.LightTheme;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,26 +28,7 @@ public final class ChartFeed {
     /** 2020-09-13 12:26:40 UTC; bars are 15 minutes apart. */
     public static final long T0 = 1600000000L;
 
-    private static final List<ActivityController<?>> sOpened = new ArrayList<>();
-
     private ChartFeed() {
-    }
-
-    /** Keeps the screen to close after the test: open charts poll their candles until destroyed. */
-    public static <T extends Activity> ActivityController<T> keep(ActivityController<T> screen) {
-        sOpened.add(screen);
-        return screen;
-    }
-
-    /** Closes the kept screens, as leaving them does (call from @After). */
-    public static void closeAll() {
-        for (ActivityController<?> screen : sOpened) {
-            Lifecycle.State state = ((LifecycleOwner) screen.get()).getLifecycle().getCurrentState();
-            if (state.isAtLeast(Lifecycle.State.RESUMED)) screen.pause();
-            if (state.isAtLeast(Lifecycle.State.STARTED)) screen.stop();
-            if (state.isAtLeast(Lifecycle.State.CREATED)) screen.destroy();
-        }
-        sOpened.clear();
     }
 
     public static Chart chart(String main, String sub) {

@@ -53,7 +53,7 @@ public class PictureViewerActivityTest extends BackendTestCase {
         signIn("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.bnv_tab)).setSelectedItemId(MainTabs.PROFILE.getIndex());
-        View avatarView = main.findViewById(R.id.iv_user_avatar);
+        View avatarView = main.getSupportFragmentManager().findFragmentByTag("f" + MainTabs.PROFILE.getIndex()).requireView().findViewById(R.id.iv_user_avatar);
         waitUntil(avatarView::hasOnClickListeners);
         avatarView.performClick();
         PictureViewerActivity viewer = Hosts.open(shadowOf(main).getNextStartedActivity());

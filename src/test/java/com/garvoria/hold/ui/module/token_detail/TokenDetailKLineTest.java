@@ -2,7 +2,6 @@ package com.garvoria.hold.ui.module.token_detail;
 
 import static com.garvoria.hold.chart.ChartFeed.texts;
 import static com.garvoria.hold.chart.ChartFeed.click;
-import static com.garvoria.hold.chart.ChartFeed.keep;
 import static com.garvoria.hold.chart.ChartFeed.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,13 +16,11 @@ import androidx.fragment.app.Fragment;
 import com.garvoria.hold.BackendTestCase;
 import com.garvoria.hold.R;
 import com.garvoria.hold.chart.Chart;
-import com.garvoria.hold.chart.ChartFeed;
 import com.garvoria.hold.ui.module.main.quotation.chart.ChartFragment;
 import com.garvoria.hold.ui.module.token_detail.k_line_category.BaseKLineFragment;
 import com.garvoria.hold.ui.widget.KlineView;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,15 +34,10 @@ import stubs.backend.Req;
 
 /** CH-42, CH-43, CH-44: the K-line area of the token detail screen (TokenDetailKLineViewHolder). */
 public class TokenDetailKLineTest extends BackendTestCase {
-    @After
-    public void closeScreens() {
-        ChartFeed.closeAll();
-    }
-
     private static TokenDetailActivity open(int coinId, int pairId) {
         TokenDetailActivity.launch(RuntimeEnvironment.getApplication(), coinId, pairId);
-        return keep(Robolectric.buildActivity(TokenDetailActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())).setup().get();
+        return Robolectric.buildActivity(TokenDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
     }
 
     private static List<ChartFragment> charts(TokenDetailActivity activity) {

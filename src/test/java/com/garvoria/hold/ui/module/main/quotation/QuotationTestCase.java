@@ -18,9 +18,7 @@ import com.garvoria.hold.BackendTestCase;
 import com.garvoria.hold.common.wrapper.StartActivityTools;
 import com.garvoria.hold.ui.base.activity.NoHaveTitleBarFragmentActivity;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,30 +67,9 @@ public abstract class QuotationTestCase extends BackendTestCase {
         }
     }
 
-    /** Creates, starts and shows an activity as Android would for the intent; it is closed after the test. */
+    /** Creates, starts and shows an activity as Android would for the intent; closed after the test (BackendTestCase). */
     protected static <A extends Activity> A start(Class<A> type, Intent intent) {
-        ActivityController<A> screen = Robolectric.buildActivity(type, intent);
-        sScreens.add(screen);
-        return screen.setup().get();
-    }
-
-    private static final List<ActivityController<?>> sScreens = new ArrayList<>();
-
-    /**
-     * The test's screens are closed after it, as a user leaving the app would: their presenters
-     * drop the requests still running, which would otherwise land in the next test's looper.
-     */
-    @After
-    public void closeScreens() {
-        for (int i = sScreens.size() - 1; i >= 0; i--) {
-            try {
-                sScreens.get(i).pause().stop().destroy();
-            } catch (RuntimeException alreadyClosed) {
-                // finished or destroyed by the test itself
-            }
-        }
-        sScreens.clear();
-        shadowOf(Looper.getMainLooper()).idle();
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     @SuppressWarnings("unchecked")

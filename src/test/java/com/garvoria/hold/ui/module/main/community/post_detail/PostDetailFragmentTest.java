@@ -120,6 +120,7 @@ public class PostDetailFragmentTest extends FindTestCase {
         assertEquals("3", sBackend.requests("/v1/Community/Comment/share_back_data").get(0).param("data_type"));
     }
 
+    /** U-3 too: the comment's poster is built from the share page's picture and QR code. */
     @Test
     public void aCommentSharedAsAPictureCountsForTheComment() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -136,8 +136,8 @@ public class FirmOfferDetailActivityTest extends BackendTestCase {
         tap(remind.findViewById(R.id.tv_positive));
         waitUntil(() -> last("/firm_offer/follow") != null);
         assertEquals("0", last("/firm_offer/follow").param("is_push"));
-        waitUntil(() -> "0".equals(sBackend.store.where("fo_subs", "user_id", 1).get(0).get("is_push").getAsString()));
-        assertEquals("0", a.mBean.isPush());
+        waitUntil(() -> "0".equals(a.mBean.isPush()));
+        assertEquals("0", sBackend.store.where("fo_subs", "user_id", 1).get(0).get("is_push").getAsString());
 
         // Refused (the subscription ended elsewhere): the page keeps the old setting.
         sBackend.store.table("fo_subs").removeIf(s -> s.get("user_id").getAsInt() == 1);

@@ -116,8 +116,10 @@ public class UserPageFragmentTest extends ProfileTestCase {
         row(list, "发布了帖子");
         assertEquals(10, activity.getRecyclerViewAdapter().getData().size());
         // 15 things Alice did: scrolled down, the second page follows on from the first's page_refer
-        scrollToEnd(list);
-        waitUntil(() -> activity.getRecyclerViewAdapter().getData().size() == 15);
+        waitUntil(() -> {
+            scrollToEnd(list);
+            return activity.getRecyclerViewAdapter().getData().size() == 15;
+        });
         assertEquals("10", sBackend.requests("v1/Community/Comment/user_data_list").get(1).param("page_refer"));
     }
 

@@ -2,7 +2,6 @@ package com.garvoria.hold.ui.module.main.quotation.chart;
 
 import static com.garvoria.hold.chart.ChartFeed.texts;
 import static com.garvoria.hold.chart.ChartFeed.click;
-import static com.garvoria.hold.chart.ChartFeed.keep;
 import static com.garvoria.hold.ui.module.main.quotation.chart.ChartFragmentTest.loadedChart;
 import static com.garvoria.hold.ui.module.main.quotation.chart.ChartFragmentTest.openPair;
 import static com.garvoria.hold.chart.ChartFeed.text;
@@ -20,26 +19,19 @@ import androidx.fragment.app.FragmentActivity;
 import com.garvoria.hold.BackendTestCase;
 import com.garvoria.hold.R;
 import com.garvoria.hold.chart.Chart;
-import com.garvoria.hold.chart.ChartFeed;
 import com.garvoria.hold.ui.module.basic.dialog.ShareDialogFragment;
 import com.garvoria.hold.ui.module.main.profile.self_selection_notification_settings.CoinNotificationSettingFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** CH-39, CH-41: the full-screen chart, as the pair chart's full-screen button opens it. */
 public class ChartActivityTest extends BackendTestCase {
-    @After
-    public void closeScreens() {
-        ChartFeed.closeAll();
-    }
-
     private static ChartActivity openFullScreen(int pairId, String base, String quote, String exchange) {
         FragmentActivity pair = openPair(pairId, base, quote, exchange).get();
         click(pair.findViewById(R.id.iv_all_screen));
-        return keep(Robolectric.buildActivity(ChartActivity.class, shadowOf(pair).getNextStartedActivity())).setup().get();
+        return Robolectric.buildActivity(ChartActivity.class, shadowOf(pair).getNextStartedActivity()).setup().get();
     }
 
     @Test

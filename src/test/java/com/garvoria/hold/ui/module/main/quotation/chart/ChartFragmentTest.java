@@ -1,7 +1,6 @@
 package com.garvoria.hold.ui.module.main.quotation.chart;
 
 import static com.garvoria.hold.chart.ChartFeed.click;
-import static com.garvoria.hold.chart.ChartFeed.keep;
 import static com.garvoria.hold.chart.ChartFeed.text;
 import static com.garvoria.hold.chart.ChartFeed.texts;
 import static org.junit.Assert.assertEquals;
@@ -24,7 +23,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.garvoria.hold.BackendTestCase;
 import com.garvoria.hold.R;
 import com.garvoria.hold.chart.Chart;
-import com.garvoria.hold.chart.ChartFeed;
 import com.garvoria.hold.chart.components.DataSource;
 import com.garvoria.hold.chart.renderer.CandlestickPlotter;
 import com.garvoria.hold.chart.renderer.EMLinePlotter;
@@ -32,7 +30,6 @@ import com.garvoria.hold.common.wrapper.UserSettingsLoader;
 import com.garvoria.hold.ui.base.activity.NoHaveTitleBarFragmentActivity;
 import com.garvoria.hold.ui.module.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,15 +48,10 @@ import stubs.backend.Req;
 public class ChartFragmentTest extends BackendTestCase {
     private long mDownTime;
 
-    @After
-    public void closeScreens() {
-        ChartFeed.closeAll();
-    }
-
     static ActivityController<NoHaveTitleBarFragmentActivity> openPair(int pairId, String base, String quote, String exchange) {
         PairDetailFragment.launch(RuntimeEnvironment.getApplication(), base, quote, exchange, String.valueOf(pairId));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return keep(Robolectric.buildActivity(NoHaveTitleBarFragmentActivity.class, intent)).setup();
+        return Robolectric.buildActivity(NoHaveTitleBarFragmentActivity.class, intent).setup();
     }
 
     static Chart loadedChart(FragmentActivity activity) {
@@ -247,7 +239,7 @@ public class ChartFragmentTest extends BackendTestCase {
     public void pickersPollingAndFullScreen() {
         // the start-up config sets the candle polling interval
         sBackend.store.table("layout_config").get(0).getAsJsonObject("app_init").addProperty("polling_update_ohlcv_interval", 1);
-        keep(Robolectric.buildActivity(MainActivity.class)).setup();
+        Robolectric.buildActivity(MainActivity.class).setup();
         waitUntil(() -> UserSettingsLoader.getAppConfig(RuntimeEnvironment.getApplication()).getAppInit().getPollingUpdateOhlcvInterval() == 1);
 
         FragmentActivity activity = openPair(1, "BTC", "USDT", "binance").get();
@@ -288,7 +280,7 @@ public class ChartFragmentTest extends BackendTestCase {
         pairScreen.pause().stop();
 
         // the full-screen chart opens with what the pair screen saved on pause
-        ChartActivity chartScreen = keep(Robolectric.buildActivity(ChartActivity.class, full)).setup().get();
+        ChartActivity chartScreen = Robolectric.buildActivity(ChartActivity.class, full).setup().get();
         Chart chart = loadedChart(chartScreen);
         assertEquals("KDJ", chart.getSubIndicator().getIndicatorName());
         assertEquals("1hour", last("/v2/coin/ohlcv").param("step"));

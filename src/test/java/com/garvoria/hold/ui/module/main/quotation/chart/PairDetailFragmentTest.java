@@ -17,14 +17,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.garvoria.hold.BackendTestCase;
 import com.garvoria.hold.R;
-import com.garvoria.hold.chart.ChartFeed;
 import com.garvoria.hold.common.wrapper.UserLoader;
 import com.garvoria.hold.ui.module.basic.dialog.ShareDialogFragment;
 import com.garvoria.hold.ui.module.main.profile.self_selection_notification_settings.CoinNotificationSettingFragment;
 import com.garvoria.hold.ui.module.user.login.LoginFragment;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -34,11 +32,6 @@ import java.util.List;
 
 /** CH-40, CH-41: the pair detail screen as PairDetailFragment.launch opens it. */
 public class PairDetailFragmentTest extends BackendTestCase {
-    @After
-    public void closeScreens() {
-        ChartFeed.closeAll();
-    }
-
     /** A 4 x 4 orange PNG, for coin icons the share picture loads. */
     static final String ICON = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEUlEQVR4nGP4PlkKjhiI4wAAuKIaQbeCdIkAAAAASUVORK5CYII=";
 

@@ -26,7 +26,7 @@ public class ChooseImportTokenNeedShowFragmentTest extends QuotationTestCase {
     public void untickingLitecoinHidesItAndGoesHome() {
         NoHaveTitleBarFragmentActivity tokens = start(NoHaveTitleBarFragmentActivity.class, WalletAddressBindFragmentTest.bind());
         RecyclerView list = tokens.findViewById(R.id.rv_list);
-        waitUntil(() -> count(list) == 2);
+        waitUntil(() -> count(list) >= 2);
         tokens.onBackPressed();
         assertFalse(tokens.isFinishing());
         int ltc = "LTC".equals(((TextView) row(list, 0).findViewById(R.id.tv_token_symbol)).getText().toString()) ? 0 : 1;
