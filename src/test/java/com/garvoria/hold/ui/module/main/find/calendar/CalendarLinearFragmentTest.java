@@ -88,9 +88,10 @@ public class CalendarLinearFragmentTest extends FindTestCase {
         tap(row(days, 9));
         CalendarLinearFragment dayList = openNext();
         RecyclerView events = dayList.getView().findViewById(R.id.rv_list);
-        // June 5th: the first four days hold a blank row each
-        waitUntil(() -> row(events, 4) != null && "ETH 坎昆升级主网上线".equals(((TextView) row(events, 4).findViewById(R.id.tv_title)).getText().toString()));
+        // June 5th: the first four days hold a blank row each (scrolled to from the month's top)
+        row(events, 0);
         View upgrade = row(events, 4);
+        assertEquals("ETH 坎昆升级主网上线", ((TextView) upgrade.findViewById(R.id.tv_title)).getText().toString());
 
         SystemCalendar calendar = Robolectric.setupContentProvider(SystemCalendar.class, "com.android.calendar");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garvoria.hold.R;
 import com.garvoria.hold.ui.base.activity.NoHaveTitleBarFragmentActivity;
 import com.garvoria.hold.ui.module.main.MainActivity;
@@ -26,7 +27,7 @@ public class ChooseImportTokenNeedShowFragmentTest extends QuotationTestCase {
     public void untickingLitecoinHidesItAndGoesHome() {
         NoHaveTitleBarFragmentActivity tokens = start(NoHaveTitleBarFragmentActivity.class, WalletAddressBindFragmentTest.bind());
         RecyclerView list = tokens.findViewById(R.id.rv_list);
-        waitUntil(() -> count(list) >= 2);
+        waitUntil(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
         tokens.onBackPressed();
         assertFalse(tokens.isFinishing());
         int ltc = "LTC".equals(((TextView) row(list, 0).findViewById(R.id.tv_token_symbol)).getText().toString()) ? 0 : 1;
