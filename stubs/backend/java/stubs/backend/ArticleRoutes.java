@@ -150,7 +150,9 @@ class ArticleRoutes {
             JsonObject o = pick(a, "title", "article_type");
             o.addProperty("share_id", "a" + txt(a, "id"));
             o.addProperty("share_url", url(a));
-            o.addProperty("qr_code_url", url(a));
+            // the QR picture made for the share link (POST /app/qrcode/), if one was; else the app draws its own
+            JsonObject qr = s.find("qrcodes", "url", url(a));
+            o.addProperty("qr_code_url", qr == null ? "" : txt(qr, "qrcode_url"));
             o.addProperty("article_id", txt(a, "id"));
             o.addProperty("share_summary", txt(a, "summary"));
             o.addProperty("share_content", txt(a, "content"));

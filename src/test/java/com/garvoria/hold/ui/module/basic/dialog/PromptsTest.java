@@ -25,6 +25,8 @@ import com.garvoria.hold.BackendTestCase;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.wrapper.UserLoader;
 import com.garvoria.hold.ui.base.activity.Hosts;
+import com.garvoria.hold.ui.module.common_webview.CommonWebViewFragment;
+import com.garvoria.hold.ui.module.main.MainActivity;
 import com.garvoria.hold.ui.module.main.firm_offer.detail.FirmOfferDetailActivity;
 import com.garvoria.hold.ui.module.main.profile.edit_user_info.EditUserInfoFragment;
 import com.garvoria.hold.ui.module.main.profile.settings.notification_setting.NotifyMessageSettingsFragment;
@@ -38,7 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** U-14, U-17, U-20, U-30: prompts and popups that screens show on their own or on a tap. */
+/** U-14, U-17, U-19, U-20, U-30: prompts and popups that screens show on their own or on a tap. */
 public class PromptsTest extends BackendTestCase {
 
     private static FragmentActivity discussTopic() {
@@ -99,6 +101,22 @@ public class PromptsTest extends BackendTestCase {
         again.getContentView().findViewById(R.id.view_bg1).performClick();
         waitUntil(() -> "USD".equals(UserLoader.getDisplayCurrencyMark(app)));
         assertEquals("USD", sBackend.store.find("users", "user_id", 1).get("display_currency_mark").getAsString());
+    }
+
+    /** U-19: the jump dialog, shown over the home screen, follows its link and closes. */
+    @Test
+    public void jumpDialogOpensItsLinkAndCloses() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        new JumpToOtherPageDialog.Builder(main.getSupportFragmentManager()).setTitle("活动").setDesc("去看看")
+                .setLink("https://m.hold.stub/article/14").show();
+        shadowOf(Looper.getMainLooper()).idle();
+        JumpToOtherPageDialog dialog = Hosts.dialog(main, JumpToOtherPageDialog.class);
+        assertEquals("活动", ((TextView) dialog.getView().findViewById(R.id.tv_title)).getText().toString());
+        dialog.getView().findViewById(R.id.btn_jump).performClick();
+        Intent web = Hosts.started();
+        assertEquals(CommonWebViewFragment.class.getName(), web.getStringExtra("fragment_class_name"));
+        assertEquals("https://m.hold.stub/article/14", web.getBundleExtra("fragment_arguments").getString("web_view_url"));
+        waitUntil(() -> Hosts.dialog(main, JumpToOtherPageDialog.class) == null);
     }
 
     @Test
