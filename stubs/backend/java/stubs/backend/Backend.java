@@ -146,6 +146,8 @@ public class Backend {
         // a picture (Raw bytes) goes as it is
         byte[] out = envelope instanceof byte[] ? (byte[]) envelope : GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().add("Content-Type", envelope instanceof byte[] ? "image/png" : "application/json; charset=utf-8");
+        // one exchange a connection: no connection a test's closed screens left half-read is reused
+        ex.getResponseHeaders().add("Connection", "close");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

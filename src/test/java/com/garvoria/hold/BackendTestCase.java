@@ -117,7 +117,7 @@ public abstract class BackendTestCase {
             "common.util.calendar.CalendarUtils", "common.cache.UpdateDexRequestParamsManager",
             "common.cache.DataDailyAtLoginCacheManager", "common.cache.PollingTickerRequestParamsManager",
             "component.notify_manager.UnreadMessageManager", "component.webview_route.LinkInAppUtils",
-            "ui.module.basic.loading.BlockLoadingDialog",
+            "ui.module.basic.loading.BlockLoadingDialog", "component.net.HoldRetrofit",
             "data.wrap.repository.ArticleWrapRepository", "data.wrap.repository.CoinWrapRepository",
             "data.wrap.repository.CommunityWrapRepository", "data.wrap.repository.PublicWrapRepository",
             "data.wrap.repository.FirmOfferWrapRepository", "data.wrap.repository.UserWrapRepository",

@@ -83,13 +83,14 @@ public class CalendarLinearFragmentTest extends FindTestCase {
         CalendarGridFragment grid = openNext();
         RecyclerView days = grid.getView().findViewById(R.id.rv_list);
         waitUntil(() -> ((TabLayout) grid.getView().findViewById(R.id.tl_month)).getTabCount() == 2);
+        // the latest month shows first (July 2024, from a Monday: its 1st in the first cell)
+        waitUntil(() -> row(days, 0) != null && "1".equals(((TextView) row(days, 0).findViewById(R.id.tv_date)).getText().toString()));
         ((TabLayout) grid.getView().findViewById(R.id.tl_month)).getTabAt(0).select();
         waitUntil(() -> row(days, 9) != null && "5".equals(((TextView) row(days, 9).findViewById(R.id.tv_date)).getText().toString()));
         tap(row(days, 9));
         CalendarLinearFragment dayList = openNext();
         RecyclerView events = dayList.getView().findViewById(R.id.rv_list);
-        // June 5th: the first four days hold a blank row each (scrolled to from the month's top)
-        row(events, 0);
+        // June 5th: the first four days hold a blank row each
         View upgrade = row(events, 4);
         assertEquals("ETH 坎昆升级主网上线", ((TextView) upgrade.findViewById(R.id.tv_title)).getText().toString());
 
