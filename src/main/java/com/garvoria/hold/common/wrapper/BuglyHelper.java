@@ -39,13 +39,13 @@ public class BuglyHelper {
         strategy.setAppVersion("2.1.4");
         // 设置 App 包名
         strategy.setAppPackageName("com.garvoria.hold");
-        // 设置当前用户信息
+        // 初始化
+        Bugly.init(context, "YOUR_BUGLY_APP_ID", false, strategy);
+        // 设置当前用户信息（Bugly 初始化之前设置的会被丢弃）
         Bugly.setUserId(context, UserLoader.getUserId(context));
         // The user id is read once at init, both as Bugly's user id and as the custom key
         // "HoldUserID".
         CrashReport.putUserData(context, "HoldUserID", UserLoader.getUserId(context));
-        // 初始化
-        Bugly.init(context, "YOUR_BUGLY_APP_ID", false, strategy);
     }
 
     public static void initJavaScriptMonitor(WebView webView) {

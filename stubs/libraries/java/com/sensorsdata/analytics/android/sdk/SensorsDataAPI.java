@@ -1,13 +1,16 @@
 /*
  * Stand-in for the SensorsData analytics SDK (com.sensorsdata), which no registry serves; the
- * analytics service is not rebuilt: events and profiles are accepted and dropped.
+ * analytics service is not rebuilt: profiles are accepted and dropped; tracked events stay in the
+ * local store, where the SDK keeps each event until it flushes them to the server (never here).
  */
 package com.sensorsdata.analytics.android.sdk;
 
 import android.content.Context;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class SensorsDataAPI {
@@ -21,6 +24,8 @@ public class SensorsDataAPI {
     }
 
     private static final SensorsDataAPI INSTANCE = new SensorsDataAPI();
+
+    private final List<JSONObject> mStoredEvents = new ArrayList<>();
 
     public static SensorsDataAPI sharedInstance() {
         return INSTANCE;
@@ -47,8 +52,22 @@ public class SensorsDataAPI {
     }
 
     public void track(String eventName, JSONObject properties) {
+        store(eventName, properties);
     }
 
     public void trackInstallation(String eventName, JSONObject properties) {
+        store(eventName, properties);
+    }
+
+    private synchronized void store(String eventName, JSONObject properties) {
+        try {
+            mStoredEvents.add(new JSONObject().put("event", eventName).put("properties", properties));
+        } catch (JSONException ignored) {
+        }
+    }
+
+    /** Stand-in only: the events in the local store, oldest first ({"event", "properties"}). */
+    public synchronized List<JSONObject> getStoredEvents() {
+        return new ArrayList<>(mStoredEvents);
     }
 }
