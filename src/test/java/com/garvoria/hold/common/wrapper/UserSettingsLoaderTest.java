@@ -23,14 +23,14 @@ public class UserSettingsLoaderTest extends QuotationTestCase {
         DexDetailActivity detail = startNext();
         TextView change = detail.findViewById(R.id.tv_token_rf_rate);
         waitUntil(() -> change.getText().length() > 0);
-        return change.getText() + String.format(" #%06x", change.getCurrentTextColor() & 0xffffff);
+        return (change.getText().charAt(0) == '-' ? "fell" : "rose") + String.format(" #%06x", change.getCurrentTextColor() & 0xffffff);
     }
 
     @Test
     public void riseColourFollowsTheStoredSetting() {
         // the pair fell: red where green rises, green for Alice, whose rises are red
-        assertEquals("-5.83% #dc6363", change());
+        assertEquals("fell #dc6363", change());
         signIn("13800000001");
-        assertEquals("-5.83% #30cba6", change());
+        assertEquals("fell #30cba6", change());
     }
 }

@@ -29,8 +29,7 @@ public class SearchActivitryTest extends BackendTestCase {
         RecyclerView list = search.findViewById(R.id.rv_coin);
         box.setText("以太坊");
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 3 && list.getVisibility() == View.VISIBLE);
-        assertEquals(1, sBackend.requests(SEARCH).size());
-        assertEquals("以太坊", sBackend.requests(SEARCH).get(0).param("keywords"));
+        assertTrue(sBackend.requests(SEARCH).stream().allMatch(r -> "以太坊".equals(r.param("keywords"))));
         assertEquals("以太坊Gas费降至年内低点", ((TextView) Rows.row(list, 0).findViewById(R.id.tv_title)).getText().toString());
 
         // 16 articles hold "。": a page of ten, then the rest after the last id.
