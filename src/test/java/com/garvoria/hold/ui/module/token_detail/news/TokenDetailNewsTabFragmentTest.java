@@ -7,7 +7,6 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvoria.hold.R;
-import com.garvoria.hold.common.util.preferences.PreferencesUtils;
 import com.garvoria.hold.ui.module.main.community.post_detail.PostDetailFragment;
 import com.garvoria.hold.ui.module.main.quotation.QuotationTestCase;
 import com.garvoria.hold.ui.module.token_detail.TokenDetailActivity;

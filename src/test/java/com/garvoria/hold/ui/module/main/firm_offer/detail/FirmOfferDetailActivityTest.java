@@ -1,7 +1,6 @@
 package com.garvoria.hold.ui.module.main.firm_offer.detail;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +20,6 @@ import com.garvoria.hold.component.share.action.ShareDialogFragment;
 import com.garvoria.hold.ui.module.main.firm_offer.FirmOfferFragmentTest;
 import com.garvoria.hold.ui.module.main.firm_offer.FirmOfferTabs;
 import com.garvoria.hold.ui.module.main.firm_offer.contract.ContractListFragment;
-import com.garvoria.hold.ui.module.main.firm_offer.detail.home.HomePageFragment;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;

@@ -12,7 +12,6 @@ import com.garvoria.hold.R;
 import com.garvoria.hold.common.wrapper.StartActivityTools;
 import com.garvoria.hold.ui.module.main.quotation.QuotationFragment;
 import com.garvoria.hold.ui.module.main.quotation.QuotationTestCase;
-import com.garvoria.hold.ui.module.user.login.LoginFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;

@@ -14,8 +14,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.garvoria.hold.BackendTestCase;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.wrapper.StartActivityTools;
