@@ -20,6 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Store {
     static final String[] SEED_FILES = {"core", "user", "public", "article", "community", "coin", "firm_offer"};
@@ -70,9 +71,12 @@ public class Store {
         return row;
     }
 
-    /** The rows of a table, created empty on first use; change it in place. */
+    /**
+     * The rows of a table, created empty on first use; change it in place. Tests read the rows
+     * while the app's requests may still change them, so a read goes over a snapshot.
+     */
     public List<JsonObject> table(String name) {
-        return mTables.computeIfAbsent(name, k -> new ArrayList<>());
+        return mTables.computeIfAbsent(name, k -> new CopyOnWriteArrayList<>());
     }
 
     /** The first row whose field equals the value (compared as text), or null. */
