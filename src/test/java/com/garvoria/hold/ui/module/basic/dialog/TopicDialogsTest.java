@@ -69,7 +69,13 @@ public class TopicDialogsTest extends BackendTestCase {
         LinearLayout options = Hosts.dialog(host, BottomActionDialogFragment.class).getView().findViewById(R.id.ll_actions_container);
         assertEquals("拍照", ((TextView) options.getChildAt(0)).getText().toString());
         options.getChildAt(0).performClick();
-        waitUntil(() -> shadowOf(host).peekNextStartedActivityForResult() != null);
+        waitUntil(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(host).peekNextStartedActivityForResult();
+            boolean isCamera = next != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(next.intent.getAction());
+            // a screen started for a result before the tap is passed over
+            if (next != null && !isCamera) shadowOf(host).getNextStartedActivityForResult();
+            return isCamera;
+        });
         ShadowActivity.IntentForResult camera = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);

@@ -67,7 +67,7 @@ public class CreatePostFragmentTest extends FindTestCase {
 
         signIn("13800000003");
         pickPicture(create.getActivity(), create.getView().findViewById(R.id.iv_select_picture));
-        assertEquals(1, ((RecyclerView) create.getView().findViewById(R.id.rv_pictures)).getAdapter().getItemCount());
+        waitUntil(() -> ((RecyclerView) create.getView().findViewById(R.id.rv_pictures)).getAdapter().getItemCount() == 1);
         tap(post);
         waitUntil(() -> create.getActivity().isFinishing());
         JsonObject saved = sBackend.store.table("posts").get(sBackend.store.table("posts").size() - 1);
