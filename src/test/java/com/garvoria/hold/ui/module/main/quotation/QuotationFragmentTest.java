@@ -10,6 +10,7 @@ import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.VersionUtil;
 import com.garvoria.hold.common.util.preferences.PreferencesUtils;
 import com.garvoria.hold.common.wrapper.StartActivityTools;
+import com.garvoria.hold.common.wrapper.UserSettingsLoader;
 import com.google.android.material.tabs.TabLayout;
 import com.garvoria.hold.ui.module.main.quotation.search.SearchFragment;
 
@@ -31,6 +32,7 @@ public class QuotationFragmentTest extends QuotationTestCase {
         assertEquals("DEX", String.valueOf(tabs.getTabAt(3).getText()).toUpperCase());
         assertEquals(0, ((ViewPager) shell.findViewById(R.id.vp_quotation_pager)).getCurrentItem());
         tabs.getTabAt(4).select();
+        waitUntil(() -> UserSettingsLoader.getCurrentWatchQuotationTab(app()) == 4);
         VersionUtil.init(app()); // the next start of the app: no first install
         Activity again = launch();
         assertEquals(4, ((ViewPager) again.findViewById(R.id.vp_quotation_pager)).getCurrentItem());

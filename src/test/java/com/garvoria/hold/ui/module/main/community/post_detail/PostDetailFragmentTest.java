@@ -153,7 +153,7 @@ public class PostDetailFragmentTest extends FindTestCase {
         tap(actions.getChildAt(0));
         View fav = page.getView().findViewById(R.id.iv_fav);
         waitUntil(fav::isSelected);
-        assertTrue(sBackend.store.table("content_favors").stream().anyMatch(f -> f.get("user_id").getAsLong() == 1 && f.get("id").getAsString().equals("101")));
+        waitUntil(() -> sBackend.store.table("content_favors").stream().anyMatch(f -> f.get("user_id").getAsLong() == 1 && f.get("id").getAsString().equals("101")));
 
         waitUntil(() -> page.getParentFragmentManager().findFragmentByTag(ShareDialogFragment.TAG) == null);
         tap(menu);
