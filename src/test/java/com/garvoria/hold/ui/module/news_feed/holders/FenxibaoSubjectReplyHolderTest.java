@@ -49,7 +49,7 @@ public class FenxibaoSubjectReplyHolderTest extends BackendTestCase {
 
         Rows.tap(like);
         waitUntil(like::isSelected);
-        assertTrue(sBackend.store.where("subject_comment_likes", "comment_id", id).stream().anyMatch(l -> l.get("user_id").getAsLong() == 1));
+        waitUntil(() -> sBackend.store.where("subject_comment_likes", "comment_id", id).stream().anyMatch(l -> l.get("user_id").getAsLong() == 1));
 
         Rows.tap(card.findViewById(R.id.tv_reply_comment));
         Intent detail = shadowOf(host).getNextStartedActivity();

@@ -1,7 +1,6 @@
 package com.garvoria.hold.ui.module.main.community.post_detail;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,11 +80,11 @@ public class PostDetailFragmentTest extends FindTestCase {
         waitUntil(like::isSelected);
         tap(fav);
         waitUntil(fav::isSelected);
-        assertTrue(sBackend.store.table("content_likes").stream().anyMatch(l -> l.get("user_id").getAsLong() == 2 && l.get("id").getAsString().equals("101")));
-        assertTrue(sBackend.store.table("content_favors").stream().anyMatch(l -> l.get("user_id").getAsLong() == 2 && l.get("id").getAsString().equals("101")));
+        waitUntil(() -> sBackend.store.table("content_likes").stream().anyMatch(l -> l.get("user_id").getAsLong() == 2 && l.get("id").getAsString().equals("101")));
+        waitUntil(() -> sBackend.store.table("content_favors").stream().anyMatch(l -> l.get("user_id").getAsLong() == 2 && l.get("id").getAsString().equals("101")));
         tap(like);
         waitUntil(() -> !like.isSelected());
-        assertFalse(sBackend.store.table("content_likes").stream().anyMatch(l -> l.get("user_id").getAsLong() == 2 && l.get("id").getAsString().equals("101")));
+        waitUntil(() -> sBackend.store.table("content_likes").stream().noneMatch(l -> l.get("user_id").getAsLong() == 2 && l.get("id").getAsString().equals("101")));
     }
 
     @Test
