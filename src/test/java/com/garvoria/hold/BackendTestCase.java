@@ -134,7 +134,7 @@ public abstract class BackendTestCase {
             "data.source.remote.CoinRemoteDataSource", "data.source.remote.FirmOfferRemoteDataSource",
             "data.source.remote.UserRemoteDataSource"};
 
-    private static void resetProcessState() {
+    static void resetProcessState() {
         try {
             // ButterKnife takes no click until the main looper has run the one before; a test that
             // ends right after a click would leave it refusing every later click of the run.
