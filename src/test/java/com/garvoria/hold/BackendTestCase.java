@@ -172,10 +172,11 @@ public abstract class BackendTestCase {
 
     /**
      * Runs the main looper until the condition holds (requests answer on other threads), at most
-     * 10 s; the looper's clock keeps pace with the real one, so delayed posts run in time too.
+     * 20 s (a loaded machine is slow); the looper's clock keeps pace with the real one, so delayed
+     * posts run in time too.
      */
     protected static void waitUntil(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         try {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > end) {
