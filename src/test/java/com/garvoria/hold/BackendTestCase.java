@@ -39,7 +39,8 @@ import stubs.backend.Backend;
 /**
  * Base of the tests that run the app against the backend stand-in: one stand-in for the whole
  * run, on 127.0.0.1, which the app reaches through the base URL setting; back to its seeded
- * state before each test, as is the app's own process-wide state (see resetProcessState).
+ * state before each test, as is the app's own process-wide state (resetProcessState, which
+ * TestHoldApplication runs before each test's HoldApplication.onCreate).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class BackendTestCase {
@@ -53,19 +54,12 @@ public abstract class BackendTestCase {
             System.setProperty("hold.wechat.api_base_url", sBackend.baseUrl() + "/");
         }
         sBackend.reset();
-        resetProcessState();
-        com.bumptech.glide.Glide.tearDown();
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(mScreens);
     }
 
-    /** Again after the test: the next test's Application.onCreate runs before its @Before. */
     @After
-    public void clearProcessState() {
+    public void closeScreens() {
         mScreens.closeAll();
-        // Glide's singleton keeps the last test's Application and requests; torn down after the
-        // test, as the next test's Application.onCreate may already load pictures with a new one.
-        com.bumptech.glide.Glide.tearDown();
-        resetProcessState();
     }
 
     private final Screens mScreens = new Screens();
@@ -135,6 +129,8 @@ public abstract class BackendTestCase {
             "data.source.remote.UserRemoteDataSource"};
 
     static void resetProcessState() {
+        // Glide's singleton keeps the last test's Application and requests.
+        com.bumptech.glide.Glide.tearDown();
         try {
             // ButterKnife takes no click until the main looper has run the one before; a test that
             // ends right after a click would leave it refusing every later click of the run.
