@@ -14,6 +14,7 @@ import com.garvoria.hold.component.net.BaseResp;
 import com.garvoria.hold.data.wrap.WrapDataRepositoryFactory;
 import com.garvoria.hold.data.wrap.model.LoginInfoWrap;
 import com.garvoria.hold.data.wrap.source.PublicWrapDataSource;
+import com.google.gson.JsonObject;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -164,6 +165,16 @@ public abstract class BackendTestCase {
         BaseResp<LoginInfoWrap> login = source.loginFromSMS(phone, sBackend.store.lastSmsCode(phone), false, "").toBlocking().first();
         if (login.getCode() != 1) throw new AssertionError("sign-in refused: " + login.getMessage());
         UserLoader.saveLoginInfo(context, login.getData());
+    }
+
+    /**
+     * Makes the user a paying member of paid analysis until 2028, as a purchase would (the
+     * stand-in grants none); before signIn, whose settings carry the membership.
+     */
+    protected static void payForAnalysis(long userId) {
+        JsonObject user = sBackend.store.find("users", "user_id", userId);
+        user.addProperty("is_analyst_pay", 1);
+        user.addProperty("analysis_expire", 1830268800);
     }
 
     /**

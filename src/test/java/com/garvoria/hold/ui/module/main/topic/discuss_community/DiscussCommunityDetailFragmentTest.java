@@ -75,13 +75,14 @@ public class DiscussCommunityDetailFragmentTest extends BackendTestCase {
 
     @Test
     public void coinDiscussionShowsItsCoinAndDayGroupsAndPostsForBtc() {
+        payForAnalysis(1);
         signIn("13800000001");
         Activity host = TopicHost.open(() -> DiscussCommunityDetailFragment.launch(RuntimeEnvironment.getApplication(), "3"));
         DiscussTopicDetailFragment btc = page(host, DiscussTopicDetailFragment.class, 10);
         View screen = btc.getView();
         assertEquals("BTC", ((TextView) screen.findViewById(R.id.tv_coin_name)).getText().toString());
         assertFalse(((TextView) screen.findViewById(R.id.tv_coin_price)).getText().toString().isEmpty());
-        // Alice may read paid analysis: the portal shows its analysts
+        // Alice, a paying member, may read paid analysis: the portal shows its analysts
         assertEquals("点击查看", ((TextView) screen.findViewById(R.id.tv_jump_to_pay_for_analysis)).getText().toString());
         assertEquals("资金费率偏高，注意回调", btc.getRecyclerViewAdapter().getData().get(0).getComment());
         TopicHost.tap(screen.findViewById(R.id.tv_open_comment_post));

@@ -30,6 +30,7 @@ public class PayForAnalysisDetailFragmentTest extends BackendTestCase {
 
     @Test
     public void memberSeesPermissionAndAnalysesAndTheAnalystsButton() {
+        payForAnalysis(4);
         signIn("13800000004");
         BasicTitleBarFragmentActivity host = TopicHost.open(() -> PayForAnalysisDetailFragment.launch(RuntimeEnvironment.getApplication(), "7"));
         PayForAnalysisDetailFragment detail = TopicHost.content(host);
@@ -46,6 +47,7 @@ public class PayForAnalysisDetailFragmentTest extends BackendTestCase {
 
     @Test
     public void analysisCommentShowsItsReplyAndItsTitleLeadsMembersBack() {
+        payForAnalysis(4);
         signIn("13800000004");
         BasicTitleBarFragmentActivity host = TopicHost.open(() ->
                 PayForAnalysisCommentDetailFragment.launch(RuntimeEnvironment.getApplication(), "1025", "BTC付费分析"));
