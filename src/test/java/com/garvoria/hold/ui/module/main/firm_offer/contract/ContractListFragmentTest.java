@@ -134,6 +134,8 @@ public class ContractListFragmentTest extends BackendTestCase {
 
     @Test
     public void copyingAnOrderAsksForTheCodeThenTheRiskNoticeThenOpensTheSetup() {
+        // the activation code customer service hands out for Carol's orders
+        sBackend.store.table("fo_order_codes").add(com.google.gson.JsonParser.parseString("{\"code\":\"CAROL2024\",\"target_id\":3}").getAsJsonObject());
         signIn("13800000001");
         ContractListFragment f = open();
         search(f, "量化网格", 1);
