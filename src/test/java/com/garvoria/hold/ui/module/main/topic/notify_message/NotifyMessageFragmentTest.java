@@ -26,9 +26,14 @@ public class NotifyMessageFragmentTest extends BackendTestCase {
 
     @Test
     public void bellOpensInboxWithOldNoticesBehindHistoryAndRoutesALike() {
+        payForAnalysis(1);
         signIn("13800000001");
         // Alice read her notices up to the 6th follower's follow
         sBackend.store.find("users", "user_id", 1).addProperty("notify_read_time", 1705200006);
+        // and her comments were liked after the last follow: a like without a time would take the
+        // stand-in's clock at the first inbox request, which may be a second past the inbox's
+        // timestamp and leave the like off its pages
+        sBackend.store.table("subject_comment_likes").forEach(like -> like.addProperty("ts", 1705300000));
         UnreadMessageManager.getInstance(RuntimeEnvironment.getApplication()).fetchNotifyMessageCount();
         waitUntil(() -> UnreadMessageManager.getInstance(RuntimeEnvironment.getApplication()).getTotalUnreadMessageCount() > 0);
         NoHaveTitleBarFragmentActivity feedHost = TopicHost.open(() ->
@@ -44,7 +49,7 @@ public class NotifyMessageFragmentTest extends BackendTestCase {
         TopicHost.tap(TopicHost.row(list, 9).findViewById(R.id.fl_lookover_container));
         // the held-back row, then the rest of the old ones as the list pages on
         waitUntil(() -> inbox.getRecyclerViewAdapter().getData().size() == 14);
-        // the like of Alice's paid analysis opens its detail (she may read paid analysis)
+        // the like of Alice's paid analysis opens its detail (a paying member may read it)
         View like = TopicHost.row(list, 0);
         for (int i = 1; !((TextView) like.findViewById(R.id.rtv_content)).getText().toString().contains("MACD"); i++) {
             like = TopicHost.row(list, i);
