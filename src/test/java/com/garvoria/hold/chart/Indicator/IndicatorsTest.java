@@ -4,7 +4,6 @@ import static com.garvoria.hold.chart.ChartFeed.bars;
 import static com.garvoria.hold.chart.ChartFeed.closes;
 import static com.garvoria.hold.chart.ChartFeed.show;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import com.garvoria.hold.BackendTestCase;
 import com.garvoria.hold.chart.Chart;
@@ -302,15 +301,6 @@ public class IndicatorsTest extends BackendTestCase {
             assertEquals((8 + 9 + 10 + 11 + 12) / 5.0, vol.output(0).execute(11), E);
             assertEquals((3 + 4 + 5 + 6 + 7 + 8 + 9 + 10 + 11 + 12) / 10.0, vol.output(1).execute(11), E);
         }
-    }
-
-    /** CH-35, CH-36: the empty ATR and BBI indicators, which nothing creates: no name, parameters or outputs. */
-    @Test
-    public void atrAndBbiAreEmpty() {
-        assertNull(new AtrIndicator().getIndicatorName());
-        assertEquals(0, new AtrIndicator().getOutputCount());
-        assertEquals(0, new BbiIndicator().defaultParams().length);
-        assertEquals(0, new BbiIndicator().getOutputCount());
     }
 
     private static double[][] repeatCloses(double[] closes) {
