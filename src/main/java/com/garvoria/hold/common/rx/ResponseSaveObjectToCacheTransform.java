@@ -35,8 +35,9 @@ public class ResponseSaveObjectToCacheTransform<T, R> implements Observable.Tran
         return baseRespObservable.flatMap(new Func1<BaseResp<T>, Observable<BaseResp<T>>>() {
             @Override
             public Observable<BaseResp<T>> call(final BaseResp<T> baseResp) {
-                // With mIsSkip set, or with an empty response, the callback is never called.
-                if (!ResponseUtil.isEmptyResponse(baseResp) && !mIsSkip) {
+                // With mIsSkip set, or with an empty response or one without data (an error
+                // answer), the callback is never called.
+                if (!ResponseUtil.isEmptyResponseOrData(baseResp) && !mIsSkip) {
                     // The save result is ignored; each emitted value re-emits the original
                     // response. An empty save observable drops the response, and a failed save
                     // fails the stream.

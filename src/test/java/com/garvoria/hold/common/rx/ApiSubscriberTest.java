@@ -57,6 +57,13 @@ public class ApiSubscriberTest extends BackendTestCase {
         assertEquals("failure", mResults.get(0));
         assertEquals("验证码错误或已失效", ShadowToast.getTextOfLatestToast());
 
+        // An answer without data is not saved to the object cache: its message shows as well.
+        ShadowToast.reset();
+        mResults.clear();
+        subscribe(WrapDataRepositoryFactory.getArticleDataSource(mContext).fetchArticleDetail(NeedUseCache.NO_USE_CACHE, 99999));
+        assertEquals("failure", mResults.get(0));
+        assertEquals("文章不存在", ShadowToast.getTextOfLatestToast());
+
         // Code 1005 fails quietly.
         signIn("13800000003");
         ShadowToast.reset();
