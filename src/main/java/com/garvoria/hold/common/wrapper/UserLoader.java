@@ -338,11 +338,13 @@ public class UserLoader {
     }
 
     /**
-     * Only the token cache is reset here. The cached currency mark and colour scheme keep their
-     * values until the next save.
+     * Resets the token, currency mark and colour scheme caches, so they are read again from the
+     * cleared prefs.
      */
     public static synchronized void clear(Context context) {
         sToken = "";
+        sCurrentCurrency = null;
+        sCurrentRfColor = null;
         getUserInfoPreferences(context).clearAll();
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.garvoria.hold.BackendTestCase;
+import com.garvoria.hold.common.constant.RiseAndFallColor;
 import com.garvoria.hold.common.util.ApiCacheManager.NeedUseCache;
 import com.garvoria.hold.data.wrap.WrapDataRepositoryFactory;
 import com.garvoria.hold.data.wrap.source.ArticleWrapDataSource;
@@ -23,10 +24,12 @@ public class UserLoaderTest extends BackendTestCase {
     public void logoutClearsTheSessionAndCachesButKeepsTheInstallId() {
         Context context = RuntimeEnvironment.getApplication();
         String installId = UserLoader.getUUID(context);
+        sBackend.store.find("users", "user_id", 1).addProperty("display_currency_mark", "BTC");
         signIn("13800000001");
         assertTrue(UserLoader.isLogin(context));
         assertEquals("Alice", UserLoader.getNickname(context));
-        assertEquals("CNY", UserLoader.getDisplayCurrencyMark(context));
+        assertEquals("BTC", UserLoader.getDisplayCurrencyMark(context));
+        assertEquals(RiseAndFallColor.RED_RISE_GREEN_FALL, UserLoader.getDisplayRfColor(context));
         ArticleWrapDataSource articles = WrapDataRepositoryFactory.getArticleDataSource(context);
         articles.fetchIndexArticles(NeedUseCache.NO_USE_CACHE, "", "").toBlocking().first();
         assertFalse(articles.fetchIndexArticles(NeedUseCache.USE_CACHE, "", "").toBlocking().first().getData().getList().isEmpty());
@@ -52,6 +55,10 @@ public class UserLoaderTest extends BackendTestCase {
         assertFalse(UserLoader.isLogin(context));
         assertEquals("", UserLoader.getToken(context));
         assertTrue(articles.fetchIndexArticles(NeedUseCache.USE_CACHE, "", "").onErrorReturn(e -> null).toBlocking().first() == null);
+        // the user's display settings go with the session, as the cleared prefs say
+        assertEquals(RiseAndFallColor.RED_FALL_GREEN_RISE, UserLoader.getDisplayRfColor(context));
+        articles.fetchIndexArticles(NeedUseCache.NO_USE_CACHE, "", "").toBlocking().first();
+        assertEquals("CNY", sBackend.requests("/v1/Article/Info/recommend_list").get(1).header("DisplayCurrency"));
         assertEquals(installId, UserLoader.getUUID(context));
         assertEquals(installId, sBackend.requests("v1/Mobile/exit_logon").get(0).header("ClientSN"));
     }
