@@ -1,7 +1,7 @@
 package com.garvoria.hold.component.emulator;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.ActivityManager;
@@ -12,6 +12,7 @@ import com.garvoria.hold.R;
 import com.garvoria.hold.common.wrapper.UserLoader;
 import com.garvoria.hold.ui.module.main.profile.ProfileTestCase;
 import com.garvoria.hold.ui.module.user.login.LoginFragment;
+import com.igexin.sdk.PushManager;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -92,8 +93,11 @@ public class DeviceManagerTest extends ProfileTestCase {
         Req register = last("/v1/Public/Devices/Set");
         assertEquals("1", register.param("is_virtual_machine"));
         assertEquals(login.param("device_information"), register.param("device_information"));
-        // Getui's client id: none, as PushPlatform.init never starts the push service
-        assertNull(register.param("getui"));
+        // Getui's client id, from the push service PushPlatform.init started: the same at each sign-in
+        String clientId = PushManager.getInstance().getClientid(RuntimeEnvironment.getApplication());
+        assertNotNull(clientId);
+        assertEquals(clientId, sBackend.requests("/v1/Public/Devices/Set").get(0).param("getui"));
+        assertEquals(clientId, sBackend.store.find("devices", "user_id", 2).get("getui").getAsString());
         assertEquals("1", sBackend.store.find("devices", "user_id", 2).get("is_virtual_machine").getAsString());
     }
 }
