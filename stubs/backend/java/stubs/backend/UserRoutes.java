@@ -184,13 +184,14 @@ class UserRoutes {
         return user(st, req.requireUser());
     }
 
-    /** A new users row with the defaults of a fresh account. */
+    /** A new users row with the defaults of a fresh account, and its default watchlist group "自选". */
     static JsonObject newUser(Store st, String nickname, String avatar) {
         long id = st.nextId("users", "user_id");
         String name = nickname == null || nickname.trim().isEmpty() ? "用户" + id : nickname.trim();
         if (st.find("users", "nickname", name) != null) name = name + id;
         JsonObject u = obj("user_id", id, "nickname", name, "avatar", avatar == null ? "" : avatar, "created", now());
         st.table("users").add(u);
+        st.table("optional_groups").add(obj("id", String.valueOf(st.nextId("optional_groups", "id")), "userId", String.valueOf(id), "name", "自选", "sort", "0"));
         return u;
     }
 

@@ -66,13 +66,15 @@ public class NewUserGuideContainerFragmentTest extends BackendTestCase {
     }
 
     @Test
-    public void signedInUserAddsTheTickedCoinsToTheWatchlistThenSeesTheFeed() {
+    public void newUserAddsTheTickedCoinsToTheWatchlistThenSeesTheFeed() {
         // The server's config asks for guide type 2: the page with an add button at its foot.
         JsonObject init = sBackend.store.table("layout_config").get(0).getAsJsonObject("app_init");
         init.addProperty("new_user_guide_type_v2", 2);
         Activity boot = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> UserSettingsLoader.getAppConfig(boot).getAppInit().getNewUserGuideType() == 2);
-        signIn("13800000002");
+        // a new account, signed up by SMS: its first add lands in its default watchlist group
+        signIn("13900000018");
+        String userId = sBackend.store.find("users", "mobile", "13900000018").get("user_id").getAsString();
         NewsFragment news = NewsFragmentTest.open();
         Button add = news.getActivity().findViewById(R.id.btn_new_user_guide_block);
         assertFalse(add.isSelected());
@@ -83,7 +85,7 @@ public class NewUserGuideContainerFragmentTest extends BackendTestCase {
         Rows.tap(add);
         waitUntil(() -> NewsFragmentTest.child(news, TimelineFragment.class).isVisible());
         Set<String> followed = new HashSet<>();
-        sBackend.store.where("follows", "user_id", 2).forEach(f -> followed.add(f.get("pair_id").getAsString()));
+        sBackend.store.where("follows", "user_id", userId).forEach(f -> followed.add(f.get("pair_id").getAsString()));
         assertEquals(pairs, followed);
         assertTrue(NewsFragmentTest.child(news, NewUserGuideContainerFragment.class).isHidden());
     }
