@@ -266,17 +266,13 @@ public class ChartTouchListener extends GestureDetector.SimpleOnGestureListener
   }
 
   /**
-   * A down while a selection shows clears it, then starts a drag. onActionDrag measures dx from
-   * this down point, not from the previous move, and the first index is saved here alongside it.
+   * A down while a selection shows leaves it for the tap to clear; otherwise it starts a drag.
+   * onActionDrag measures dx from this down point, not from the previous move, and the first
+   * index is saved here alongside it.
    */
   public void onActionDown(float x, float y) {
     Timeline timeline =
         mChart.getTimeline();
-    if (timeline.isSelect()) {
-      timeline.unselect();
-      mChart.setMode(Chart.Mode.None);
-      mChart.invalidate();
-    }
 
     mLastDownX = x;
     mLastDownY = y;

@@ -331,13 +331,13 @@ public class KlineView extends View {
 
         // 按最小价格决定保留的小数位数
         int keepDigit = 4;
-        // Labels sit on quarter lines but step by fifths. Example: high 100, low 50 gives 100, 80,
-        // 70, 60, 50.
+        // Labels sit on quarter lines and step by quarters. Example: high 100, low 60 gives 100,
+        // 90, 80, 70, 60.
         double prices[] = new double[5];
         prices[0] = mPriceMaxValue;
-        prices[1] = mPriceMaxValue - mPriceDiffValue / 5 * 2;
-        prices[2] = mPriceMaxValue - mPriceDiffValue / 5 * 3;
-        prices[3] = mPriceMaxValue - mPriceDiffValue / 5 * 4;
+        prices[1] = mPriceMaxValue - mPriceDiffValue / 4 * 1;
+        prices[2] = mPriceMaxValue - mPriceDiffValue / 4 * 2;
+        prices[3] = mPriceMaxValue - mPriceDiffValue / 4 * 3;
         prices[4] = mPriceMinValue;
         // Decimals depend on the lowest price: 10 and up shows 2, 1 and up shows 4, below 1 shows
         // 8.

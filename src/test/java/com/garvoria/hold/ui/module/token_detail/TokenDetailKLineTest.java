@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
@@ -73,16 +74,20 @@ public class TokenDetailKLineTest extends BackendTestCase {
         assertTrue(sBackend.requests("/v2/coin/ohlcv").stream().anyMatch(r -> "btc_usdt".equals(r.param("symbol")) && "binance".equals(r.param("exchange"))));
         assertEquals("BTC/USDT Binance", text(root, R.id.tv_explain));
 
-        // a refresh puts a new chart in place of the old one
+        click(activity.findViewById(R.id.iv_switch_chart));
+        assertEquals(View.GONE, activity.findViewById(R.id.fl_kline_chart).getVisibility());
+        assertEquals("Bitcoin 全网", text(root, R.id.tv_explain));
+
+        // a refresh puts a new chart in place of the old one and shows it; one tap switches again
         ChartFragment first = charts(activity).get(0);
         click(activity.findViewById(R.id.tv_refresh));
         waitUntil(() -> sBackend.requests("/v2/coin/kline/pair").size() == 2 && charts(activity).get(0) != first);
         assertEquals(1, charts(activity).size());
-
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_kline_chart).getVisibility());
+        assertEquals(R.drawable.icon_chart_switch_kline, shadowOf(((ImageView) activity.findViewById(R.id.iv_switch_chart)).getDrawable()).getCreatedFromResId());
         click(activity.findViewById(R.id.iv_switch_chart));
         assertEquals(View.GONE, activity.findViewById(R.id.fl_kline_chart).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_path_chart).getVisibility());
-        assertEquals("Bitcoin 全网", text(root, R.id.tv_explain));
         click(activity.findViewById(R.id.iv_switch_chart));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_kline_chart).getVisibility());
         assertEquals("BTC/USDT Binance", text(root, R.id.tv_explain));
@@ -103,6 +108,8 @@ public class TokenDetailKLineTest extends BackendTestCase {
         List<String> day = texts(loadedPath(activity, 0));
         List<Double> ruler = day.subList(0, 5).stream().map(Double::valueOf).collect(Collectors.toList());
         assertTrue(day.toString(), day.get(0).matches("\\d+\\.\\d{2}") && ruler.get(0) > ruler.get(4));
+        // they sit on the quarter lines, so they step by quarters of the range
+        for (int i = 1; i < 5; i++) assertEquals(ruler.get(0) - ruler.get(4), 4 * (ruler.get(i - 1) - ruler.get(i)), 0.05);
         assertTrue(day.toString(), day.get(5).matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         // a week shows dates, a year months
         assertTrue(texts(loadedPath(activity, 1)).get(5).matches("\\d\\d-\\d\\d-\\d\\d"));

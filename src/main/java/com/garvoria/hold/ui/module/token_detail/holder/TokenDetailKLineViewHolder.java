@@ -162,6 +162,8 @@ public class TokenDetailKLineViewHolder extends BaseCommonViewHolder {
         VdsAgent.onSetViewVisibility((View) mFlKlineChart, View.VISIBLE);
         mLlPathChart.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility((View) mLlPathChart, View.GONE);
+        mIvSwitchChart.setImageResource(R.drawable.icon_chart_switch_kline);
+        isKlineChart = true;
 
         chartFragment = ChartFragment.getInstance(klineInfo.getPairId(), klineInfo.getOhlcvSymbol(), klineInfo.getExchangeId());
         FragmentTransaction transaction = mFragmentManager.beginTransaction();

@@ -245,11 +245,13 @@ public class ChartFragment extends BaseFragment implements ChartView {
         mChartView.setCurrentDataSourceAlias("hold.alias", mChartTheme);
         // 切换主指标
         mChartView.setMainChangeListener(indicatorName -> {
+            mMainIndicator = indicatorName;
             mChartMenuViewHolder.mTvMainIndicator.setText(indicatorName);
             return false;
         });
         // 切换副指标
         mChartView.setSubChangeListener(indicateName -> {
+            mSubIndicator = indicateName;
             mChartMenuViewHolder.mTvSubIndicator.setText(indicateName);
             return false;
         });
@@ -475,9 +477,9 @@ public class ChartFragment extends BaseFragment implements ChartView {
      */
     @Subscribe
     public void onEvent(IndicatorChangeEvent event) {
-        // The visible instance is the one that posted the event and has already applied it. Only
-        // hidden instances sync.
-        if (isFragmentVisible()) {
+        // The resumed instance is the one that posted the event and has already applied it. Only
+        // instances behind it sync.
+        if (isResumed()) {
             return;
         }
         mMainIndicator = event.MAIN_INDICATOR;

@@ -79,9 +79,9 @@ public class ChartPresenter extends RxMvpPresenter<ChartView> {
                     protected void onSuccess(List<DataItem> data) {
                         KLineData kLineData = new KLineData();
                         kLineData.Items.addAll(data);
-                        // refresh is true only when granularity is null or 0. useBusy is always
-                        // true here.
-                        getMvpView().fetchKlineSuccess(kLineData, granularity == null || granularity == 0, true);
+                        // refresh is true only when granularity is null or 0; any other granularity
+                        // is a load of older bars.
+                        getMvpView().fetchKlineSuccess(kLineData, granularity == null || granularity == 0, granularity != null && granularity != 0);
                     }
 
                     @Override

@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.garvoria.hold.BackendTestCase;
 import com.garvoria.hold.R;
@@ -104,6 +105,12 @@ public class ChartFragmentTest extends BackendTestCase {
         touch(view, MotionEvent.ACTION_UP, x - to / 2, y);
     }
 
+    private void longPress(Chart chart, Rect r) {
+        touch(chart, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        touch(chart, MotionEvent.ACTION_UP, r.centerX(), r.centerY());
+    }
+
     private void tap(Chart chart, String area) {
         texts(chart);
         Rect r = chart.getChartManager().Areas.get(area).getRect();
@@ -169,7 +176,8 @@ public class ChartFragmentTest extends BackendTestCase {
 
     @Test
     public void tapsOnTheChartCycleItsIndicators() {
-        FragmentActivity activity = openPair(1, "BTC", "USDT", "binance").get();
+        ActivityController<NoHaveTitleBarFragmentActivity> screen = openPair(1, "BTC", "USDT", "binance");
+        FragmentActivity activity = screen.get();
         Chart chart = loadedChart(activity);
         View root = activity.getWindow().getDecorView();
         for (String next : new String[]{"EMA", "BOLL", "SAR", "EMPTY", "MA"}) {
@@ -177,28 +185,39 @@ public class ChartFragmentTest extends BackendTestCase {
             assertEquals(next, text(root, R.id.tv_main_indicator));
             assertEquals(next, chart.getChartManager().getTemplateSettings().getMainIndicatorName());
         }
+        // the tapped indicators are kept through a picker use and saved on pause
+        tap(chart, "ds.main");
         pick(activity.findViewById(R.id.rl_sub_indicator), "KDJ");
+        assertEquals("EMA", text(root, R.id.tv_main_indicator));
+        assertEquals("EMA", chart.getMainIndicator().getIndicatorName());
         tap(chart, "ds.indic1");
         assertEquals("RSI", text(root, R.id.tv_sub_indicator));
         assertEquals("RSI", chart.getSubIndicator().getIndicatorName());
+        screen.pause();
+        assertEquals("EMA", UserSettingsLoader.getChartMainIndicator(activity, "MA"));
+        assertEquals("RSI", UserSettingsLoader.getChartSubIndicator(activity, "EMPTY"));
     }
 
     @Test
-    public void longPressShowsTheBarUntilThePeriodChanges() {
+    public void longPressShowsTheBarUntilATapOrThePeriodChanges() {
         FragmentActivity activity = openPair(1, "BTC", "USDT", "binance").get();
         Chart chart = loadedChart(activity);
         texts(chart);
         Rect main = chart.getChartManager().Areas.get("ds.main").getRect();
-        touch(chart, MotionEvent.ACTION_DOWN, main.centerX(), main.centerY());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        touch(chart, MotionEvent.ACTION_UP, main.centerX(), main.centerY());
+        longPress(chart, main);
         assertTrue(chart.getTimeline().isSelect());
         assertEquals(Chart.Mode.Drag, chart.getMode());
         DataSource.DataItem bar = chart.getDataSource().getDataItem(chart.getTimeline().getSelectedIndex());
         List<String> shown = texts(chart);
         assertTrue(shown.contains("开"));
         assertTrue(shown.toString(), shown.contains(String.format(Locale.US, "%.2f", bar.Open)));
+        // a tap only clears it: the main indicator stays
+        tap(chart, "ds.main");
+        assertFalse(chart.getTimeline().isSelect());
+        assertEquals("MA", text(activity.getWindow().getDecorView(), R.id.tv_main_indicator));
 
+        longPress(chart, main);
+        assertTrue(chart.getTimeline().isSelect());
         click(activity.findViewById(R.id.rb_1hour));
         assertFalse(chart.getTimeline().isSelect());
         assertEquals(Chart.Mode.None, chart.getMode());
@@ -207,7 +226,12 @@ public class ChartFragmentTest extends BackendTestCase {
 
     @Test
     public void pinchZoomsAndDraggingToTheLeftEdgeLoadsOlderBars() {
-        Chart chart = loadedChart(openPair(1, "BTC", "USDT", "binance").get());
+        FragmentActivity activity = openPair(1, "BTC", "USDT", "binance").get();
+        Chart chart = loadedChart(activity);
+        // a picker use fetches the same bars no more (counted below) and leaves older ones to load
+        pick(activity.findViewById(R.id.rl_sub_indicator), "KDJ");
+        ChartFragment fragment = FragmentManager.findFragment(chart);
+        waitUntil(() -> !fragment.isBusy());
         texts(chart);
         Rect main = chart.getChartManager().Areas.get("ds.main").getRect();
         long first = chart.getDataSource().getFirstDate();
