@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Hosts two pages in a ViewPager2 under a TabLayout. The toolbar button's click action and its
+ * Hosts three pages in a ViewPager2 under a TabLayout. The toolbar button's click action and its
  * icon both follow the current page index.
  */
 public class FindFragment extends BaseFragment implements TabLayout.OnTabSelectedListener {
@@ -43,7 +43,7 @@ public class FindFragment extends BaseFragment implements TabLayout.OnTabSelecte
      * Tab titles are read by page position when the mediator builds the tabs. Their order must
      * match mFragments, and the array needs at least as many entries as pages.
      */
-    String[] tabs = new String[]{"快讯", "社区"};
+    String[] tabs = new String[]{"快讯", "社区", "日历"};
     List<Fragment> mFragments = new ArrayList<>();
 
     @Override protected int getLayoutResId() {
@@ -51,10 +51,12 @@ public class FindFragment extends BaseFragment implements TabLayout.OnTabSelecte
     }
 
     @Override protected void initOtherViews(View view) {
-        // The order of adds fixes what each index means: 0 is QuickArticleFragment and 1 is
-        // CommunityFragment. onViewClicked and onTabSelected switch on these indexes.
+        // The order of adds fixes what each index means: 0 is QuickArticleFragment, 1 is
+        // CommunityFragment and 2 is CalendarGridFragment. onViewClicked and onTabSelected
+        // switch on these indexes.
         mFragments.add(new QuickArticleFragment());
         mFragments.add(new CommunityFragment());
+        mFragments.add(new CalendarGridFragment());
         // An offscreen limit equal to the page count keeps every page alive while the user swipes.
         mVpPager.setOffscreenPageLimit(mFragments.size());
         mVpPager.setAdapter(new FragmentStateAdapter(this) {
@@ -76,7 +78,7 @@ public class FindFragment extends BaseFragment implements TabLayout.OnTabSelecte
 
     /**
      * On page 0 this opens search. On page 1 it opens notice management if a user is logged in,
-     * and login otherwise.
+     * and login otherwise. On page 2 it shares the calendar.
      */
     @OnClick(R.id.btn_search) public void onViewClicked() {
         switch (mVpPager.getCurrentItem()) {

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garvoria.hold.R;
 import com.garvoria.hold.component.share.action.ShareDialogFragment;
+import com.garvoria.hold.ui.module.main.find.FindFragment;
 import com.garvoria.hold.ui.module.main.find.FindTestCase;
 import com.google.android.material.tabs.TabLayout;
 
@@ -23,14 +24,16 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** F-19, F-20: the coin calendar's month tabs and day grid, and its share as a picture. */
+/** F-19, F-20: the Discover tab's coin calendar's month tabs and day grid, and its share as a picture. */
 public class CalendarGridFragmentTest extends FindTestCase {
 
-    private static CalendarGridFragment open() throws Exception {
-        CalendarGridFragment.launch(RuntimeEnvironment.getApplication());
-        CalendarGridFragment grid = openNext();
-        waitUntil(() -> ((RecyclerView) grid.getView().findViewById(R.id.rv_list)).getAdapter().getItemCount() > 0);
-        return grid;
+    /** The Discover tab's third page, "日历", picked from its tabs. */
+    private static CalendarGridFragment open() {
+        FindFragment find = discoverTab();
+        ((TabLayout) find.getView().findViewById(R.id.tl_tabs)).getTabAt(2).select();
+        waitUntil(() -> find.getChildFragmentManager().findFragmentByTag("f2") instanceof CalendarGridFragment
+                && ((RecyclerView) find.getChildFragmentManager().findFragmentByTag("f2").getView().findViewById(R.id.rv_list)).getAdapter().getItemCount() > 0);
+        return (CalendarGridFragment) find.getChildFragmentManager().findFragmentByTag("f2");
     }
 
     private static TabLayout months(CalendarGridFragment grid) {
@@ -71,7 +74,8 @@ public class CalendarGridFragmentTest extends FindTestCase {
     public void shareShowsTheMonthAsAPictureAndSavesIt() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         CalendarGridFragment grid = open();
-        grid.shareAction();
+        // the Discover toolbar's button on the calendar page
+        tap(grid.getParentFragment().getView().findViewById(R.id.btn_search));
         waitUntil(() -> grid.getParentFragmentManager().findFragmentByTag(ShareDialogFragment.TAG) != null);
         ShareDialogFragment sheet = (ShareDialogFragment) grid.getParentFragmentManager().findFragmentByTag(ShareDialogFragment.TAG);
         waitUntil(() -> ((ImageView) sheet.getView().findViewById(R.id.iv_preview)).getDrawable() != null);
