@@ -298,7 +298,7 @@ public class PublishDiscussCommentFragment extends BasePublishCommentFragment im
         }
         // Mode 2 is sent for type 1002 and 1 otherwise. Existing image URLs and newly picked local
         // paths go as separate lists.
-        mPostTopicCommentPresenter.postDiscussComment(mCommentCoin.getSubjectId(), mReplyId, idea.trim(), content.trim(), mTrendPoint, mPublishType == 1002 ? 2 : 1, mImageUrlList, mSelectedPicturePathList, mCommentCoin.getCoinCategoryId());
+        mPostTopicCommentPresenter.postDiscussComment(mTopicId, mReplyId, idea.trim(), content.trim(), mTrendPoint, mPublishType == 1002 ? 2 : 1, mImageUrlList, mSelectedPicturePathList, mCommentCoin.getCoinCategoryId());
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.garvoria.hold.ui.base.activity.BasicTitleBarFragmentActivity;
 import com.garvoria.hold.ui.base.fragment.RefreshAndLoadMoreBaseListFragment;
 import com.garvoria.hold.ui.module.main.topic.TopicHost;
 import com.garvoria.hold.ui.module.main.topic.discuss_community.DiscussCommunityDetailFragment;
+import com.garvoria.hold.ui.module.main.topic.discuss_community.public_discuss_detail.PublicDiscussDetailFragment;
 import com.garvoria.hold.ui.module.main.topic.pay_for_analysis.PayForAnalysisDetailFragment;
 import com.google.gson.JsonObject;
 
@@ -80,7 +81,7 @@ public class PublishCommentFragmentTest extends BackendTestCase {
     }
 
     @Test
-    public void publicViewNeedsACoinAndThenText() {
+    public void publicViewNeedsACoinAndTextThenLandsInThePublicDiscussionUnderItsCoin() {
         signIn("13800000001");
         openDiscussion("5");
         BasicTitleBarFragmentActivity host = publisher(mPage.getView().findViewById(R.id.tv_open_comment_post));
@@ -95,6 +96,16 @@ public class PublishCommentFragmentTest extends BackendTestCase {
         TopicHost.tap(host.getBtnActionRight2AndVisible());
         assertEquals("请填写内容后再提交", ShadowToast.getTextOfLatestToast());
         assertTrue(sBackend.requests("v1/Community/Info/Create").isEmpty());
+        // ETH has a discussion of its own, but the comment goes to the public one, under ETH, and
+        // shows in its list
+        type(host, R.id.et_content, "看好ETH");
+        TopicHost.tap(host.getBtnActionRight2AndVisible());
+        waitUntil(host::isFinishing);
+        JsonObject posted = sBackend.store.find("subject_comments", "message", "看好ETH");
+        assertEquals("5", posted.get("subject_id").getAsString());
+        assertEquals("2", posted.get("coin_id").getAsString());
+        waitUntil(TopicHost.refresher(mPage.getView())::autoRefresh);
+        waitUntil(() -> "看好ETH".equals(((PublicDiscussDetailFragment) mPage).getRecyclerViewAdapter().getData().get(0).getComment()));
     }
 
     @Test
