@@ -31,12 +31,20 @@ public class DexListFragmentTest extends QuotationTestCase {
         DexListFragment list = fragment(shell, DexListFragment.class, 0);
         waitUntil(() -> list.getRecyclerViewAdapter().getData().size() == 4);
         assertEquals("LINK", list.getRecyclerViewAdapter().getData().get(0).getCoinName());
-        View tip = list.getView().findViewById(R.id.group_tip);
+        TextView tip = list.getView().findViewById(R.id.tv_tip);
+        View close = list.getView().findViewById(R.id.iv_tip);
         assertEquals(View.VISIBLE, tip.getVisibility());
-        assertEquals("按代币市值排序，数据来自链上", ((TextView) list.getView().findViewById(R.id.tv_tip)).getText().toString());
-        list.getView().findViewById(R.id.iv_tip).performClick();
+        assertEquals("按代币市值排序，数据来自链上", tip.getText().toString());
+        close.performClick();
         assertEquals(View.GONE, tip.getVisibility());
+        assertEquals(View.GONE, close.getVisibility());
         assertFalse(SpUtil.getBoolean("marketcap", true));
+        // the next visit keeps it closed
+        FragmentActivity again = market();
+        DexFragmentTest.open(again);
+        View next = fragment(again, DexListFragment.class, 0).getView();
+        assertEquals(View.GONE, next.findViewById(R.id.tv_tip).getVisibility());
+        assertEquals(View.GONE, next.findViewById(R.id.iv_tip).getVisibility());
         list.getView().findViewById(R.id.ccstv_sort_2).performClick();
         waitUntil(() -> "PEPE".equals(list.getRecyclerViewAdapter().getData().get(0).getCoinName()));
         List<Req> sent = sBackend.requests("/dex/rank/all");
