@@ -325,7 +325,7 @@ class FirmOfferRoutes {
             for (String k : new String[]{"position_info_status", "operation_reminder_status", "multiple_somersaults_status", "is_online", "assets_status"}) {
                 String v = req.param(k);
                 if (v == null || v.isEmpty()) continue;
-                // The app sends 1 open / 2 followers / 3 closed for the switches, and "1" / "0" for is_online.
+                // The app sends 1 open / 2 followers / 3 closed for the switches, and "1" / "2" for is_online.
                 if (!v.matches("is_online".equals(k) ? "[0-2]" : "[1-3]")) throw new ApiError(1001, "参数 " + k + " 错误");
                 a.addProperty(k, v);
             }

@@ -191,8 +191,8 @@ public class FirmOfferSettingView extends RadioGroup implements RadioGroup.OnChe
     }
 
     public String isOnline() {
-        // Returns "1" only when rb_online is checked. Offline or no selection both give "0".
-        return getCheckedRadioButtonId() == R.id.rb_online ? "1" : "0";
+        // Returns "1" only when rb_online is checked. Offline or no selection both give "2".
+        return getCheckedRadioButtonId() == R.id.rb_online ? "1" : "2";
     }
 
     public void setOnline(String isOnline) {

@@ -124,6 +124,14 @@ public class AccessFragmentTest extends BackendTestCase {
 
         click(f, R.id.rb_position_open);
         waitUntil(() -> "1".equals(account("102").get("position_info_status").getAsString()));
+
+        // 109, taken offline here, goes up for audit again when it comes back online
+        select(f, 2);
+        click(f, R.id.rb_offline);
+        waitUntil(() -> !"1".equals(f.mAdapter.getItem(2).getIsOnline()));
+        click(f, R.id.rb_online);
+        waitUntil(() -> "2".equals(account("109").get("audit_status").getAsString()));
+        waitUntil(() -> ((TextView) f.getView().findViewById(R.id.rb_online)).getText().toString().contains("审核中"));
     }
 
     @Test
