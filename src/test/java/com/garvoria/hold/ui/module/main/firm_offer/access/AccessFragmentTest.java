@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -165,6 +166,10 @@ public class AccessFragmentTest extends BackendTestCase {
     @Test
     public void createsALeadOrderOnThePickedPair() {
         AccessFragment f = open();
+        // the sheet / ratio fields take numbers only (they are read as doubles)
+        for (int id : new int[]{R.id.et_start_mode, R.id.et_end_mode}) {
+            assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL, ((EditText) f.getView().findViewById(id)).getInputType());
+        }
         assertEquals("BTC永续", ((TextView) f.getView().findViewById(R.id.tv_pair)).getText().toString());
         click(f, R.id.view_pair_bg);
         RecyclerView pairs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_data);

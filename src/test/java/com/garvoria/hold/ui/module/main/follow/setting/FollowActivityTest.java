@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -74,6 +75,10 @@ public class FollowActivityTest extends BackendTestCase {
         assertEquals("Carol", ((TextView) a.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("请输入跟单比例（0.2-2）：", ((TextView) a.findViewById(R.id.tv_hint_count)).getText().toString());
         assertEquals("15", ((EditText) a.findViewById(R.id.et_zhisun)).getText().toString());
+        // slippage, stop loss and stop profit are read as integers: the fields take digits only
+        for (int id : new int[]{R.id.et_huadian, R.id.et_zhisun, R.id.et_zhiying}) {
+            assertEquals(InputType.TYPE_CLASS_NUMBER, ((EditText) a.findViewById(id)).getInputType());
+        }
         pickAccount(a, 0);
         ((EditText) a.findViewById(R.id.et_count)).setText("1.5");
         tap(a.findViewById(R.id.tv_start));
