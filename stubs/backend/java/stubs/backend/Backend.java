@@ -143,8 +143,10 @@ public class Backend {
             status = 500;
             envelope = envelope(500, String.valueOf(e), null);
         }
-        // a picture (Raw bytes) goes as it is
-        byte[] out = envelope instanceof byte[] ? (byte[]) envelope : GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        // a picture (Raw bytes) goes as it is; the pictures named at http://127.0.0.1/ (the seed's, the
+        // default avatar, WeChat's) are served by the stand-in, so they are handed out at its own address
+        byte[] out = envelope instanceof byte[] ? (byte[]) envelope
+                : GSON.toJson(envelope).replaceAll("http://127\\.0\\.0\\.1(/[^\"]*\\.png\")", baseUrl() + "$1").getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().add("Content-Type", envelope instanceof byte[] ? "image/png" : "application/json; charset=utf-8");
         // one exchange a connection: no connection a test's closed screens left half-read is reused
         ex.getResponseHeaders().add("Connection", "close");

@@ -8,6 +8,10 @@ package stubs.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -117,8 +121,12 @@ class PublicRoutes {
             o.addProperty("h5_image", here(req) + s(o, "h5_image").replace("{user_id}", s(u, "user_id")));
             return o;
         });
-        // the pictures it hands out (QR codes, posters), served by the stand-in itself
-        b.on("GET", "/qrcode/{file}", req -> picture(0x000000));
+        // the pictures it hands out (QR codes of the stored URLs, posters), served by the stand-in itself
+        b.on("GET", "/qrcode/{file}", req -> {
+            JsonObject row = st.find("qrcodes", "id", req.param("file").replace(".png", ""));
+            if (row == null) throw new ApiError(1001, "二维码不存在");
+            return qrCode(s(row, "url"));
+        });
         b.on("GET", "/invite/{file}", req -> picture(0xE03131));
         b.on("GET", "/v1/User/Info/CurrencyList", req -> Page.list(UserRoutes.copies(st.table("currencies"))));
         // One path for both: type=1 is the splash resource, type=2 the banner of a position.
@@ -169,10 +177,15 @@ class PublicRoutes {
                     "sex", "1", "province", "Guangdong", "city", "Shenzhen", "country", "CN",
                     "headimgurl", "http://127.0.0.1/wx/" + openid + ".png", "privilege", new String[0], "unionid", s(t, "unionid")));
         });
+        // the seed's art and the avatars handed out at http://127.0.0.1/ (see Backend.serve), as plain
+        // pictures; registered last, so that /ad/list still matches its own route
+        for (String dir : new String[]{"avatar", "wx", "splash", "banner", "ad", "share", "icon"}) {
+            b.on("GET", "/" + dir + "/{file}", req -> picture(req.param("file").hashCode() & 0xFFFFFF));
+        }
     }
 
     /** The stand-in's own address, as the request reached it. */
-    private static String here(Req req) {
+    static String here(Req req) {
         return "http://" + req.header("Host");
     }
 
@@ -180,6 +193,23 @@ class PublicRoutes {
     static Backend.Raw picture(int rgb) {
         BufferedImage img = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 120; x++) for (int y = 0; y < 120; y++) img.setRGB(x, y, rgb);
+        return png(img);
+    }
+
+    /** The URL drawn as a QR code, black on white. */
+    private static Backend.Raw qrCode(String url) {
+        BitMatrix m;
+        try {
+            m = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, 240, 240);
+        } catch (WriterException e) {
+            throw new IllegalStateException(e);
+        }
+        BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < m.getWidth(); x++) for (int y = 0; y < m.getHeight(); y++) img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+        return png(img);
+    }
+
+    private static Backend.Raw png(BufferedImage img) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             ImageIO.write(img, "png", out);

@@ -47,6 +47,11 @@ class UserRoutes {
         b.on("DELETE", "/v1/User/Info/follow", req -> follow(st, req, false));
         b.on("GET", "v1/Community/Comment/user_data_list", req -> activity(st, user(st, req.required("user_id")), req));
         b.on("PUT", "/v1/Media/up", req -> upload(st, req));
+        b.on("GET", "/upload/{file}", req -> {
+            JsonObject row = st.find("uploads", "id", req.param("file").replace(".png", ""));
+            if (row == null) throw new ApiError(1001, "图片不存在");
+            return new Backend.Raw(Base64.getDecoder().decode(s(row, "data")));
+        });
         b.on("GET", "v1/User/Info/configure", req -> notifySettings(me(st, req)));
         b.on("PUT", "v1/User/Info/configure", req -> {
             JsonObject u = me(st, req);
@@ -368,8 +373,10 @@ class UserRoutes {
         }
         if (bytes.length == 0) throw new ApiError(1001, "图片内容为空");
         long id = st.nextId("uploads", "id");
-        String url = "http://127.0.0.1/upload/" + id + ".png";
-        JsonObject row = obj("id", id, "user_id", uid, "type", req.param("type", ""), "format", m.group(1), "size", bytes.length, "url", url);
+        String url = PublicRoutes.here(req) + "/upload/" + id + ".png";
+        // the bytes are kept, served back at the url
+        JsonObject row = obj("id", id, "user_id", uid, "type", req.param("type", ""), "format", m.group(1), "size", bytes.length, "url", url,
+                "data", Base64.getEncoder().encodeToString(bytes));
         try { // the picture's size, for the posts that show it (CommunityRoutes reads uploads by url)
             BufferedImage img = ImageIO.read(new ByteArrayInputStream(bytes));
             if (img != null) {

@@ -76,6 +76,7 @@ public class MainActivity extends BaseActivity implements MainView {
         mPresenter.fetchAppConfigAndDownloadArticleFramework();
         mPresenter.fetchSupportCurrency();
         mPresenter.fetchUnreadMessageCount();
+        mPresenter.downloadShareResource();
         mPresenter.fetchUserInfo();
         mPresenter.pollingUpdateTicker();
     }

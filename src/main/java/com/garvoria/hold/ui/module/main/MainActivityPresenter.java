@@ -19,6 +19,7 @@ import com.garvoria.hold.common.wrapper.UserLoader;
 import com.garvoria.hold.common.wrapper.UserSettingsLoader;
 import com.garvoria.hold.component.net.BaseResp;
 import com.garvoria.hold.component.notify_manager.UnreadMessageManager;
+import com.garvoria.hold.component.share.ShareFixedQrCodePageImageActivityManager;
 import com.garvoria.hold.data.event.AutoUpdateOnlineTickerEvent;
 import com.garvoria.hold.data.source.model.LayoutConfig;
 import com.garvoria.hold.data.wrap.WrapDataRepositoryFactory;
@@ -209,6 +210,14 @@ public class MainActivityPresenter extends RxMvpPresenter<MainView> {
 
     public void fetchUnreadMessageCount() {
         UnreadMessageManager.getInstance(mContext).fetchNotifyMessageCount();
+    }
+
+    /**
+     * Downloads the QR codes and backgrounds of the fixed share locations for their posters; fire
+     * and forget, like the manager itself.
+     */
+    public void downloadShareResource() {
+        ShareFixedQrCodePageImageActivityManager.downloadAllResource(mContext);
     }
 
     public void fetchUserInfo() {

@@ -16,6 +16,7 @@ import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.SplashAdUtil;
 import com.garvoria.hold.common.wrapper.Bus;
 import com.garvoria.hold.common.wrapper.UserSettingsLoader;
+import com.garvoria.hold.component.storage.TempFileManager;
 import com.garvoria.hold.data.event.JumpToTabInMainEvent;
 import com.garvoria.hold.data.event.ToFirmOfferEvent;
 import com.garvoria.hold.ui.module.main.find.FindFragment;
@@ -23,11 +24,19 @@ import com.garvoria.hold.ui.module.main.firm_offer.FirmOfferFragment;
 import com.garvoria.hold.ui.module.main.news.timeline.TimelineFragment;
 import com.garvoria.hold.ui.module.main.profile.ProfileFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** S-4, S-5, S-7: the home shell, its start-up requests and the tab switches other screens ask for. */
+import java.awt.image.BufferedImage;
+
+import javax.imageio.ImageIO;
+
+/** S-4, S-5, S-7, U-3: the home shell, its start-up requests and the tab switches other screens ask for. */
 public class MainActivityTest extends BackendTestCase {
 
     private MainActivity launch() {
@@ -49,7 +58,7 @@ public class MainActivityTest extends BackendTestCase {
     }
 
     @Test
-    public void startUpRequestsReachTheServerSigned() {
+    public void startUpRequestsReachTheServerSigned() throws Exception {
         signIn("13800000001");
         MainActivity main = launch();
         waitUntil(() -> !sBackend.requests("/v1/User/Info/Set").isEmpty()
@@ -58,6 +67,16 @@ public class MainActivityTest extends BackendTestCase {
         assertNotNull(sBackend.requests("/v1/Banner/Info/Index").get(0).header("Sign"));
         assertEquals("1", sBackend.requests("/v1/Banner/Info/Index").get(0).param("type"));
         assertEquals("1", SplashAdUtil.getSplashAdCache(main).getId());
+
+        // U-3: each fixed share location's QR code (of its page's URL) and background are kept for its posters
+        for (String type : new String[]{"Express", "TokenDetail", "PairDetail", "PortfolioShare", "InviteActivity-no", "Calendar"}) {
+            waitUntil(() -> TempFileManager.getTempFile(main, type + "_activity_background").exists());
+        }
+        assertEquals(6, sBackend.requests("/v1/Public/Activity/share_code").size());
+        BufferedImage qr = ImageIO.read(TempFileManager.getTempFile(main, "TokenDetail_qr_code"));
+        int[] pixels = qr.getRGB(0, 0, qr.getWidth(), qr.getHeight(), null, 0, qr.getWidth());
+        assertEquals("http://127.0.0.1/h5/share/token", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
     }
 
     @Test

@@ -17,16 +17,12 @@ import org.robolectric.Robolectric;
 /** FO-19: the trades of one closed position, and sharing them once the header has loaded. */
 public class RecordActivityTest extends BackendTestCase {
 
-    /** A tiny picture as the trader's avatar, so the share card can be drawn without the network. */
-    private static final String AVATAR = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==";
-
     private static boolean sharing(RecordActivity a) {
         return a.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ShareDialogFragment);
     }
 
     @Test
     public void headerAndTradesOfTheClosedPositionThenShare() {
-        sBackend.store.find("users", "user_id", 1).addProperty("avatar", AVATAR);
         signIn("13800000001");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         RecordActivity.launch(caller, "11");

@@ -18,8 +18,6 @@ import org.robolectric.Robolectric;
 /** FO-28: a copy trade's detail: the copied positions, the paged operations and sharing a position. */
 public class FollowDetailActivityTest extends BackendTestCase {
 
-    private static final String AVATAR = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==";
-
     /** Bob's copy 1 of Alice's BTC lead order, on his account 105; dated back so that it copied all of Alice's BTC trades. */
     private static FollowDetailActivity open() {
         sBackend.store.find("fo_follow_orders", "id", "1").addProperty("start_time", 0);
@@ -38,7 +36,6 @@ public class FollowDetailActivityTest extends BackendTestCase {
 
     @Test
     public void copiedPositionsAndOperationsPageToTheEndAndAPositionShares() {
-        sBackend.store.find("users", "user_id", 1).addProperty("avatar", AVATAR);
         FollowDetailActivity a = open();
         assertEquals("1", sBackend.requests("/firm_offer/user/position").get(0).param("follow_id"));
         assertEquals(View.GONE, a.mTvMore.getVisibility());

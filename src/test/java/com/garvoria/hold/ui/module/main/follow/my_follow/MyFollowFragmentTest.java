@@ -32,9 +32,6 @@ import stubs.backend.Req;
 /** FO-24 to FO-27: my copy trades on the 我的跟单 page: totals, tabs, ending, settings and sharing. */
 public class MyFollowFragmentTest extends BackendTestCase {
 
-    /** A tiny picture as the signed-in user's avatar, so the share card can be drawn without the network. */
-    private static final String AVATAR = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==";
-
     private static void tap(View v) {
         v.performClick();
         waitUntil(() -> true);
@@ -135,7 +132,6 @@ public class MyFollowFragmentTest extends BackendTestCase {
 
     @Test
     public void shareCardsForCurrentAndEndedCopyTrades() {
-        sBackend.store.find("users", "user_id", 1).addProperty("avatar", AVATAR);
         MyFollowFragment f = open();
         tap(row(f, 0).findViewById(R.id.tv_share));
         waitUntil(() -> f.getActivity().getSupportFragmentManager().findFragmentByTag(ShareDialogFragment.TAG) != null);

@@ -1,5 +1,6 @@
 package com.garvoria.hold.ui.module.main.profile.edit_user_info;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +34,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Base64;
 
 import javax.imageio.ImageIO;
 
@@ -69,11 +73,16 @@ public class EditUserInfoFragmentTest extends ProfileTestCase {
         File picture = new File(mApp.getCacheDir(), "picked.png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
         shadowOf(edit.getActivity()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        waitUntil(() -> user(1).get("avatar").getAsString().startsWith("http://127.0.0.1/upload/"));
+        waitUntil(() -> user(1).get("avatar").getAsString().startsWith(sBackend.baseUrl() + "/upload/"));
         JsonObject upload = sBackend.store.table("uploads").get(sBackend.store.table("uploads").size() - 1);
         assertEquals("avatar", upload.get("type").getAsString());
         assertEquals(upload.get("url").getAsString(), user(1).get("avatar").getAsString());
         waitUntil(() -> upload.get("url").getAsString().equals(UserLoader.getAvatar(mApp)));
+        // the picture sent is served back at the avatar's address
+        String sent = sBackend.requests("/v1/Media/up").get(0).param("image");
+        try (InputStream served = new URL(UserLoader.getAvatar(mApp)).openStream()) {
+            assertArrayEquals(Base64.getMimeDecoder().decode(sent.substring(sent.indexOf(',') + 1).replace(' ', '+')), served.readAllBytes());
+        }
     }
 
     @Test

@@ -27,9 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp")
 public class PositionFragmentTest extends BackendTestCase {
 
-    /** A tiny picture as the trader's avatar, so the share card can be drawn without the network. */
-    private static final String AVATAR = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==";
-
     /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */
     private static void tap(View v) {
         v.performClick();
@@ -54,7 +51,6 @@ public class PositionFragmentTest extends BackendTestCase {
 
     @Test
     public void currentPositionsWithTheLiquidationNoteAndShare() {
-        sBackend.store.find("users", "user_id", 1).addProperty("avatar", AVATAR);
         signIn("13800000001");
         FirmOfferDetailActivity a = FirmOfferDetailActivityTest.open("1", "101", 2);
         PositionListFragment now = child(FirmOfferDetailActivityTest.page(a, 2), 0);
