@@ -50,8 +50,8 @@ public class ShareArticlePresenterTest extends BackendTestCase {
         assertTrue(sBackend.requests(Uri.parse(picture).getPath()).isEmpty());
         presenter.getShareInfo("14");
         waitUntil(() -> posters.size() == 2);
-        // the server's picture (the stand-in's is all black) is fetched and fills it instead
+        // the server's picture (the stand-in's code of the link, in a white margin) is fetched and fills it instead
         assertEquals(1, sBackend.requests(Uri.parse(picture).getPath()).size());
-        assertTrue(rowsDark(host, posters.get(1), 100) >= 100);
+        assertTrue(rowsDark(host, posters.get(1), 30) >= 90);
     }
 }
