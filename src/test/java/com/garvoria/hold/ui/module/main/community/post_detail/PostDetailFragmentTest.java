@@ -127,7 +127,8 @@ public class PostDetailFragmentTest extends FindTestCase {
         bridge(page).receivePostDetail(postJson("101"));
         bridge(page).postingRepeatsShare(COMMENT_501);
         waitUntil(() -> page.getParentFragmentManager().findFragmentByTag(ShareDialogFragment.TAG) != null);
-        assertEquals("501", sBackend.requests("/v1/Public/Activity/share_code").get(0).param("comment_id"));
+        // (the home screen's start-up asks share_code for its fixed locations too, without a comment)
+        assertTrue(sBackend.requests("/v1/Public/Activity/share_code").stream().anyMatch(r -> "501".equals(r.param("comment_id"))));
         ShareDialogFragment sheet = (ShareDialogFragment) page.getParentFragmentManager().findFragmentByTag(ShareDialogFragment.TAG);
         LinearLayout platforms = sheet.getView().findViewById(R.id.ll_platforms_container);
         tap(platforms.getChildAt(platforms.getChildCount() - 1));

@@ -113,7 +113,7 @@ public class TopicDetailFragmentTest extends BackendTestCase {
         waitUntil(() -> !sBackend.requests("v1/Community/Info/share_comment").isEmpty()
                 && mHost.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ShareDialogFragment));
         assertEquals("1001", sBackend.requests("v1/Community/Info/share_comment").get(0).param("comment_id"));
-        assertTrue(sBackend.requests("/v1/Public/Activity/share_code").get(0).param("comment_id").equals("1001"));
+        assertTrue(sBackend.requests("/v1/Public/Activity/share_code").stream().anyMatch(r -> "1001".equals(r.param("comment_id"))));
     }
 
     @Test
