@@ -272,7 +272,7 @@ class CommunityRoutes {
             String id = txt(comment(s, r.required("comment_id")), "id");
             List<JsonObject> likes = s.table("subject_comment_likes");
             likes.removeIf(l -> num(l, "user_id") == uid && txt(l, "comment_id").equals(id));
-            if (r.intParam("type", 0) == 1) likes.add(row("user_id", uid, "comment_id", id));
+            if (r.intParam("type", 0) == 1) likes.add(row("user_id", uid, "comment_id", id, "ts", now()));
             return null;
         });
         b.on("GET", "v1/Community/Info/get_return_img", r -> {

@@ -402,7 +402,7 @@ class UserRoutes {
     /**
      * Computed from user_follows, subject_comments and subject_comment_likes up to the `timestamp`
      * of the first page, newest first. A message is new until the user's first page is fetched
-     * after it; a like row without a time gets the time it was first seen.
+     * after it.
      */
     private static Object notifyList(Store st, Req req) throws ApiError {
         long uid = req.requireUser();
@@ -419,7 +419,6 @@ class UserRoutes {
         for (JsonObject l : st.table("subject_comment_likes")) {
             JsonObject c = st.find("subject_comments", "id", s(l, "comment_id"));
             if (c == null || !s(c, "user_id").equals(me) || s(l, "user_id").equals(me)) continue;
-            if (!l.has("ts")) l.addProperty("ts", Long.parseLong(now()));
             rows.add(message(st, uid, l, "user_id", n(l, "ts"), 1, "赞了你的评论", comment(st, c, uid), null));
         }
         long before = req.intParam("timestamp", 0);

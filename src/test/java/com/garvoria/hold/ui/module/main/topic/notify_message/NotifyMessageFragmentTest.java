@@ -30,10 +30,6 @@ public class NotifyMessageFragmentTest extends BackendTestCase {
         signIn("13800000001");
         // Alice read her notices up to the 6th follower's follow
         sBackend.store.find("users", "user_id", 1).addProperty("notify_read_time", 1705200006);
-        // and her comments were liked after the last follow: a like without a time would take the
-        // stand-in's clock at the first inbox request, which may be a second past the inbox's
-        // timestamp and leave the like off its pages
-        sBackend.store.table("subject_comment_likes").forEach(like -> like.addProperty("ts", 1705300000));
         UnreadMessageManager.getInstance(RuntimeEnvironment.getApplication()).fetchNotifyMessageCount();
         waitUntil(() -> UnreadMessageManager.getInstance(RuntimeEnvironment.getApplication()).getTotalUnreadMessageCount() > 0);
         NoHaveTitleBarFragmentActivity feedHost = TopicHost.open(() ->
