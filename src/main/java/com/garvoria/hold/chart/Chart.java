@@ -310,7 +310,7 @@ public class Chart extends View{
                 offsetx = Math.abs(ev.getX() - startx);
                 offsety = Math.abs(ev.getY() - starty);
                 // The direction locks only once either axis has moved more than 50 px and
-                // horizontal movement leads. The lock then holds until ACTION_UP, so later
+                // horizontal movement leads. The lock then holds until ACTION_UP or ACTION_CANCEL, so later
                 // vertical drift still goes to the chart.
                 if (offsetx > 50 || offsety > 50) {
                     if (offsetx > offsety && !mDirectionFixed) {
@@ -326,6 +326,7 @@ public class Chart extends View{
                 // Mostly vertical move: leave it to the parent
                 return false;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Clearing the lock here makes the next gesture start undecided.
                 mDirectionFixed = false;
                 mChartTouchListener.onActionUp(ev);
