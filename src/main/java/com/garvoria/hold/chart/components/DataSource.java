@@ -71,7 +71,6 @@ public class DataSource extends NamedObject {
     }
 
     public int getChangeCount() {
-        mChangeCount = 0;
         return mChangeCount;
     }
 
