@@ -17,7 +17,7 @@ public class SelectionPlotter extends Plotter {
         mPaint.setStyle(Paint.Style.STROKE);
         // The on/off dash lengths are in dip, and the phase starts 1dip into the pattern.
         float intervals[] = new float[] { 
-            dipToPx(2), dipToPx(1), dipToPx(1), dipToPx(1), dipToPx(2) 
+            dipToPx(2), dipToPx(1), dipToPx(1), dipToPx(1), dipToPx(2), dipToPx(1)
         };
         mPaint.setPathEffect(new DashPathEffect(intervals, dipToPx(1)));
     }
