@@ -51,7 +51,7 @@ public class TrendProvider extends DataProvider implements IAveragable, ITimelin
 
     @Override
     public double getLastValue() {
-        return mDataItems.size() > 0 ? mDataItems.get(mDataItems.size()-1).Close : super.getLastValue();
+        return mDataItems != null && mDataItems.size() > 0 ? mDataItems.get(mDataItems.size()-1).Close : super.getLastValue();
     }
 
     private ArrayList<DataSource.DataItem> mDataItems;
