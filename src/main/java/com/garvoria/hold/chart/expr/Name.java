@@ -79,13 +79,14 @@ public class Name {
     }
 
     /**
-     * Returns a new Name with the argument added as given, and leaves the receiver unchanged.
+     * Returns a new Name with the argument added as its last segment, and leaves the receiver
+     * unchanged.
      */
     public Name append(String name) {
         Name n = new Name(this);
 
         n.mLabels.add(name);
-        n.mNames.add(name);
+        n.mNames.add(join(n.name(), name));
         return n;
     }
 
