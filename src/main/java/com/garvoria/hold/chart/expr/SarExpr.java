@@ -42,9 +42,9 @@ public class SarExpr extends OpABCExpr {
         SarBuffer b = mBuffer.get(i);
 
         final int firstEvaluableIndex = getEvaluationContext().getFirstEvaluableIndex();
-        // Before the first evaluable bar, start long with SAR at the low, EP at the high and AF at
-        // 0.02.
-        if (firstEvaluableIndex < 0) {
+        // At or before the first evaluable bar, start long with SAR at the low, EP at the high and
+        // AF at 0.02.
+        if (firstEvaluableIndex < 0 || i <= firstEvaluableIndex) {
             b.longPos = true;
             b.sar = getEvaluationContext().getLow(i);
             b.ep = getEvaluationContext().getHigh(i);
