@@ -68,9 +68,9 @@ public class ChartTouchListener extends GestureDetector.SimpleOnGestureListener
       @Override
       public void onAnimationUpdate(ValueAnimator animation) {
         if (mScroller.computeScrollOffset()) {
-          // For a leftward fling the growing Scroller x is negated, so the drag delta runs the
-          // other way.
-          onActionDrag(isReverseScrolling ? 0 - mScroller.getCurrX() : mScroller.getCurrX(), mScroller.getCurrY());
+          // For a leftward fling the growing Scroller x is mirrored about the release point, so
+          // the drag delta runs the other way.
+          onActionDrag(isReverseScrolling ? 2 * mLastDownX - mScroller.getCurrX() : mScroller.getCurrX(), mScroller.getCurrY());
         } else {
           mScrollAnimator.cancel();
         }
