@@ -38,8 +38,8 @@ public class CommInfoPlotter extends InfoPlotter {
         numberFormat.setMinimumFractionDigits(chartManager.getPriceFractionDigits());
 
         volumeNumberFormat.setGroupingUsed(false);
-        volumeNumberFormat.setMaximumFractionDigits(chartManager.getIndicatorFractionDigits());
-        volumeNumberFormat.setMinimumFractionDigits(chartManager.getIndicatorFractionDigits());
+        volumeNumberFormat.setMaximumFractionDigits(chartManager.getVolumFractionDigits());
+        volumeNumberFormat.setMinimumFractionDigits(chartManager.getVolumFractionDigits());
     }
 
     @Override
@@ -93,8 +93,8 @@ public class CommInfoPlotter extends InfoPlotter {
             paintContext.append(":");
 
             if (indicator instanceof VolumeIndicator) {
-                // Volume values go through formatVolume, but still with the price fraction digits.
-                numberString = NumberUtil.formatVolume(output.execute(selectIndex), numberFormat.getMaximumFractionDigits());
+                // Volume values go through formatVolume, with the volume fraction digits.
+                numberString = NumberUtil.formatVolume(output.execute(selectIndex), volumeNumberFormat.getMaximumFractionDigits());
                 paintContext.append(numberString);
             } else
                 paintContext.append(numberFormat.format(output.execute(selectIndex)));
