@@ -192,7 +192,7 @@ public class TimelineSelectionPlotter extends Plotter {
         // Volume formatting is used only when the area name is exactly "ds.indic0". Every other
         // area uses mMainTextFormat.
         if ("ds.indic0".equals(curArea.getAreaName())) {
-            String valStr = NumberUtil.formatVolume(value, getChartManager().getPriceFractionDigits());
+            String valStr = NumberUtil.formatVolume(value, getChartManager().getVolumFractionDigits());
             canvas.drawText(cm.getMoneySymbol() + valStr, chartArea.getRight() - RangePlotter.RIGHT_PADDING, y + mTextYOffset, mTextPaint);
         } else {
             canvas.drawText(cm.getMoneySymbol() + mMainTextFormat.format(value), chartArea.getRight() - RangePlotter.RIGHT_PADDING, y + mTextYOffset, mTextPaint);
