@@ -36,12 +36,15 @@ public class ScreenShotListenDelegate implements OnMediaContentChange {
 
     private Activity mActivity;
 
+    private HandlerThread mObserverThread;
+
     public void init(Activity activity) {
         mActivity = activity;
 
         // 启动内容观察者监听器
         HandlerThread internalThread = new HandlerThread("Screenshot_Observer");
         internalThread.start();
+        mObserverThread = internalThread;
 
         // 设置内容观察者
         Handler handler = new Handler(internalThread.getLooper());
@@ -67,6 +70,7 @@ public class ScreenShotListenDelegate implements OnMediaContentChange {
     public void onDestroy() {
         mActivity.getContentResolver().unregisterContentObserver(mInternalObserver);
         mActivity.getContentResolver().unregisterContentObserver(mExternalObserver);
+        mObserverThread.quit();
     }
 
     /**
