@@ -21,6 +21,7 @@ public class FetchSmsCodePresenter extends RxMvpPresenter<FetchSmsCodeView> {
     public void fetchLoginVerifyCode(String phoneNum) {
         mCompositeSubscription.add(WrapDataRepositoryFactory.getPublicDataSource(mContext)
                 .fetchLoginSms(phoneNum)
+                .compose(RxSchedulers.applyIOToMain())
                 .doOnSubscribe(() -> getMvpView().fetchSmsCodeStart())
                 .subscribe(new ApiSubscriber<Void>(mContext) {
                     @Override
