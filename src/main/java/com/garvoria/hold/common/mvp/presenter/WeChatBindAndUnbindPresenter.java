@@ -40,19 +40,29 @@ public class WeChatBindAndUnbindPresenter extends RxMvpPresenter<WeChatBindAndUn
                 getMvpView().bindWeChatSuccess(loginInfoWrap.getUserSetting());
             }
 
-            // super still runs the empty onFailure and the default service toast. The view then
+            private boolean mServiceFailure;
+
+            // super still runs onFailure and the default service toast. The view then
             // also gets the server message, which may be null or empty.
             @Override
             protected void onServiceFailure(BaseResp<LoginInfoWrap> response) {
+                mServiceFailure = true;
                 super.onServiceFailure(response);
                 getMvpView().bindWeChatFailure(response.getMessage());
             }
 
-            // Network errors show no toast. Since onFailure is not overridden, they do not reach
-            // the view either; only service failures call bindWeChatFailure.
+            @Override
+            protected void onFailure() {
+                if (!mServiceFailure) {
+                    getMvpView().bindWeChatFailure(null);
+                }
+            }
+
+            // Network errors show the default toast and reach the view through onFailure,
+            // without a message; service failures call bindWeChatFailure once with the message.
             @Override
             protected boolean isShowNetworkFailureToast() {
-                return false;
+                return true;
             }
 
         }));
