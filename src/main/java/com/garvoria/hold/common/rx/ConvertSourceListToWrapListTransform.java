@@ -6,6 +6,7 @@ import com.garvoria.hold.common.util.ResponseUtil;
 import com.garvoria.hold.component.net.BaseListResp;
 import com.garvoria.hold.component.net.BaseResp;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
@@ -40,6 +41,10 @@ public class ConvertSourceListToWrapListTransform<T, R> implements Observable.Tr
                 // A failure response without data keeps the server's code and message.
                 if (listResp.getData() == null && listResp.getCode() != ResponseUtil.SUCCESS_RESPONSE_CODE) {
                     return Observable.just(ResponseUtil.<BaseListResp<R>>createNewBodyResponse(listResp, null));
+                }
+                // A success response without data yields an empty wrapped list with no further page.
+                if (listResp.getData() == null) {
+                    return Observable.just(ResponseUtil.createNewBodyResponse(listResp, new BaseListResp<R>(new ArrayList<R>(), "", "", 1)));
                 }
                 // Each source item is passed to ProxyUtil to build its wrap. An empty source list
                 // yields an empty wrapped list.
