@@ -228,7 +228,14 @@ public final class BitmapUtils {
         options.inPurgeable = true;
         options.inInputShareable = true;
         InputStream is = context.getApplicationContext().getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is, null, options);
+        try {
+            return BitmapFactory.decodeStream(is, null, options);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
