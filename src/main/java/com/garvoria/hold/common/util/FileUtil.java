@@ -109,11 +109,14 @@ public class FileUtil {
             return new byte[0];
         }
         RandomAccessFile raf = new RandomAccessFile(f, "r");
-        long size = raf.length();
-        byte[] buffer = new byte[(int) size];
-        raf.readFully(buffer);
-        raf.close();
-        return buffer;
+        try {
+            long size = raf.length();
+            byte[] buffer = new byte[(int) size];
+            raf.readFully(buffer);
+            return buffer;
+        } finally {
+            raf.close();
+        }
     }
 
     /**
@@ -139,8 +142,11 @@ public class FileUtil {
         }
 
         FileOutputStream out = new FileOutputStream(f);
-        out.write(data);
-        out.close();
+        try {
+            out.write(data);
+        } finally {
+            out.close();
+        }
     }
 
     public static void saveBitmapToFile(Bitmap bitmap, File bitmapFile) throws IOException {
@@ -150,9 +156,10 @@ public class FileUtil {
             fileOutputStream = new FileOutputStream(bitmapFile);
             bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
             // PNG is lossless, so the quality value 100 has no effect. Exceptions while opening or
-            // compressing are caught here, and the caller sees no error either way.
+            // compressing are passed to the caller as an IOException.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, bufferedOutputStream);
         } catch (Exception e) {
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         } finally {
             // The buffered stream is closed first so its buffer is flushed into the file stream
             // before that one closes.
