@@ -37,7 +37,7 @@ public class RFUtil {
         // branch.
         if (thisPrice.equals(lastPrice)) {
             return RFState.SAME;
-        } else if (Double.parseDouble(lastPrice) > Double.parseDouble(thisPrice)) {
+        } else if (Double.parseDouble(thisPrice) > Double.parseDouble(lastPrice)) {
             return RFState.RISE;
         } else {
             return RFState.FALL;
