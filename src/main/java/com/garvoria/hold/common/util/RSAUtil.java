@@ -31,12 +31,16 @@ public class RSAUtil {
         AssetManager assetManager = HoldApplication.get().getAssets();
         BufferedReader bf = new BufferedReader(new InputStreamReader(
                 assetManager.open(filename)));
-        StringBuilder sb = new StringBuilder();
-        String line = "";
-        while ((line = bf.readLine()) != null) {
-            sb.append(line);
+        try {
+            StringBuilder sb = new StringBuilder();
+            String line = "";
+            while ((line = bf.readLine()) != null) {
+                sb.append(line);
+            }
+            return sb.toString();
+        } finally {
+            bf.close();
         }
-        return sb.toString();
     }
 
     public static byte[] encryptData(byte[] data, String key) throws Exception {
