@@ -9,7 +9,7 @@ public class SpaceInputFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // Blocks input only when it equals exactly one space. Longer pasted text passes, and
         // returning null keeps the input.
-        if (source.equals(" ")) {
+        if (" ".contentEquals(source)) {
             return "";
         }
         return null;
