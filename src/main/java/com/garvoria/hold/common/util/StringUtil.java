@@ -51,7 +51,7 @@ public class StringUtil {
         if (TextUtils.isEmpty(number)){
             return -1;
         }else {
-            return number.length() - number.lastIndexOf(".") + 1;
+            return number.lastIndexOf(".") < 0 ? 0 : number.length() - number.lastIndexOf(".") - 1;
         }
     }
 
@@ -552,6 +552,10 @@ public class StringUtil {
         if(unit != 0) {
             volumeBigDecimal = BigDecimal.valueOf(volumeBigDecimal.doubleValue() / unit);
         }
-        return String.format("%s%s", formatNumber(volumeBigDecimal.doubleValue(), 2, false), unitS);
+        NumberFormat numberFormat = NumberFormat.getNumberInstance();
+        numberFormat.setMaximumFractionDigits(2);
+        numberFormat.setMinimumFractionDigits(2);
+        numberFormat.setGroupingUsed(false);
+        return String.format("%s%s", numberFormat.format(BigDecimalUtil.formatValue(volumeBigDecimal.doubleValue(), 2, 0)), unitS);
     }
 }
