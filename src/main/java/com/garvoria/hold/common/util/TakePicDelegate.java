@@ -218,6 +218,8 @@ public final class TakePicDelegate implements BottomActionDialogFragment.OnClick
                         .forResult(GALLERY);
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            ToastWrap.showMessage("无法打开相机或相册");
         }
     }
 
