@@ -77,7 +77,8 @@ public final class CalendarUtils {
 
         Calendar nowCalendar = Calendar.getInstance();
         int nowDayOfYear = nowCalendar.get(Calendar.DAY_OF_YEAR);
-        return calendarDayOfYear == nowDayOfYear;
+        return calendarDayOfYear == nowDayOfYear &&
+                calendar.get(Calendar.YEAR) == nowCalendar.get(Calendar.YEAR);
     }
 
     /**
@@ -235,6 +236,9 @@ public final class CalendarUtils {
                 new String[]{createCalendarParams.getCalendarDisplayName()}, null);
 
         if(null == cursor || cursor.getCount() == 0){
+            if(cursor != null){
+                cursor.close();
+            }
             return -1;
         }
 
@@ -365,6 +369,9 @@ public final class CalendarUtils {
         Cursor eventCursor = context.getContentResolver().query(Uri.parse(CALENDAR_EVENT_URL),
                 null, selection, selectionArgs, null);
         if(null == eventCursor || eventCursor.getCount() == 0){
+            if(eventCursor != null){
+                eventCursor.close();
+            }
             return;
         }
         // Exceptions are swallowed. Events deleted before a failure stay deleted, and the rest are
@@ -398,6 +405,9 @@ public final class CalendarUtils {
         Cursor eventCursor = context.getContentResolver().query(Uri.parse(CALENDAR_EVENT_URL),
                 null, selection, selectionArgs, null);
         if(null == eventCursor || eventCursor.getCount() == 0){
+            if(eventCursor != null){
+                eventCursor.close();
+            }
             return;
         }
 
@@ -483,13 +493,15 @@ public final class CalendarUtils {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         calendar.add(Calendar.SECOND, seconds);
         return calendar;
     }
 
     public static Calendar getStartTimeOfYear(int year) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(0);
+        calendar.clear();
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         return calendar;
@@ -516,6 +528,9 @@ public final class CalendarUtils {
         int fromDayOfYear = fromCalendar.get(Calendar.DAY_OF_YEAR);
         int toDayOfYear = toCalendar.get(Calendar.DAY_OF_YEAR);
 
-        return fromDayOfYear - toDayOfYear;
+        long yearStartDiff = getStartTimeOfYearInMillis(fromCalendar.get(Calendar.YEAR))
+                - getStartTimeOfYearInMillis(toCalendar.get(Calendar.YEAR));
+        return fromDayOfYear - toDayOfYear
+                + (int) Math.round(yearStartDiff / (double) TimeUnit.DAYS.toMillis(1));
     }
 }
