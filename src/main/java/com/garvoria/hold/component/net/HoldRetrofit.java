@@ -22,7 +22,7 @@ public class HoldRetrofit extends BaseRetrofit {
         return mHttpClient.get();
     }
 
-    private static HoldRetrofit INSTANCE = null;
+    private static volatile HoldRetrofit INSTANCE = null;
 
     /**
      * The instance is created on the first call. The second null check inside the lock stops
