@@ -29,6 +29,8 @@ public class AssetsCurrency implements Parcelable {
     protected AssetsCurrency(Parcel in) {
         mName = in.readString();
         mValue = in.readString();
+        mRf = in.readParcelable(RF.class.getClassLoader());
+        mRfRate = in.readParcelable(RF.class.getClassLoader());
     }
 
     public String getName() {
