@@ -300,12 +300,16 @@ public class Coin implements Parcelable, CoinBase {
         dest.writeParcelable(this.mMarket, flags);
         dest.writeParcelable(this.mVolume, flags);
         dest.writeString(this.volume24h);
-        // volume24hForehead must be non-null here. Gson leaves it null when volume_24h_forehead is
-        // missing from the JSON, and size() then throws.
-        dest.writeInt(this.volume24hForehead.size());
-        for (Map.Entry<String, String> entry : this.volume24hForehead.entrySet()) {
-            dest.writeString(entry.getKey());
-            dest.writeString(entry.getValue());
+        // Gson leaves volume24hForehead null when volume_24h_forehead is missing from the JSON;
+        // a null map is written as an empty one.
+        if (this.volume24hForehead == null) {
+            dest.writeInt(0);
+        } else {
+            dest.writeInt(this.volume24hForehead.size());
+            for (Map.Entry<String, String> entry : this.volume24hForehead.entrySet()) {
+                dest.writeString(entry.getKey());
+                dest.writeString(entry.getValue());
+            }
         }
     }
 
