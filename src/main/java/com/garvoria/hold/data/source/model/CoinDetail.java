@@ -197,6 +197,7 @@ public class CoinDetail implements Parcelable {
         dest.writeTypedList(this.mTabs);
         dest.writeString(this.mIsHideKlineFrame);
         dest.writeString(this.mChangeHandsRatio);
+        dest.writeString(this.mSumVolume);
     }
 
     /**
@@ -219,6 +220,7 @@ public class CoinDetail implements Parcelable {
         this.mTabs = in.createTypedArrayList(TokenDetailTab.CREATOR);
         this.mIsHideKlineFrame = in.readString();
         this.mChangeHandsRatio = in.readString();
+        this.mSumVolume = in.readString();
     }
 
     public static final Creator<CoinDetail> CREATOR = new Creator<CoinDetail>() {
