@@ -76,10 +76,12 @@ public class CoinProperties implements Parcelable, Serializable{
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeInt(mIsCoin);
 		// The entry count goes first so the reader knows how many key/value pairs follow.
-		dest.writeInt(mCurrency.size());
-		for(Map.Entry<String, CoinCurrency> entry : mCurrency.entrySet()) {
-			dest.writeString(entry.getKey());
-			dest.writeParcelable(entry.getValue(), flags);
+		dest.writeInt(mCurrency == null ? 0 : mCurrency.size());
+		if(mCurrency != null) {
+			for(Map.Entry<String, CoinCurrency> entry : mCurrency.entrySet()) {
+				dest.writeString(entry.getKey());
+				dest.writeParcelable(entry.getValue(), flags);
+			}
 		}
 		dest.writeInt(mCode);
 		dest.writeString(mMessage);
