@@ -98,7 +98,7 @@ public class GetCoinPairBean {
         // Drops the first character and all commas: "$1,234.50" becomes "1234.50". Throws if price
         // has no entry for currency.
         String nowPrice = price.get(currency).substring(1).replace(",","");
-        String orgPrice = coinPropertiesWrap.getCoinCurrencyWrap(pair).getOriginalPrice();
+        String orgPrice = coinPropertiesWrap.getCoinCurrencyWrap(currency).getOriginalPrice();
         // Compares as text first; only unequal strings are parsed, and a non-numeric value throws
         // NumberFormatException.
         if (nowPrice.equals(orgPrice))return RFState.SAME;
