@@ -52,8 +52,8 @@ public class HistoryComment implements Parcelable {
 
     /**
      * Reads must follow writeToParcel exactly: strings with ints at the second, third and tenth
-     * slots (data type, id, reply type). Reordering one side without the other shifts every later
-     * value into the wrong field.
+     * slots (data type, id, reply type), and the image list last. Reordering one side without the
+     * other shifts every later value into the wrong field.
      */
     protected HistoryComment(Parcel in) {
         mTime = in.readString();
@@ -68,6 +68,7 @@ public class HistoryComment implements Parcelable {
         mReplyType = in.readInt();
         mTopIcon = in.readString();
         mTopicTitle = in.readString();
+        mImgList = in.createStringArrayList();
     }
 
     /**
@@ -105,6 +106,7 @@ public class HistoryComment implements Parcelable {
         parcel.writeInt(mReplyType);
         parcel.writeString(mTopIcon);
         parcel.writeString(mTopicTitle);
+        parcel.writeStringList(mImgList);
     }
 
     public String getTime() {
