@@ -28,11 +28,12 @@ public class IndexContentFilterTab implements Parcelable {
     }
 
     /**
-     * Reads title, then default, the same order writeToParcel writes them.
+     * Reads title, default, then params, the same order writeToParcel writes them.
      */
     protected IndexContentFilterTab(Parcel in) {
         mTitle = in.readString();
         mDefault = in.readString();
+        mParams = in.readHashMap(String.class.getClassLoader());
     }
 
     public static final Creator<IndexContentFilterTab> CREATOR = new Creator<IndexContentFilterTab>() {
@@ -63,6 +64,7 @@ public class IndexContentFilterTab implements Parcelable {
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(mTitle);
         parcel.writeString(mDefault);
+        parcel.writeMap(mParams);
     }
 
     public Map<String, String> getParams() {
