@@ -30,7 +30,7 @@ public class IndexTab implements Parcelable {
     }
 
     /**
-     * Read order is title, index type, page id, sub tables, headers. It must match writeToParcel
+     * Read order is title, index type, page id, sub tables, headers, params. It must match writeToParcel
      * exactly.
      */
     protected IndexTab(Parcel in) {
@@ -44,6 +44,7 @@ public class IndexTab implements Parcelable {
         // Pairs with writeStringList and follows the same length-prefixed layout, so a null list
         // round-trips as null.
         mHeaders = in.createStringArrayList();
+        mParams = in.readHashMap(String.class.getClassLoader());
     }
 
     public static final Creator<IndexTab> CREATOR = new Creator<IndexTab>() {
@@ -72,6 +73,7 @@ public class IndexTab implements Parcelable {
         // class's parcel layout changes this stream as well.
         parcel.writeTypedList(mSubTable);
         parcel.writeStringList(mHeaders);
+        parcel.writeMap(mParams);
     }
 
     public Map<String, String> getParams() {
