@@ -22,11 +22,11 @@ public class OneDayCalendarData extends ArrayList<SingleCalendarEvent> implement
     };
 
     /**
-     * Rebuilds mList through SingleCalendarEvent.CREATOR. If writeTypedList was given a null list,
-     * createTypedArrayList turns it back into null rather than an empty list.
+     * Rebuilds the events of this list through SingleCalendarEvent.CREATOR; mList refers to this list.
      */
     protected OneDayCalendarData(Parcel in) {
-        mList = in.createTypedArrayList(SingleCalendarEvent.CREATOR);
+        in.readTypedList(this, SingleCalendarEvent.CREATOR);
+        mList = this;
     }
 
 
@@ -37,7 +37,7 @@ public class OneDayCalendarData extends ArrayList<SingleCalendarEvent> implement
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeTypedList(mList);
+        dest.writeTypedList(this);
     }
 
     public List<SingleCalendarEvent> getList() {
