@@ -32,11 +32,13 @@ public class PairAndOHLCV implements Parcelable{
     protected PairAndOHLCV(Parcel in) {
         // Uses Pair's class loader so the nested object can be recreated.
         mPair = in.readParcelable(Pair.class.getClassLoader());
+        mOHLCV = in.readArrayList(ArrayList.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(mPair, flags);
+        dest.writeList(mOHLCV);
     }
 
     @Override
