@@ -18,15 +18,17 @@ public class PlatformList implements Parcelable{
 
 
     /**
-     * Reads back the single string writeToParcel writes. Both methods must change together if more
+     * Reads back the column list and string writeToParcel writes. Both methods must change together if more
      * fields go into the parcel.
      */
     protected PlatformList(Parcel in) {
+        exchange_column_list = in.readArrayList(Integer.class.getClassLoader());
         is_changed = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeList(exchange_column_list);
         dest.writeString(is_changed);
     }
 
