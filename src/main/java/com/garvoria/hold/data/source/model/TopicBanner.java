@@ -94,6 +94,7 @@ public class TopicBanner implements Parcelable {
         // point.
         mDataType = in.readInt();
         mIsRates = in.readInt();
+        mUrl = in.readString();
     }
 
     public static final Creator<TopicBanner> CREATOR = new Creator<TopicBanner>() {
@@ -253,6 +254,7 @@ public class TopicBanner implements Parcelable {
         dest.writeStringList(mImgList);
         dest.writeInt(mDataType);
         dest.writeInt(mIsRates);
+        dest.writeString(mUrl);
     }
 
     @Override
