@@ -26,7 +26,7 @@ import rx.Observable;
 public class ArticleRemoteDataSource implements ArticleDataSource {
 
     private ArticleService mArticleService;
-    private static ArticleRemoteDataSource INSTANCE;
+    private static volatile ArticleRemoteDataSource INSTANCE;
 
     /**
      * Each construction creates a new ArticleService from the shared HoldRetrofit. getInstance
