@@ -46,7 +46,7 @@ public class CommunityRemoteDataSource implements CommunityDataSource {
      * Set once in the constructor and shared by every method.
      */
     private CommunityService mCommunityService;
-    private static CommunityRemoteDataSource INSTANCE;
+    private static volatile CommunityRemoteDataSource INSTANCE;
 
     public CommunityRemoteDataSource() {
         mCommunityService = HoldRetrofit.getInstance().get().create(CommunityService.class);
