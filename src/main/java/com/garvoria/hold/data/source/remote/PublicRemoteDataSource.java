@@ -26,7 +26,7 @@ import rx.Observable;
  */
 public class PublicRemoteDataSource implements PublicDataSource {
 
-    private static PublicRemoteDataSource INSTANCE;
+    private static volatile PublicRemoteDataSource INSTANCE;
     private PublicService mPublicService;
 
     /**
