@@ -34,7 +34,7 @@ import rx.Observable;
 public class UserRemoteDataSource implements UserDataSource {
 
     private UserService mUserService;
-    private static UserRemoteDataSource INSTANCE;
+    private static volatile UserRemoteDataSource INSTANCE;
 
     /**
      * Builds one shared instance lazily, checking for null again under the class lock so that
