@@ -107,7 +107,7 @@ public class CommunityLocalWrapDataSource implements CommunityWrapDataSource {
                 PreferencesUtils.CacheCategory.COMMUNITY,
                 "KEY_SUBJECTS_BANNER_V3",
                 TopicBanner.class)
-                .compose(ConvertSourceListToWrapListTransform.newInstance(SubjectWrap.class));
+                .compose(ConvertSourceListToWrapListTransform.newInstance(TopicBannerWrap.class));
     }
 
     @Override
