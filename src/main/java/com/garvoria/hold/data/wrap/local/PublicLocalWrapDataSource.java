@@ -163,10 +163,22 @@ public class PublicLocalWrapDataSource implements PublicWrapDataSource {
 
     @Override
     public Observable<BaseResp<Void>> saveCalendarMonth(ApiCacheManager.NeedUseCache needUseCache, List<CalendarMonthWrap> calendarMonthWrapList) {
-        return OnSaveObjectCacheSubscribe.newInstance(mContext,
-                PreferencesUtils.CacheCategory.PUBLIC,
-                "KET_CALENDAR_MONTH",
-                calendarMonthWrapList);
+        return Observable.from(calendarMonthWrapList)
+                .map(new Func1<CalendarMonthWrap, CalendarMonth>() {
+                    @Override
+                    public CalendarMonth call(CalendarMonthWrap calendarMonthWrap) {
+                        return calendarMonthWrap.getOriginalObject();
+                    }
+                })
+                .toList()
+                .flatMap(new Func1<List<CalendarMonth>, Observable<BaseResp<Void>>>() {
+                    @Override
+                    public Observable<BaseResp<Void>> call(List<CalendarMonth> calendarMonthList) {
+                        return OnSaveObjectCacheSubscribe.newInstance(mContext,
+                                PreferencesUtils.CacheCategory.PUBLIC,
+                                "KET_CALENDAR_MONTH", calendarMonthList);
+                    }
+                });
     }
 
     @Override
