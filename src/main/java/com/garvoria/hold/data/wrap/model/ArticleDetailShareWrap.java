@@ -102,7 +102,7 @@ public class ArticleDetailShareWrap {
         }
         String imageUrl = mImageUrl;
         Uri uri = Uri.parse(mImageUrl);
-        String query = uri.getQuery();
+        String query = uri.getEncodedQuery();
         // Removes every occurrence of "?"+query from the string. When there is no query, replacing
         // "" leaves the URL as is.
         imageUrl = uri.toString().replace(TextUtils.isEmpty(query) ? "" : "?" + query, "");
