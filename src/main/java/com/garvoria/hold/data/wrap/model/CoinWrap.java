@@ -145,7 +145,7 @@ public class CoinWrap extends BaseWrap<Coin> {
 
     /**
      * A null argument leaves the cached price unchanged. Before the swap, each incoming currency
-     * entry takes the rf_graph of the same key from the current price data. So every key in the
+     * entry takes the rf_graph of the same key, when present, from the current price data. So every key in the
      * new data is looked up in the current properties.
      */
     public void setPriceCoinProperties(CoinPropertiesWrap priceCoinProperties) {
@@ -155,8 +155,10 @@ public class CoinWrap extends BaseWrap<Coin> {
         Map<String, CoinCurrency> map = priceCoinProperties.getOriginalObject().getCurrency();
         for (Map.Entry<String, CoinCurrency> entry: map.entrySet()) {
             // 沿用当前价格数据中的 rf_graph
-            entry.getValue().setRfGraph(mPriceCoinProperties.getCoinCurrencyWrap(entry.getKey())
-                    .getRfGraph());
+            CoinCurrencyWrap current = getPrice().getCoinCurrencyWrap(entry.getKey());
+            if (current != null) {
+                entry.getValue().setRfGraph(current.getRfGraph());
+            }
         }
         mPriceCoinProperties = priceCoinProperties;
     }
