@@ -104,11 +104,13 @@ public class NoHaveTitleBarFragmentActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Back is ignored unless the fragment implements OnBackPressed and returns true.
+        // Back goes to the system unless the fragment implements OnBackPressed and returns false.
         if (mContentFragment instanceof OnBackPressed) {
             if (((OnBackPressed) mContentFragment).onBackPressed()) {
                 super.onBackPressed();
             }
+        } else {
+            super.onBackPressed();
         }
     }
 
