@@ -21,6 +21,9 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
     private Context mContext;
     private List<? extends Tab> mTabs;
     private List<Fragment> mFragments = new ArrayList<>();
+    private List<Tab> mFragmentTabs = new ArrayList<>();
+    private List<Long> mItemIds = new ArrayList<>();
+    private long mNextItemId;
 
     public BaseFragmentPagerAdapter(FragmentManager fm, Context context, Tab[] tabs) {
         this(fm, context, Arrays.asList(tabs));
@@ -47,8 +50,53 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
         while (mFragments.size() <= position) {
             Tab tab = mTabs.get(mFragments.size());
             mFragments.add(Fragment.instantiate(mContext, tab.getFragmentClassName(), tab.getArguments()));
+            mFragmentTabs.add(tab);
+            mItemIds.add(mNextItemId++);
         }
         return mFragments.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        getFragment(position);
+        return mItemIds.get(position);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int position = mFragments.indexOf(object);
+        return position >= 0 ? position : POSITION_NONE;
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        List<Fragment> fragments = new ArrayList<>();
+        List<Tab> fragmentTabs = new ArrayList<>();
+        List<Long> itemIds = new ArrayList<>();
+        for (Tab tab : mTabs) {
+            int index = -1;
+            for (int i = 0; i < mFragmentTabs.size() && index < 0; i++) {
+                if (mFragmentTabs.get(i) == tab) {
+                    index = i;
+                }
+            }
+            if (index >= 0) {
+                fragments.add(mFragments.get(index));
+                itemIds.add(mItemIds.get(index));
+                mFragmentTabs.set(index, null);
+            } else {
+                fragments.add(Fragment.instantiate(mContext, tab.getFragmentClassName(), tab.getArguments()));
+                itemIds.add(mNextItemId++);
+            }
+            fragmentTabs.add(tab);
+        }
+        mFragments.clear();
+        mFragments.addAll(fragments);
+        mFragmentTabs.clear();
+        mFragmentTabs.addAll(fragmentTabs);
+        mItemIds.clear();
+        mItemIds.addAll(itemIds);
+        super.notifyDataSetChanged();
     }
 
     /**
