@@ -1,6 +1,7 @@
 package com.garvoria.hold.ui.base.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -206,7 +207,11 @@ public abstract class AbstractBaseWebViewFragment extends BaseFragment implement
         getWebView().setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
                 Intent broswerIntent = new Intent(Intent.ACTION_VIEW);
                 broswerIntent.setData(Uri.parse(url));
-                startActivity(broswerIntent);
+                try {
+                    startActivity(broswerIntent);
+                } catch (ActivityNotFoundException ignored) {
+                    // No installed app can open this URL.
+                }
                 });
     }
 
@@ -304,6 +309,7 @@ public abstract class AbstractBaseWebViewFragment extends BaseFragment implement
             return;
         }
         clearCookies(getContext());
+        syncCookies(getContext());
         webView.getSettings().setUserAgentString(UserAgent.newWebView(WebSettings.getDefaultUserAgent(getContext())));
 
         webView.reload();
