@@ -322,7 +322,7 @@ public abstract class RefreshAndLoadMoreBaseListFragment<M> extends BaseFragment
                 }
             });
         }
-        showNewData(error, model);
+        showNewData(CollectionUtil.isEmpty(model) ? error : null, model);
         if (getRecyclerViewAdapter() != null)
             getRecyclerViewAdapter().isUseEmpty(true);
     }
@@ -433,8 +433,11 @@ public abstract class RefreshAndLoadMoreBaseListFragment<M> extends BaseFragment
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // A pull-down while the presenter is busy is ignored.
-        if (mPresenter.isBusy()) return;
+        // A pull-down while the presenter is busy is ignored and its header is closed.
+        if (mPresenter.isBusy()) {
+            refreshLayout.finishRefresh();
+            return;
+        }
         mPresenter.refresh();
     }
 
