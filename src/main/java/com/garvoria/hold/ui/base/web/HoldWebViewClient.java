@@ -94,6 +94,11 @@ public class HoldWebViewClient extends WebViewClient {
                         handler.cancel();
                         dialog.dismiss();
                     }
+                }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        handler.cancel();
+                    }
                 }).create();
         dialog.show();
         VdsAgent.showDialog((Dialog) dialog);
