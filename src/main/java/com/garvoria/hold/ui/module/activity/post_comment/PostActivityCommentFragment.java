@@ -325,6 +325,10 @@ public class PostActivityCommentFragment extends BaseFragment implements PostAct
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (mTakePicDelegate == null) {
+            mTakePicDelegate = new TakePicDelegate(this);
+            mTakePicDelegate.enableMaxSelectorSinglePicture();
+        }
         List<File> pictures = mTakePicDelegate.getTakePictures(requestCode, resultCode, data);
         for (File picture : pictures) {
             addNewPictureToList(picture);
