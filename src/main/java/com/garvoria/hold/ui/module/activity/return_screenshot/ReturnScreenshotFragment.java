@@ -148,8 +148,8 @@ public class ReturnScreenshotFragment extends OnlyLoadRemoteBaseListFragment<Scr
 
     @OnClick(R.id.iv_select_picture)
     public void onSelectPicture() {
-        // The delegate is created once and reused, so onActivityResult asks the same instance that
-        // started the picker. It is limited to a single picture.
+        // The delegate is created once and reused, so onActivityResult normally asks the same
+        // instance that started the picker. It is limited to a single picture.
         if (mTakePicDelegate == null) {
             mTakePicDelegate = new TakePicDelegate(this);
             mTakePicDelegate.enableMaxSelectorSinglePicture();
@@ -163,6 +163,10 @@ public class ReturnScreenshotFragment extends OnlyLoadRemoteBaseListFragment<Scr
         // A cancelled or failed pick uploads nothing.
         if (resultCode != Activity.RESULT_OK) {
             return;
+        }
+        if (mTakePicDelegate == null) {
+            mTakePicDelegate = new TakePicDelegate(this);
+            mTakePicDelegate.enableMaxSelectorSinglePicture();
         }
         List<File> takePictures = mTakePicDelegate.getTakePictures(requestCode, resultCode, data);
         if (!CollectionUtil.isEmpty(takePictures)) {
