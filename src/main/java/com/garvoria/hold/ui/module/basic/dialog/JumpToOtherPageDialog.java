@@ -31,9 +31,13 @@ public class JumpToOtherPageDialog extends BaseDialogFragment {
     @BindView(R.id.btn_jump)
     Button mBtnJump;
 
+    private static final String KEY_TITLE = "jump_dialog_title";
+    private static final String KEY_DESC = "jump_dialog_desc";
+    private static final String KEY_LINK = "jump_dialog_link";
+
     /**
-     * These are held only in fields, so the setters must run before onViewCreated for the text to
-     * appear.
+     * These are held in fields and kept across recreation through the saved state, so the setters
+     * must run before onViewCreated for the text to appear.
      */
     private String mTitle;
     private String mDesc;
@@ -81,6 +85,11 @@ public class JumpToOtherPageDialog extends BaseDialogFragment {
     @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
+        if (savedInstanceState != null) {
+            mTitle = savedInstanceState.getString(KEY_TITLE);
+            mDesc = savedInstanceState.getString(KEY_DESC);
+            mLink = savedInstanceState.getString(KEY_LINK);
+        }
         mTvTitle.setText(mTitle);
         mTvDesc.setText(mDesc);
     }
@@ -100,6 +109,14 @@ public class JumpToOtherPageDialog extends BaseDialogFragment {
                 dismiss();
                 break;
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_TITLE, mTitle);
+        outState.putString(KEY_DESC, mDesc);
+        outState.putString(KEY_LINK, mLink);
     }
 
     @Override
