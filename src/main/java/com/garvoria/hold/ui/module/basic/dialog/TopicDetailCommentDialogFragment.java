@@ -35,6 +35,7 @@ import com.garvoria.hold.ui.module.picture_viewer.SinglePictureViewerActivity;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
@@ -341,9 +342,11 @@ public class TopicDetailCommentDialogFragment extends BaseDialogFragment impleme
                 // The path is kept for the full-screen viewer. decodeStream returns null for an
                 // undecodable file, which hides the preview.
                 mReplyBitmapPath = file.getAbsolutePath();
-                try {
-                    setSelectBitmap(BitmapFactory.decodeStream(new FileInputStream(file)));
+                try (FileInputStream inputStream = new FileInputStream(file)) {
+                    setSelectBitmap(BitmapFactory.decodeStream(inputStream));
                 } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
