@@ -58,11 +58,11 @@ public class TipsPopWin {
         int[] location = new int[2];
         anchor.getLocationInWindow(location);
         Point point = DisplayUtils.getScreenSize(mContext);
-        // The height runs from the anchor's top to the screen bottom. For example, a 1920 px
-        // screen and an anchor at y 400 give 1520. A null screen size counts as 0.
-        int height = (point == null ? 0 : point.y) - location[1];
+        // The height runs from the anchor's bottom to the screen bottom. For example, a 1920 px
+        // screen and an anchor whose bottom is at y 400 give 1520. A null screen size counts as 0.
+        int height = (point == null ? 0 : point.y) - location[1] - anchor.getHeight();
         mWindow.setHeight(height);
-        // The window drops down below the anchor, so the set height covers the anchor's top to the
+        // The window drops down below the anchor, so the set height covers the anchor's bottom to the
         // screen bottom.
         mWindow.showAsDropDown(anchor);
         VdsAgent.showAsDropDown(mWindow, anchor);
