@@ -199,8 +199,7 @@ public class ShareArticlePresenter extends RxMvpPresenter<ShareArticleView>{
                                     }
                                 }).toBlocking().single();
                             } catch (Exception e) {
-                                subscriber.onError(e);
-                                return null;
+                                throw new RuntimeException(e);
                             }
                         }
                     }, null);
