@@ -107,6 +107,8 @@ public class PostHolder extends BaseItemViewHolder<PostWrap> implements Communit
     // The tag is optional; onClickTag checks the same null.
     if (data.getTag() != null) {
       mTvTag.setText(data.getTag().getTopicName());
+    } else {
+      mTvTag.setText(null);
     }
     int titleVisibility = TextUtils.isEmpty(data.getTitle()) ? View.GONE : View.VISIBLE;
     mTvTitle.setVisibility(titleVisibility);
