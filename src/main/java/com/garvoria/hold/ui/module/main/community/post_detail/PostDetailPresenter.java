@@ -180,8 +180,8 @@ public class PostDetailPresenter extends RxMvpPresenter<PostDetailView> {
             @Override
             public Drawable getDrawable(String source) {
               // Html.fromHtml calls getDrawable synchronously, so the image is loaded blocking, on
-              // whatever thread the subscription runs. On a load failure, the error goes to the
-              // subscriber and null is returned for this image.
+              // whatever thread the subscription runs. On a load failure, the error is rethrown,
+              // which stops rendering and reaches the subscriber once.
               try {
                 Drawable drawable = ImageLoader.loadBitmapFromNetwork(mContext, source)
                     .map(new Func1<Bitmap, Drawable>() {
@@ -214,9 +214,8 @@ public class PostDetailPresenter extends RxMvpPresenter<PostDetailView> {
                     }).toBlocking().single();
                 return drawable;
               } catch (Exception e1) {
-                subscriber.onError(e1);
+                throw new RuntimeException(e1);
               }
-              return null;
             }
           };
           spanned = Html.fromHtml(articleDetailShareWrap.getShareContent(), imageGetter, null);
@@ -278,7 +277,7 @@ public class PostDetailPresenter extends RxMvpPresenter<PostDetailView> {
                 .getId()));
     // Only onSuccess is overridden, so a failure goes to CommonSubscriber's default handling and
     // doShareComment is not called.
-    Observable.zip(
+    mCompositeSubscription.add(Observable.zip(
         listObservable,
         qrCodeAndBitmapObservable,
         new Func2<List<Bitmap>, ShareDynamicQrCodePageImageActivityManager
@@ -303,7 +302,7 @@ public class PostDetailPresenter extends RxMvpPresenter<PostDetailView> {
                                        postCommentShareData) {
             getMvpView().doShareComment(postCommentShareData);
           }
-        });
+        }));
   }
 
   /**
