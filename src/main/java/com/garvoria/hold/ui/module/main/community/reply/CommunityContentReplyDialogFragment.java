@@ -249,6 +249,9 @@ public class CommunityContentReplyDialogFragment extends BaseDialogFragment impl
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (mTakePicDelegate == null) {
+			return;
+		}
 		// Each returned file replaces the previous one, so if several come back only the last
 		// stays attached.
 		for (File file : mTakePicDelegate.getTakePictures(requestCode, resultCode, data)) {
