@@ -125,11 +125,12 @@ public class CalendarLinearFragment extends BaseFragment {
 
                 // The day index is the position's index in indexList. Entries are strictly
                 // increasing, so indexOf finds exactly one match. The header time is the month
-                // start plus that many 24-hour periods. For example, the row starting day index 4
-                // shows the month start plus 4 × 86,400,000 ms.
-                long ti = indexList.indexOf(position) * 24L * 60L * 60L * 1000L + mCalendarMonthWrap.getTimestamp();
+                // start plus that many calendar days. For example, the row starting day index 4
+                // shows the month start plus 4 days.
                 java.util.Calendar   cd   = java.util.Calendar.getInstance();
-                cd.setTimeInMillis(ti);
+                cd.setTimeInMillis(mCalendarMonthWrap.getTimestamp());
+                cd.add(java.util.Calendar.DAY_OF_MONTH, indexList.indexOf(position));
+                long ti = cd.getTimeInMillis();
                 // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday).
                 int week = cd.get(java.util.Calendar.DAY_OF_WEEK);
 
