@@ -232,7 +232,7 @@ public class ContractListFragment extends OnlyLoadRemoteBaseListFragment<Documen
         // without a refetch.
         for (int i = 0; i < getRecyclerViewAdapter().getItemCount(); i++) {
             DocumentaryBean item = getAdapter().getItem(i);
-            if (item.getExchangeApiId().equals(event.getId())) {
+            if (item != null && item.getExchangeApiId().equals(event.getId())) {
                 item.setIsFollow(event.isFollow() ? "1" : "0");
                 getRecyclerViewAdapter().notifyItemChanged(i);
             }
