@@ -256,6 +256,16 @@ public class FirmOfferDetailActivity extends BaseActivity implements FirmOfferDe
         mFragments.add(new HomePageFragment());
         mFragments.add(new PositionFragment());
         mFragments.add(viewPointFragment);
+        // After recreation the pager shows the pages it restored, so those replace the new ones.
+        for (int i = 0; i < mFragments.size(); i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("f" + i);
+            if (restored instanceof FirmOfferDetailFragment) {
+                mFragments.set(i, (FirmOfferDetailFragment) restored);
+            }
+        }
+        if (mFragments.get(0) instanceof OrderFragment) {
+            mOrderfragment = (OrderFragment) mFragments.get(0);
+        }
     }
 
     private void initViewPager() {
