@@ -42,7 +42,9 @@ public class FirmOfferDetailPresenter extends RxMvpPresenter<FirmOfferDetailView
                     protected void onSuccess(FirmOfferDetailBean data) {
                         if(isViewAttached()){
                             //用户信息
-                            getMvpView().setUserInfo(data.getUser());
+                            if(data!=null){
+                                getMvpView().setUserInfo(data.getUser());
+                            }
                             // A missing or empty list closes the screen, and user info has already
                             // been set by then.
                             if(data==null||data.getList()==null||data.getList().size()<=0){
