@@ -46,8 +46,11 @@ public class PositionFragment extends FirmOfferDetailFragment {
         super.initOtherViews(view);
         // The add order sets the page indices: 0 is current and 1 is history, matching the radio
         // mapping below.
-        fragments.add(new PositionListFragment());
-        fragments.add(new HisPositionListFragment());
+        // After recreation the pager restores its own pages, so reuse those instances.
+        Fragment now = findPage(0);
+        fragments.add(now instanceof PositionListFragment ? (PositionListFragment) now : new PositionListFragment());
+        Fragment his = findPage(1);
+        fragments.add(his instanceof HisPositionListFragment ? (HisPositionListFragment) his : new HisPositionListFragment());
         // With only two pages, a limit of 1 keeps both created.
         mViewPager.setOffscreenPageLimit(1);
         mViewPager.setAdapter(new FragmentStateAdapter(this) {
@@ -70,6 +73,11 @@ public class PositionFragment extends FirmOfferDetailFragment {
             }
 
         });
+    }
+
+    private Fragment findPage(int position) {
+        // FragmentStateAdapter tags its pages with "f" followed by the item id.
+        return getChildFragmentManager().findFragmentByTag("f" + position);
     }
 
     @Override
