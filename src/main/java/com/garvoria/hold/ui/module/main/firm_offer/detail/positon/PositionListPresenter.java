@@ -85,6 +85,10 @@ public class PositionListPresenter extends RxMvpPresenter<PositionListView<UserP
                                             @Override
                                             public void onError(Throwable e) {
                                               BlockLoadingDialog.dismissDialog();
+                                              if (isViewAttached()) {
+                                                PositionListShareModel shareModel = new PositionListShareModel(mContext, bean, null);
+                                                getMvpView().doShare(shareModel);
+                                              }
                                             }
 
                                             // Runs per emitted bitmap; nothing is shared if the
