@@ -29,7 +29,7 @@ public class RecordPresenter extends RxMvpPresenter<RecordView> {
      * appended. A null lastId from the server puts the next call back into first-page mode.
      */
     public void getData(String id) {
-        WrapDataRepositoryFactory.getFirmOfferDataSource(mContext)
+        mCompositeSubscription.add(WrapDataRepositoryFactory.getFirmOfferDataSource(mContext)
                 .getHisDetail(id, mLastId)
                 .compose(RxSchedulers.applyIOToMain())
                 .subscribe(new ApiSubscriber<HisPositionDetailBean>(mContext) {
@@ -56,7 +56,7 @@ public class RecordPresenter extends RxMvpPresenter<RecordView> {
                             getMvpView().loadMoreFail();
                         }
                     }
-                });
+                }));
     }
 
     /**
