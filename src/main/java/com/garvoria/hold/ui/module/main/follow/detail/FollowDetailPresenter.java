@@ -2,6 +2,7 @@ package com.garvoria.hold.ui.module.main.follow.detail;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 
 import com.garvoria.hold.common.mvp.presenter.RxMvpPresenter;
 import com.garvoria.hold.common.rx.ApiSubscriber;
@@ -52,6 +53,7 @@ public class FollowDetailPresenter extends RxMvpPresenter<FollowDetailView> {
   }
 
   public void getOperation(String followId) {
+    final String requestLastId = mLastId;
     mCompositeSubscription.add(WrapDataRepositoryFactory
         .getFirmOfferDataSource(mContext)
         .getFollowOperation(followId, mLastId)
@@ -59,8 +61,11 @@ public class FollowDetailPresenter extends RxMvpPresenter<FollowDetailView> {
         .subscribe(new ApiSubscriber<BaseListResp<FrimOfferOperationBean>>(mContext) {
           @Override
           protected void onSuccess(BaseListResp<FrimOfferOperationBean> data) {
+            if (!TextUtils.equals(requestLastId, mLastId)) {
+              return;
+            }
             if (isViewAttached()) {
-              if (mLastId == null) {
+              if (requestLastId == null) {
                 getMvpView().showOperationData(data.getList());
               } else {
                 getMvpView().addOperationData(data.getList());
