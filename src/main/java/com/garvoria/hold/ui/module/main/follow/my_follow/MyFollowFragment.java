@@ -127,8 +127,9 @@ public class MyFollowFragment extends BaseFragment implements MyFollowView {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 switch (view.getId()) {
                     case R.id.tv_cancel:
-                       // The item to cancel is looked up by position when OK is pressed, not when
-                       // the dialog opens.
+                       // The item to cancel is taken by position when the dialog opens, not when
+                       // OK is pressed.
+                       final MyFollowOrderBean cancelItem = mAdapter.getItem(position);
                        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.layout_cancel_follow, null);
                         // When this button is checked the mode sent is "manual"; otherwise it is
                         // "automatic".
@@ -143,7 +144,7 @@ public class MyFollowFragment extends BaseFragment implements MyFollowView {
                                         // The result is not handled here. On success the presenter
                                         // posts FollowOrderEvent, and followStatus turns that into
                                         // a reload.
-                                        mPresenter.cancelFollow(mAdapter.getItem(position).getId(),rbManual.isChecked()?"manual":"automatic");
+                                        mPresenter.cancelFollow(cancelItem.getId(),rbManual.isChecked()?"manual":"automatic");
                                         dialog.dismiss();
                                     }
                                 })
