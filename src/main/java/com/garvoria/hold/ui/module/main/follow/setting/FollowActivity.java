@@ -73,6 +73,7 @@ public class FollowActivity extends BaseActivity implements FollowView {
     private FollowAccountsAdapter mAccountAdapter;
     String mLoadName;
     private FollowDialog mFollowDialog;
+    private String mLoadIds;
 
     /**
      * Opens the settings screen. loadId preselects a contract and is the id used for the account
@@ -181,7 +182,7 @@ public class FollowActivity extends BaseActivity implements FollowView {
             return;
         }
 
-        final String loadIds = sb.substring(0, sb.length() - 1);
+        mLoadIds = sb.substring(0, sb.length() - 1);
         // All four fields must be non-empty before confirmation; the last three are parsed as
         // integers for the dialog.
         if (TextUtils.isEmpty(getOrdersRequire())) {
@@ -207,7 +208,7 @@ public class FollowActivity extends BaseActivity implements FollowView {
                 public void onClick(DialogInterface dialog, int which) {
                     VdsAgent.onClick(this, dialog, which);
                     // The follow request is sent only after the user confirms in the dialog.
-                    mPresenter.follow(mUserId, mLoadId, loadIds);
+                    mPresenter.follow(mUserId, mLoadId, mLoadIds);
                     dialog.dismiss();
                 }
             });
