@@ -57,6 +57,10 @@ public class FollowContractAdapter extends BaseQuickAdapter<DocumentaryLoadOrder
                     .setEnabled(R.id.tv_currency, false)
                     .setEnabled(R.id.tv_contract_code, false)
                     .setEnabled(R.id.tv_info, false);
+            helper.getView(R.id.cl_root).setSelected(false);
+            helper.getView(R.id.tv_currency).setSelected(false);
+            helper.getView(R.id.tv_contract_code).setSelected(false);
+            helper.getView(R.id.tv_info).setSelected(false);
         }
 
     }
