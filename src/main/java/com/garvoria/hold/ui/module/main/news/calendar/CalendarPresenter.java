@@ -46,6 +46,7 @@ class CalendarPresenter extends RxMvpPresenter<CalendarView> {
     }
 
     protected void fetchCalendarData() {
+        final long monthTimestamp = mMonthTimestamp;
         Subscription calendarSubscription = WrapDataRepositoryFactory.getPublicDataSource(mContext)
                 .fetchCalendarData(mMonth)
                 .compose(RxSchedulers.applyIOToMain())
@@ -53,9 +54,9 @@ class CalendarPresenter extends RxMvpPresenter<CalendarView> {
                 .subscribe(new ApiSubscriber<CalendarWrap>(mContext) {
                     @Override
                     protected void onSuccess(CalendarWrap calendar) {
-                        // The timestamp is read when the response arrives, so it reflects the most
-                        // recent setMonth call.
-                        getMvpView().fetchCalendarDataSuccess(mMonthTimestamp, calendar);
+                        // The timestamp is captured when the request starts, so it matches the
+                        // month that was fetched.
+                        getMvpView().fetchCalendarDataSuccess(monthTimestamp, calendar);
                     }
 
                     @Override
