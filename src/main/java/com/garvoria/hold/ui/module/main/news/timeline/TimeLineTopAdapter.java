@@ -43,6 +43,8 @@ public class TimeLineTopAdapter extends BaseQuickAdapter<TimeLineTopAdapter.TopB
                 // returns 0 when no such drawable exists.
                 int arrowResId = mContext.getResources().getIdentifier("icon_top_tag_" + item.tagBean.getOriginalObject().getIconType(), "drawable", mContext.getPackageName());
                 helper.setImageResource(R.id.iv_arrow, arrowResId);
+            } else {
+                helper.setGone(R.id.iv_arrow, false);
             }
         }
     }
