@@ -165,6 +165,7 @@ public class TimelineFragment extends BaseFragment implements TimelineView, OnRe
         mSrlRoot.setOnRefreshListener(this);
         mNoticeHolder = new NoticeHolder(rootView);
         // Position 0 is the recommend page and position 1 the flash page.
+        mFragments.clear();
         mFragments.add(new NewsRecommendFragment());
         mFragments.add(new NewsFlashFragment());
         mVpPager.setAdapter(new FragmentStateAdapter(this) {
@@ -253,7 +254,9 @@ public class TimelineFragment extends BaseFragment implements TimelineView, OnRe
 
     @Override
     public void fetchHeaderCardDataSuccess() {
-        mLlHeaderCard.removeAllViews();
+        if (mLlHeaderCard != null) {
+            mLlHeaderCard.removeAllViews();
+        }
         // Once header tags load, each page implementing OnManualRefreshCallback reloads too. This
         // is how a pull refreshes the page lists as well.
         if (mVpPager != null) {
@@ -268,7 +271,9 @@ public class TimelineFragment extends BaseFragment implements TimelineView, OnRe
 
     @Override
     public void fetchHeaderCardDataFailure() {
-        mLlHeaderCard.removeAllViews();
+        if (mLlHeaderCard != null) {
+            mLlHeaderCard.removeAllViews();
+        }
         refreshFinish();
     }
 
@@ -295,9 +300,9 @@ public class TimelineFragment extends BaseFragment implements TimelineView, OnRe
 
     @Override
     public void fetchTopicTagsSuccess(List<TopicTagWrap> topicTagWrapList) {
-        // The adapter and its two-column grid are built on the first tag list. Later lists only
-        // replace the data.
-        if (mTopAdapter == null) {
+        // The adapter and its two-column grid are built on the first tag list and again when the
+        // view is recreated. Other lists only replace the data.
+        if (mTopAdapter == null || (mRvTop != null && mRvTop.getAdapter() != mTopAdapter)) {
             mTopAdapter = new TimeLineTopAdapter();
             mRvTop.setLayoutManager(new GridLayoutManager(getContext(), 2));
             mTopAdapter.bindToRecyclerView(mRvTop);
