@@ -38,7 +38,7 @@ public class TimelinePresenter extends RxMvpPresenter<TimelineView> {
     }
 
     protected void getAdsBanner(String showPlace) {
-        WrapDataRepositoryFactory.getPublicDataSource(mContext).fetchAdsBannerItem("android", showPlace)
+        mCompositeSubscription.add(WrapDataRepositoryFactory.getPublicDataSource(mContext).fetchAdsBannerItem("android", showPlace)
                 .compose(RxSchedulers.applyIOToMain())
                 .subscribe(new ApiSubscriber<AdsBannerWrap>(mContext) {
                     @Override
@@ -50,7 +50,7 @@ public class TimelinePresenter extends RxMvpPresenter<TimelineView> {
                     protected void onServiceFailure(BaseResp<AdsBannerWrap> resp) {
                         super.onServiceFailure(resp);
                     }
-                });
+                }));
     }
 
     public void getHomeFollowShow() {
