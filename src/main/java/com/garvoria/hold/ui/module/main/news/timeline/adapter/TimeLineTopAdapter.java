@@ -36,6 +36,8 @@ public class TimeLineTopAdapter extends BaseQuickAdapter<TopicTagWrap, BaseViewH
             // index 2. A value of 0 or below sets no arrow image here.
             if (item.getOriginalObject().getIconType() > 0) {
                 helper.setImageResource(R.id.iv_arrow, drawRes.get(item.getOriginalObject().getIconType() - 1));
+            } else {
+                helper.setGone(R.id.iv_arrow, false);
             }
         }
     }
