@@ -59,9 +59,12 @@ public class AdBannerViewHolder extends BaseLayoutViewHolder {
 
     public void setData(BannerResourceWrap data) {
         mData = data;
-        // With no banner data, or a closed banner, nothing is rendered and the item view keeps its
-        // current visibility.
+        // With no banner data, or a closed banner, nothing is rendered and the item view is
+        // hidden.
         if (!isNeedShow()) {
+            View itemView = getItemView();
+            itemView.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(itemView, View.GONE);
             return;
         }
         renderViews();
