@@ -65,8 +65,12 @@ public class NewsFlashPresenter extends RefreshAndLoadMorePresenter<RefreshAndLo
                     @Override
                     public BaseResp<BaseListResp<NewsWrap>> call(BaseResp<TopicTagGroupWrap> tagGroupWrapBaseResp) {
                         TopicTagGroupWrap response = tagGroupWrapBaseResp.getData();
-                        // Requires getData() to be non-null, since response is dereferenced
-                        // directly; an empty news list is swapped for Collections.emptyList().
+                        if (response == null && tagGroupWrapBaseResp.getCode() != 1) {
+                            return ResponseUtil.createNewBodyResponse(tagGroupWrapBaseResp, (BaseListResp<NewsWrap>) null);
+                        }
+                        // A failure without a data body keeps its status, so it is reported as
+                        // the service error; an empty news list is swapped for
+                        // Collections.emptyList().
                         return ResponseUtil.createNewBodyResponse(tagGroupWrapBaseResp, new BaseListResp<>(
                                 CollectionUtil.isEmpty(response.getNews()) ? Collections.<NewsWrap>emptyList() : response.getNews(),
                                 response.getLastTime(),
