@@ -110,7 +110,9 @@ public class NewsRecommendFragment extends FirstLoadCacheBaseListFragment<NewsWr
         if(recyclerViewAdapter == null) {
             return;
         }
-        this.getPresenter().getAdsBanner("4");
+        if(throwable == null) {
+            this.getPresenter().getAdsBanner("4");
+        }
         recyclerViewAdapter.notifyDataSetChanged();
     }
 
@@ -159,6 +161,7 @@ public class NewsRecommendFragment extends FirstLoadCacheBaseListFragment<NewsWr
         if(mAdBannerViewHolder != null) {
             mAdBannerViewHolder.onDestroy();
         }
+        mAdBannerViewHolder = null;
         super.onDestroyView();
     }
 
