@@ -129,8 +129,8 @@ public class NewUserGuideAFragment extends OnlyLoadRemoteBaseListFragment<CoinPa
                 @Override
                 public void onClick(View view) {
                     VdsAgent.onClick(this, view);
-                    // Reports whether Next was active at click time. mNextActivated is only
-                    // updated in onItemClick.
+                    // Reports whether Next was active at click time. mNextActivated is
+                    // updated in onItemClick and onCheckSearchResult.
                     event("appButtonClick", createEventParamsBuilder().put("screenID", providerScreenName()).put("buttonOperation", mNextActivated ? "clickNewUserNextActivated" : "clickNewUserNextGrey").build());
                     mNextStepDelegate.onNextStep(NewUserGuideAFragment.this);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -260,6 +260,7 @@ public class NewUserGuideAFragment extends OnlyLoadRemoteBaseListFragment<CoinPa
     @Override
     public void onCheckSearchResult(List<CoinPairNewUserGuideSearchItemWrap> list) {
         mCheckSearchResultInRecommendCoinsDelegate.onCheckSearchResult(getRecyclerViewAdapter(), list);
+        mNextActivated = !CollectionUtil.isEmpty(list);
         changeLeftActionBtnTextColor(!CollectionUtil.isEmpty(list));
         changeLeftActionBtnVisibility(!CollectionUtil.isEmpty(list));
     }
