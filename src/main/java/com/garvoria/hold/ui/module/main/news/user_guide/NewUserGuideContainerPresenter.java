@@ -63,7 +63,7 @@ public class NewUserGuideContainerPresenter extends RxMvpPresenter<NewUserGuideC
                     @Override
                     public Observable<BaseResp<Object>> call(BaseResp<PairIdListToUserGroupBean> pairIdListToUserGroupBeanBaseResp) {
                         // This drops the trailing comma, so "a,b," becomes "a,b".
-                        return WrapDataRepositoryFactory.getCoinDataSource(mContext).addCoinToWatchList(sb.substring(0, sb.length() - 1));
+                        return WrapDataRepositoryFactory.getCoinDataSource(mContext).addCoinToWatchList(sb.substring(0, Math.max(0, sb.length() - 1)));
                     }
                 })
                 .compose(RxSchedulers.applyIOToMain())
