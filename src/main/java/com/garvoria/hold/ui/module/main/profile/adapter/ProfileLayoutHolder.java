@@ -91,6 +91,10 @@ public class ProfileLayoutHolder extends BaseItemViewHolder<LayoutWrap> {
 
         // 根据方式处理相应的逻辑
         BehaviorDetailWrap behaviorDetail = data.getBehaviorDetail();
+        if (!(behaviorDetail.isOriginalObjectNonNull() && "normal".equals(data.getBehavior())
+                && "assets".equals(behaviorDetail.getCheck())) && Bus.isRegistered(this)) {
+            Bus.unregister(this);
+        }
         if (behaviorDetail.isOriginalObjectNonNull() && !TextUtils.isEmpty(data.getBehavior())) {
             // The dot needs both this per-id user setting and the server's show-dot flag.
             boolean isNeed = UserSettingsLoader.isNeedShowActivityDot(itemView.getContext(), behaviorDetail.getId());
@@ -171,6 +175,9 @@ public class ProfileLayoutHolder extends BaseItemViewHolder<LayoutWrap> {
                     break;
                 default:
                     mViewDot.setVisibility(View.GONE);
+                    tvExtra.setVisibility(View.GONE);
+                    tvBehavior.setVisibility(View.GONE);
+                    ivBehavior.setVisibility(View.GONE);
                     break;
             }
         } else {
