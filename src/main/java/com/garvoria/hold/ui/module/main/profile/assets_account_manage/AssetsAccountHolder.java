@@ -78,6 +78,7 @@ public class AssetsAccountHolder extends BaseItemViewHolder<AssetsAccountWrap> i
     public void detachedFromWindow() {
         // Detached before super so no callback reaches a row that has left the window.
         mAssetsAccountActionPresenter.detachView();
+        resetSyncAnimator();
         super.detachedFromWindow();
     }
 
