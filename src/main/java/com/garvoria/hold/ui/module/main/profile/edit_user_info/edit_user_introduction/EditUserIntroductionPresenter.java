@@ -23,8 +23,9 @@ public class EditUserIntroductionPresenter extends RxMvpPresenter<EditUserIntrod
      */
     public void updateUserIntroduction(String introduction) {
         mCompositeSubscription.add(WrapDataRepositoryFactory.getUserDataSource(mContext).updateUserIntroduction(introduction)
+                .compose(RxSchedulers.applyIOToMain())
                 .doOnSubscribe(() -> getMvpView().changeUserIntroductionStart())
-                .compose(RxSchedulers.applyIOToMain()).subscribe(new ApiSubscriber<UserSettingsWrap>(mContext) {
+                .subscribe(new ApiSubscriber<UserSettingsWrap>(mContext) {
                     @Override
                     protected void onSuccess(UserSettingsWrap userSettingsWrap) {
                         getMvpView().changeUserIntroductionSuccess(userSettingsWrap);
