@@ -195,6 +195,10 @@ public class FeedbackWebViewFragment extends AbstractBaseWebViewFragment impleme
                 requestPermission();
             }
         } catch (Exception e) {
+            if (mFilePathCallback != null && mFilePathCallback == filePathCallback) {
+                mFilePathCallback.onReceiveValue(null);
+                mFilePathCallback = null;
+            }
             ToastWrap.showMessage(R.string.error_request_camera_permission_failure);
         }
         return hasPermission();
