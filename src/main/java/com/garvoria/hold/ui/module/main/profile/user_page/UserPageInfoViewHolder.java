@@ -235,6 +235,8 @@ public class UserPageInfoViewHolder extends BaseLayoutViewHolder {
         mTvUserSummary.setVisibility(summaryVisibility);
         VdsAgent.onSetViewVisibility((View) mTvUserSummary, summaryVisibility);
         // Keeps mData's avatar url in step with the newly loaded one.
-        mData.setNewUserAvatarPicUrl(UserLoader.getAvatar(mContext));
+        if (mData != null) {
+            mData.setNewUserAvatarPicUrl(UserLoader.getAvatar(mContext));
+        }
     }
 }
