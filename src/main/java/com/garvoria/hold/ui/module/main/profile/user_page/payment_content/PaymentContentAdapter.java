@@ -34,6 +34,7 @@ class PaymentContentAdapter extends BaseRecyclerViewAdapter<PaymentContentWrap, 
         helper.setText(R.id.tv_topic_title, paymentContent.getSubjectTitle());
         // Images are bound only for a non-empty list; tapping one opens the viewer at that image's
         // position.
+        helper.setGone(R.id.iv_comment_picture, !CollectionUtil.isEmpty(paymentContent.getImageList()));
         if (!CollectionUtil.isEmpty(paymentContent.getImageList())) {
             PicturesView pvImages = helper.getView(R.id.iv_comment_picture);
             pvImages.setImagesUrl(paymentContent.getImageList());
