@@ -183,6 +183,7 @@ public class MyAssetsViewHolder extends BaseLayoutViewHolder {
         mTv24hPercentageGains.setText(autoHideSensitiveData(true, "0.00%"));
         mTv24hPercentageGains.setTextColor(getContext().getResources().getColor(R.color._9B9B9B));
         mTvTotalInputValue.setText(autoHideSensitiveData(currencySymbol + "0.0000"));
+        mTvTotalInputValue.setTextColor(getContext().getResources().getColor(R.color._222222));
         mTvTotalIncomeValue.setText(autoHideSensitiveData(currencySymbol + "0.0000"));
         mTvTotalIncomeValue.setTextColor(getContext().getResources().getColor(R.color._9B9B9B));
         mTvTotalYieldValue.setText(autoHideSensitiveData(true, "0.00%"));
