@@ -42,8 +42,8 @@ public class ChooseCoinFragment extends BaseFragment {
     private ChooseHistoryFragment mChooseHistoryFragment;
     private SearchCoinFragment mSearchCoinFragment;
     /**
-     * Carries each non-empty query. It is created with the fragment, so it already exists when
-     * initFragments hands it to the search fragment.
+     * Carries each non-empty query. A new one is created with each view, before initFragments
+     * hands it to the search fragment.
      */
     private PublishSubject<String> mKeywordSubject = PublishSubject.create();
 
@@ -60,10 +60,16 @@ public class ChooseCoinFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mKeywordSubject.compose(bindToLifecycle());
+        mKeywordSubject = PublishSubject.create();
         // Both child fragments must exist before showChooseHistory switches between them.
         initFragments();
         showChooseHistory();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mKeywordSubject.onCompleted();
+        super.onDestroyView();
     }
 
     @Override
