@@ -358,6 +358,7 @@ public class ChartFragment extends BaseFragment implements ChartView {
         // Any other switch clears the timeline selection and refetches the latest candles for the
         // new unit.
         mChartView.clearTimelineSelectedState();
+        mIsEnd = false;
         mIsTimeline = isTimeline;
         mTimeUtil = timeUnit;
         mTimeUnitName = timeUnitName;
@@ -484,13 +485,13 @@ public class ChartFragment extends BaseFragment implements ChartView {
         }
         mMainIndicator = event.MAIN_INDICATOR;
         mSubIndicator = event.SUB_INDICATOR;
-        mTimeUnitName = event.TIME_UNIT_NAME;
-        mTimeUtil = event.TIME_UNIT;
         // trackEvent is false here so a synced change isn't reported as a second user operation.
         changeMainIndicator(mMainIndicator, false);
         changeSubIndicator(mSubIndicator, false);
         // The timeline flag is recomputed from the unit name because the event carries only names.
-        changeTimeUnit(mTimeUtil, mTimeUnitName, false, new ChartConstants() {}.isTimeline(mTimeUnitName));
+        changeTimeUnit(event.TIME_UNIT, event.TIME_UNIT_NAME, false, new ChartConstants() {}.isTimeline(event.TIME_UNIT_NAME));
+        mTimeUnitName = event.TIME_UNIT_NAME;
+        mTimeUtil = event.TIME_UNIT;
         // 更新 popupWindow
         mTimeUnitPopupWindow.setSelect(mTimeUnitName);
         mMainIndicatorPopupWindow.setSelect(mMainIndicator);
