@@ -295,9 +295,9 @@ public class PairDetailFragment extends BaseFragment implements PairTicketView, 
             } else {
                 mIvTickerPriceException.setVisibility(View.GONE);
             }
-            // The colour follows the 24H change value. Zero or below takes the fall colour, and a
+            // The colour follows today's change value. Zero or below takes the fall colour, and a
             // non-numeric value makes Double.valueOf throw.
-            if (Double.valueOf(data.getPrice().getCoinCurrencyWrap(pairName).getRf().get24H().getRealValue()) > 0) {
+            if (Double.valueOf(data.getPrice().getCoinCurrencyWrap(pairName).getRf().getToday().getRealValue()) > 0) {
                 mTvTokenPrice.setTextColor(UserSettingsLoader.getRiseAndFallColor(getContext(), RFState.RISE));
                 mTvTokenRf.setTextColor(UserSettingsLoader.getRiseAndFallColor(getContext(), RFState.RISE));
                 mTvTokenRfRate.setTextColor(UserSettingsLoader.getRiseAndFallColor(getContext(), RFState.RISE));
