@@ -148,6 +148,12 @@ public class DexAddressFragment extends BaseFragment implements DexAddressView {
             mTvValues[i].setText(list.get(i).getRfRate());
             items.add(new PercentageView.PercentageItemBean(colors[i], list.get(i).getRf().floatValue()));
         }
+        for (int i = n; i < mTvHints.length; i++) {
+            mTvHints[i].setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(mTvHints[i], View.GONE);
+            mTvValues[i].setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(mTvValues[i], View.GONE);
+        }
 
         mViewPercentage.setData(items);
     }
