@@ -37,7 +37,7 @@ public class MoreSortPresenter extends RxMvpPresenter<MoreSortView> {
      */
     public void getPairTab(int exchangeId) {
 
-        WrapDataRepositoryFactory.getCoinDataSource(mContext).fetchExchangePairTab(exchangeId).
+        mCompositeSubscription.add(WrapDataRepositoryFactory.getCoinDataSource(mContext).fetchExchangePairTab(exchangeId).
                 compose(RxSchedulers.applyIOToMain()).
                 subscribe(new ApiSubscriber<ExchangePairWrap>(mContext) {
                     @Override
@@ -54,7 +54,7 @@ public class MoreSortPresenter extends RxMvpPresenter<MoreSortView> {
                             getMvpView().fetchExchangeDetailPairFailure();
                         }
                     }
-                });
+                }));
 
     }
 
