@@ -123,7 +123,7 @@ public class ManagerPairListFragment extends BaseFragment implements ManagerPair
     public void setData(List<OptionalGroupPairBean> list) {
         // The first load creates the adapter and the drag wiring. A drag starts only by
         // long-pressing the iv_sort handle. Later loads replace the data only.
-        if (mAdapter == null) {
+        if (mAdapter == null || mRvPairs.getAdapter() != mAdapter) {
             mAdapter = new ManagerPairListAdapter(list);
             ItemDragAndSwipeCallback callback = new ItemDragAndSwipeCallback(mAdapter);
             ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
