@@ -94,7 +94,7 @@ public class PlatformDetailFragment extends BaseFragment implements ViewPager.On
 
         // A limit equal to the page count (3) keeps every page alive once loaded.
         mViewpager.setOffscreenPageLimit(mListFragment.size());//设置所有页面为预加载
-        mViewpager.setAdapter(new BaseFragmentPagerAdapterNoTabAdapter(getFragmentManager(),
+        mViewpager.setAdapter(new BaseFragmentPagerAdapterNoTabAdapter(getChildFragmentManager(),
                 mListFragment, mListTitle));
         mViewpager.addOnPageChangeListener(this);
         //底部tab
