@@ -126,6 +126,9 @@ public class IntroduceContactAdapter extends BaseAdapter {
             case 7:
                 holder.imageView.setImageResource(R.drawable.icon_reddit);
                 break;
+            default:
+                holder.imageView.setImageDrawable(null);
+                break;
         }
 
         return convertView;
