@@ -55,6 +55,8 @@ public class PlatformQuotationFragment
      */
     private int mPosition = 0;
 
+    private RecyclerView.OnScrollListener mScrollListener;
+
     @BindView(R.id.view_list_number)
     View mListNumView;
     @BindView(R.id.btn_to_top)
@@ -144,7 +146,10 @@ public class PlatformQuotationFragment
     private void setPositionAndToTop() {
         mTextPosition.setText(mPosition + 1 + "");
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) getRecyclerView().getLayoutManager();
-        getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) {
+            getRecyclerView().removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -178,7 +183,8 @@ public class PlatformQuotationFragment
                 mBtnToTop.setVisibility(View.GONE);
                 mTextPosition.setText(mPosition + 1 + "");
             }
-        });
+        };
+        getRecyclerView().addOnScrollListener(mScrollListener);
     }
 
     @OnClick(R.id.btn_to_top)
