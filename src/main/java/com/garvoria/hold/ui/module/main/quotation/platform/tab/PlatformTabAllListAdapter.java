@@ -1,8 +1,10 @@
 package com.garvoria.hold.ui.module.main.quotation.platform.tab;
 
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.garvoria.hold.R;
@@ -15,6 +17,8 @@ import com.garvoria.hold.ui.base.adapter.BaseRecyclerViewAdapter;
  */
 public class PlatformTabAllListAdapter extends BaseRecyclerViewAdapter<QuotationExchangeWrap, BaseViewHolder> {
 
+    private ColorStateList mDefaultRankColors;
+
     public PlatformTabAllListAdapter() {
         super(R.layout.item_exchange_rank);
     }
@@ -23,6 +27,11 @@ public class PlatformTabAllListAdapter extends BaseRecyclerViewAdapter<Quotation
     protected void convert(BaseViewHolder helper, QuotationExchangeWrap item) {
         Typeface typeface = Typeface.createFromAsset(mContext.getAssets(), "fonts/hold_din_alternate_bold.ttf");
         helper.setTypeface(R.id.tv_rank, typeface);
+        TextView tvRank = helper.getView(R.id.tv_rank);
+        if (mDefaultRankColors == null) {
+            mDefaultRankColors = tvRank.getTextColors();
+        }
+        tvRank.setTextColor(mDefaultRankColors);
 
         // Positions 0 to 8 get the leading zero.
         if (helper.getAdapterPosition() < 9) {
