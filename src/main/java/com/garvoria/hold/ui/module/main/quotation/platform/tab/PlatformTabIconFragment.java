@@ -66,6 +66,8 @@ public class PlatformTabIconFragment extends OnlyLoadRemoteBaseListFragment<Quot
     private int mExchangeId;
     //列表中第一个完全可见项的位置
     private int mPosition = 0;
+    //当前注册在列表上的滚动监听
+    private RecyclerView.OnScrollListener mScrollListener;
 
     @BindView(R.id.view_list_number)
     View mListNumView;
@@ -159,7 +161,10 @@ public class PlatformTabIconFragment extends OnlyLoadRemoteBaseListFragment<Quot
         // shows "5".
         mTextPosition.setText(mPosition + 1 + "");
         LinearLayoutManager manager = (LinearLayoutManager) getRecyclerView().getLayoutManager();
-        getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) {
+            getRecyclerView().removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -198,7 +203,8 @@ public class PlatformTabIconFragment extends OnlyLoadRemoteBaseListFragment<Quot
                 mBtnToTop.setVisibility(View.GONE);
                 mTextPosition.setText(mPosition + 1 + "");
             }
-        });
+        };
+        getRecyclerView().addOnScrollListener(mScrollListener);
 
     }
 
