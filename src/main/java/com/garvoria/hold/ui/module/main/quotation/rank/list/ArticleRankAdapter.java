@@ -1,8 +1,10 @@
 package com.garvoria.hold.ui.module.main.quotation.rank.list;
 
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.garvoria.hold.R;
@@ -32,6 +34,11 @@ public class ArticleRankAdapter extends BaseRecyclerViewAdapter<QuotationWrap, B
         helper.setTypeface(R.id.tv_rank,
                 Typeface.createFromAsset(mContext.getAssets(),
                         "fonts/hold_din_alternate_bold.ttf"));
+        TextView tvRank = helper.getView(R.id.tv_rank);
+        if (tvRank.getTag(R.id.tv_rank) == null) {
+            tvRank.setTag(R.id.tv_rank, tvRank.getTextColors());
+        }
+        tvRank.setTextColor((ColorStateList) tvRank.getTag(R.id.tv_rank));
         // Rows 0 to 8 get a leading zero, so ranks read 01 to 09. Position 9 and up prints plainly
         // as 10, 11 and so on.
         if (helper.getAdapterPosition() < 9) {
