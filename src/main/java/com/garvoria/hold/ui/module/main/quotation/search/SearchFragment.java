@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.BundleBuilder;
@@ -100,10 +101,24 @@ public class SearchFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // 两个子页面只添加一次，之后只切换显示
-        mDefaultSearchFragment = new DefaultSearchFragment();
-        mKeywordSearchFragment = KeywordSearchFragment.newInstance(mLaunchType);
+        mDefaultSearchFragment = null;
+        mKeywordSearchFragment = null;
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            if (child instanceof DefaultSearchFragment) {
+                mDefaultSearchFragment = (DefaultSearchFragment) child;
+            } else if (child instanceof KeywordSearchFragment) {
+                mKeywordSearchFragment = (KeywordSearchFragment) child;
+            }
+        }
+        boolean restored = mDefaultSearchFragment != null && mKeywordSearchFragment != null;
+        if (!restored) {
+            mDefaultSearchFragment = new DefaultSearchFragment();
+            mKeywordSearchFragment = KeywordSearchFragment.newInstance(mLaunchType);
+        }
         mKeywordSearchFragment.setKeywordChangeListener(mKeywordSubject);
-        FragmentUtil.addFragmentsToManager(getChildFragmentManager(), R.id.fl_container, mKeywordSearchFragment, mDefaultSearchFragment);
+        if (!restored) {
+            FragmentUtil.addFragmentsToManager(getChildFragmentManager(), R.id.fl_container, mKeywordSearchFragment, mDefaultSearchFragment);
+        }
         FragmentUtil.switchContent(getChildFragmentManager(), mDefaultSearchFragment, mKeywordSearchFragment);
         mEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
