@@ -58,11 +58,12 @@ public class KeywordSearchSubViewHolder extends BaseItemViewHolder<CoinPairNewUs
 	private GetOptionalPresenter                               mGetPresenter;
 	private SetOptionalPresenter                               mSetPresenter;
 	/**
-	 * Stays null until loadOptionTab delivers the groups. Later toggles reuse this list without
-	 * fetching again.
+	 * Stays null until loadOptionTab delivers the groups. Later toggles for the same bound row reuse
+	 * this list without fetching again.
 	 */
 	private List<ExchangeOptionaBean>                          mGroups;
 	private AddOptionalDialog mAddDialog;
+	private CoinPairNewUserGuideSearchWrap                     mLoadMoreData;
 	@BindView(R.id.iv_coin_icon)
 	ImageView              mIvCoinIcon;
 	@BindView(R.id.rtv_coin_symbol)
@@ -120,6 +121,8 @@ public class KeywordSearchSubViewHolder extends BaseItemViewHolder<CoinPairNewUs
 	@Override
 	public void onBind(CoinPairNewUserGuideSearchWrap data) {
 		mData = data;
+		mGroups = null;
+		mAddDialog = null;
 		ImageLoader.loadCoinIcon(mIvCoinIcon, data.getCoinIconUrl());
 		mRtvCoinSymbol.setTextForHtmlContent(data.getCoinSymbolWithRichText());
 		mTvCoinName.setTextForHtmlContent(data.getFullEnNameWithRichText());
@@ -171,6 +174,7 @@ public class KeywordSearchSubViewHolder extends BaseItemViewHolder<CoinPairNewUs
 							.build());
 			// The next page is keyed by search key, coin id and the last id of the previous page.
 			// showContent stores the new last id for the following tap.
+			mLoadMoreData = mData;
 			mLoadMoreCoinPairsPresenter.loadMore(mData.getSearchKey(), mData.getCoinId(), mData.getSubPairsLastId());
 		});
 		return loadMoreTipsTv;
@@ -293,16 +297,16 @@ public class KeywordSearchSubViewHolder extends BaseItemViewHolder<CoinPairNewUs
 		RecyclerView.Adapter adapter = mRvList.getAdapter();
 		if (!(adapter instanceof BaseRecyclerViewAdapter)) return;
 		BaseRecyclerViewAdapter baseRecyclerViewAdapter = (BaseRecyclerViewAdapter) adapter;
-		// The end flag and last id are stored before the checks below, so the cursor advances even
-		// when the page is empty or rejected.
+		// Drops a page requested for another bound coin, or whose first item belongs to another
+		// coin, because the row may have been rebound while the request was in flight.
+		if (mLoadMoreData != mData) return;
+		if (!CollectionUtil.isEmpty(data.getList())
+				&& !mData.getCoinId().equals(data.getList().get(0).getCoinId())) return;
 		mData.setIsEndAndLastId(data.isEnd(), data.getLastId());
 		if (mData.isSubPairsEnd()) {
 			baseRecyclerViewAdapter.removeAllFooterView();
 		}
 		if (CollectionUtil.isEmpty(data.getList())) return;
-		// Drops a page whose first item belongs to another coin, because the row may have been
-		// rebound while the request was in flight.
-		if (!mData.getCoinId().equals(data.getList().get(0).getCoinId())) return;
 		baseRecyclerViewAdapter.addData(data.getList());
 	}
 
