@@ -59,7 +59,9 @@ public class LoadMoreCoinPairsPresenter extends RxMvpPresenter<LceView<BaseListR
                 .doOnNext(new Action1<BaseResp<BaseListResp<CoinPairNewUserGuideSearchItemWrap>>>() {
                     @Override
                     public void call(BaseResp<BaseListResp<CoinPairNewUserGuideSearchItemWrap>> listBaseResp) {
+                        if (null == listBaseResp.getData()) return;
                         List<CoinPairNewUserGuideSearchItemWrap> subPairs = listBaseResp.getData().getList();
+                        if (CollectionUtil.isEmpty(subPairs)) return;
                         for (CoinPairNewUserGuideSearchItemWrap pair : subPairs) {
                             pair.setSearchKeyWord(searchKey);
                         }
