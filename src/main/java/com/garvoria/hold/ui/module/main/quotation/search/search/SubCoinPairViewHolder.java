@@ -78,6 +78,8 @@ public class SubCoinPairViewHolder extends BaseItemViewHolder<CoinPairNewUserGui
         // Kept so that click handlers and presenter callbacks act on the item currently bound to
         // this row.
         mData = data;
+        mGroups = null;
+        mAddDialog = null;
         mRtvCoinSymbol.setTextForHtmlContent(data.getBaseNameWithRichText());
         // A leading slash makes the pair read after the symbol, e.g. pair name "USDT" shows as
         // "/USDT".
@@ -147,7 +149,7 @@ public class SubCoinPairViewHolder extends BaseItemViewHolder<CoinPairNewUserGui
     }
 
     /**
-     * Groups are fetched once per holder. loadOptionTab caches them and shows the choice, and
+     * Groups are fetched once per bound item. loadOptionTab caches them and shows the choice, and
      * later taps reuse the cache without a new request.
      */
     private void addOrRemove(int pairId) {
