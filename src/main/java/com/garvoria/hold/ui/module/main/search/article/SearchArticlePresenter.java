@@ -15,6 +15,10 @@ public class SearchArticlePresenter extends RxMvpPresenter<SearchArticleView> {
    * Paging cursor; null means the next response is the first page and replaces the list.
    */
   private String mLastId;
+  /**
+   * Incremented on refresh so that responses to requests made before it are dropped.
+   */
+  private int mRefreshSeq;
 
   public SearchArticlePresenter(Context context) {
     mContext = context;
@@ -22,10 +26,12 @@ public class SearchArticlePresenter extends RxMvpPresenter<SearchArticleView> {
 
   public void refresh() {
     mLastId = null;
+    mRefreshSeq++;
     getData();
   }
 
   public void getData() {
+    final int refreshSeq = mRefreshSeq;
     mCompositeSubscription.add(
         WrapDataRepositoryFactory.getArticleDataSource(mContext).searchArticle(getMvpView().getSearchKey(), mLastId).compose(RxSchedulers
             .applyIOToMain())
@@ -33,8 +39,8 @@ public class SearchArticlePresenter extends RxMvpPresenter<SearchArticleView> {
 
               @Override
               protected void onSuccess(BaseListResp<NewsWrap> resp) {
-                // Responses that arrive after detachView are dropped.
-                if (isViewAttached()) {
+                // Responses that arrive after detachView or after a later refresh are dropped.
+                if (isViewAttached() && refreshSeq == mRefreshSeq) {
                   // Read before mLastId is overwritten below; if the server returns a null last
                   // id, the next load more replaces the list again.
                   if (mLastId == null) {
