@@ -27,6 +27,8 @@ public class SearchCoinListPresenter extends RxMvpPresenter<SearchCoinListView> 
     private Context mContext;
     // 加载下页数据使用
     private String mLastId;
+    // 最近一次请求的序号，用于丢弃过期的结果
+    private int mRequestSeq;
 
     public SearchCoinListPresenter(Context context) {
         mContext = context;
@@ -45,6 +47,7 @@ public class SearchCoinListPresenter extends RxMvpPresenter<SearchCoinListView> 
         // The key is read once and captured, so the results are stamped with the key this request
         // was sent with.
         String searchKey = getMvpView().getSearchKey();
+        int requestSeq = ++mRequestSeq;
         mCompositeSubscription.add(WrapDataRepositoryFactory.getUserDataSource(mContext)
                 .fetchCoinPairNewUserGuideSearch(searchKey, "global", mLastId)
                 .map(new Func1<BaseResp<CoinSearchWrap>, BaseResp<BaseListResp<CoinPairNewUserGuideSearch>>>() {
@@ -63,7 +66,7 @@ public class SearchCoinListPresenter extends RxMvpPresenter<SearchCoinListView> 
                 .subscribe(new ApiSubscriber<BaseListResp<CoinPairNewUserGuideSearchWrap>>(mContext) {
                     @Override
                     protected void onSuccess(BaseListResp<CoinPairNewUserGuideSearchWrap> resp) {
-                        if (isViewAttached()) {
+                        if (isViewAttached() && requestSeq == mRequestSeq) {
                             if (mLastId == null) {
                                 getMvpView().setData(resp.getList());
                             } else {
@@ -83,7 +86,7 @@ public class SearchCoinListPresenter extends RxMvpPresenter<SearchCoinListView> 
                     @Override
                     protected void onFailure() {
                         super.onFailure();
-                        if (isViewAttached()) {
+                        if (isViewAttached() && requestSeq == mRequestSeq) {
                             // First-page failures are reported through loadMoreFail too. The
                             // cursor is not changed, so a retry asks for the same page.
                             getMvpView().loadMoreFail();
