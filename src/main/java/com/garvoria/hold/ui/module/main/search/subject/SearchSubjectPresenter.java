@@ -20,6 +20,7 @@ public class SearchSubjectPresenter extends RxMvpPresenter<SearchSubjectView> {
 
     private Context mContext;
     private String mLastId;
+    private int mSearchSeq;
 
     public SearchSubjectPresenter(Context mContext) {
         this.mContext = mContext;
@@ -30,19 +31,22 @@ public class SearchSubjectPresenter extends RxMvpPresenter<SearchSubjectView> {
      */
     public void refresh() {
         mLastId = null;
+        mSearchSeq++;
         getData();
     }
 
     public void getData() {
         // The key is read from the view on every call. Load more therefore uses the key currently
         // held by the fragment.
+        final int seq = mSearchSeq;
+        final String lastId = mLastId;
         mCompositeSubscription.add(WrapDataRepositoryFactory.getCommunityDataSource(mContext).searchPost(getMvpView().getSearchKey(), mLastId)
                 .compose(RxSchedulers.<BaseResp<BaseListResp<PostWrap>>>applyIOToMain())
                 .subscribe(new ApiSubscriber<BaseListResp<PostWrap>>(mContext) {
                     @Override
                     protected void onSuccess(BaseListResp<PostWrap> resp) {
-                        if (isViewAttached()) {
-                            if (mLastId == null) {
+                        if (isViewAttached() && seq == mSearchSeq) {
+                            if (lastId == null) {
                                 getMvpView().setData(resp.getList());
                             } else {
                                 getMvpView().addData(resp.getList());
@@ -61,7 +65,7 @@ public class SearchSubjectPresenter extends RxMvpPresenter<SearchSubjectView> {
                     @Override
                     protected void onFailure() {
                         super.onFailure();
-                        if (isViewAttached()) {
+                        if (isViewAttached() && seq == mSearchSeq) {
                             getMvpView().loadMoreFail();
                         }
                     }
