@@ -693,7 +693,7 @@ public class DiscussTopicDetailFragment extends OnlyLoadRemoteBaseListFragment<D
                     })
                     .show();
         } else {
-            PublishCommentFragment.launchForResult(this, mTopicId, mPayForAnalysisId, mDiscussTopicDetailWrap.getTitle(), this.providerScreenName(), 2000, "BTC");
+            PublishCommentFragment.launchForResult(this, mTopicId, mPayForAnalysisId, mDiscussTopicDetailWrap.getTitle(), this.providerScreenName(), 2000, getCoinCurrency());
         }
 
     }
