@@ -169,7 +169,9 @@ public class DiscussTopicDetailPresenter extends RefreshAndLoadMorePresenter<Dis
         } else if (!mAllComments.isEmpty() && !dailyTopicComments.isEmpty()
                 && mAllComments.getLast().getDailyInfo().getDailyTimestamp() == dailyTopicComments.get(0).getDailyInfo().getDailyTimestamp()) {
             // The new page continues the last day already loaded: merge it into that group
-            mAllComments.getLast().getList().get(mAllComments.getLast().getList().size() - 1).setIsNormalInDailyComments();
+            if (!mAllComments.getLast().getList().isEmpty()) {
+                mAllComments.getLast().getList().get(mAllComments.getLast().getList().size() - 1).setIsNormalInDailyComments();
+            }
             // remove(0) changes the caller's list, so the merged day is not added again as a
             // separate group.
             mAllComments.getLast().getList().addAll(dailyTopicComments.remove(0).getList());
