@@ -153,11 +153,12 @@ public class BaseDiscussTopicCommentDetailHolder extends BaseItemViewHolder<Disc
                                         return Observable.just(null);
                                     }
                                 });
-                        // Unlike the two images, a failure here has no replacement. The zip errors
-                        // and no dialog is shown.
+                        // Unlike the two images, a failure here has no replacement. The zip ends
+                        // without emitting and no dialog is shown.
                         Observable<ShareDynamicQrCodePageImageActivityManager.QrCodeAndBackgroundBitmapWrap> qrCodeAndBitmapWrapObservable = ShareDynamicQrCodePageImageActivityManager
                                 .ShareOfActivityLocation.TOPIC_SINGLE_COMMENT.fetchResource(itemView.getContext(),
-                                        Collections.singletonMap("comment_id", mData.getId()));
+                                        Collections.singletonMap("comment_id", mData.getId()))
+                                .onErrorResumeNext(Observable.<ShareDynamicQrCodePageImageActivityManager.QrCodeAndBackgroundBitmapWrap>empty());
                         // Zip waits for all three sources. In the result, first.first is the
                         // avatar, first.second is the comment picture and second is the QR code
                         // wrap.
