@@ -271,6 +271,7 @@ public class BaseDiscussTopicCommentViewHolder extends BaseItemViewHolder<Discus
         mTvItemViews.setText(String.format("%s浏览", data.getViews()));
         mTvCommentLikeCount.setText(data.getLikeCount(itemView.getContext()));
         mTvCommentLikeCount.setSelected(data.isLike());
+        mTvCommentLikeCount.setEnabled(true);
         mTvReplyComment.setText(data.getReplyCommentCount());
         // With no configured icon nothing is loaded, and the view keeps its layout default.
         if (!TextUtils.isEmpty(mDiscussTopicCommentShareIcon)) {
@@ -286,6 +287,7 @@ public class BaseDiscussTopicCommentViewHolder extends BaseItemViewHolder<Discus
         ViewCollections.set(mRtvReplyComments, SET_LISTENER, this);
         mRtvReplyCommentCount.setOnRichTextClickListener(this);
         mTvDeleteComment.setVisibility(data.isCanDelete() ? View.VISIBLE : View.GONE);
+        mTvDeleteComment.setEnabled(true);
         // Modify is offered only for a comment that is modifiable and failed review; otherwise the
         // slot stays reserved as INVISIBLE.
         mTvModifyComment.setVisibility(data.isCanModify() && data.isNoPassCheck() ? View.VISIBLE : View.INVISIBLE);
