@@ -176,7 +176,7 @@ public abstract class BasePublishCommentFragment extends BaseFragment implements
                     imageUrls.addAll(mImageUrlList);
                 }
                 imageUrls.addAll(mSelectedPicturePathList);
-                PictureViewerActivity.launch(v.getContext(), imageUrls, position);
+                PictureViewerActivity.launch(v.getContext(), imageUrls, imageUrls.size() - mSelectedPicturePathList.size() + mSelectedPicturePathList.indexOf(localPath));
             });
             ivDeleteSelectedPicture.setOnClickListener(v -> {
                 VdsAgent.lambdaOnClick(v);
@@ -213,7 +213,7 @@ public abstract class BasePublishCommentFragment extends BaseFragment implements
                     imageUrls.addAll(mImageUrlList);
                 }
                 imageUrls.addAll(mSelectedPicturePathList);
-                PictureViewerActivity.launch(v.getContext(), imageUrls, position);
+                PictureViewerActivity.launch(v.getContext(), imageUrls, mImageUrlList.indexOf(localPath));
             });
             ivDeleteSelectedPicture.setOnClickListener(v -> {
                 VdsAgent.lambdaOnClick(v);
