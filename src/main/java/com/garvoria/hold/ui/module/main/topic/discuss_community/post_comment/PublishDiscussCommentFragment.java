@@ -375,6 +375,7 @@ public class PublishDiscussCommentFragment extends BasePublishCommentFragment im
         // Switching coins by hand drops the previous trend button choice.
         if (!mIgnoreCheck) {
             mRgPoint.clearCheck();
+            mTrendPoint = -1;
         }
         // The middle option is offered only for HOT_COIN and is hidden for every other coin.
         if (HOT_COIN.equals(mCommentCoin.getCoinCategoryName())) {
