@@ -118,8 +118,8 @@ public class BasePublicTopicCommentDetailHolder extends BaseItemViewHolder<Discu
                     public Observable<Pair<Pair<Bitmap, Bitmap>, ShareDynamicQrCodePageImageActivityManager.QrCodeAndBackgroundBitmapWrap>> call(Void aVoid) {
                         // zip waits for all three sources. A failed avatar load falls back to the
                         // default avatar drawable. A failed comment picture emits null, so sharing
-                        // goes on without a picture. The QR/background fetch has no fallback, so
-                        // its error reaches the subscriber and no dialog opens.
+                        // goes on without a picture. A failed QR/background fetch ends this tap
+                        // quietly, so no dialog opens and later taps are still handled.
                         return Observable.zip(ImageLoader.loadBitmapFromNetwork(itemView.getContext(), mData.getUser().getAvatarUrl())
                                         .onErrorResumeNext(new Func1<Throwable, Observable<? extends Bitmap>>() {
                                             @Override
@@ -135,7 +135,8 @@ public class BasePublicTopicCommentDetailHolder extends BaseItemViewHolder<Discu
                                             }
                                         }),
                                 ShareDynamicQrCodePageImageActivityManager.ShareOfActivityLocation.TOPIC_SINGLE_COMMENT.fetchResource(itemView.getContext(),
-                                        Collections.singletonMap("comment_id", mData.getId())),
+                                        Collections.singletonMap("comment_id", mData.getId()))
+                                        .onErrorResumeNext(Observable.<ShareDynamicQrCodePageImageActivityManager.QrCodeAndBackgroundBitmapWrap>empty()),
                                 new Func3<Bitmap, Bitmap, ShareDynamicQrCodePageImageActivityManager.QrCodeAndBackgroundBitmapWrap, Pair<Pair<Bitmap, Bitmap>, ShareDynamicQrCodePageImageActivityManager.QrCodeAndBackgroundBitmapWrap>>() {
                                     @Override
                                     public Pair<Pair<Bitmap, Bitmap>, ShareDynamicQrCodePageImageActivityManager.QrCodeAndBackgroundBitmapWrap> call(Bitmap bitmap, Bitmap bitmap2, ShareDynamicQrCodePageImageActivityManager.QrCodeAndBackgroundBitmapWrap bitmapWrap) {
