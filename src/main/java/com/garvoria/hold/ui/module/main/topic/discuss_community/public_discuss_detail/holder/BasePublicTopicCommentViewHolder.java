@@ -273,6 +273,7 @@ public class BasePublicTopicCommentViewHolder extends BaseItemViewHolder<Discuss
                     }
 
                     private void buildSummary(Bitmap bitmap) {
+                        if (mData != wrap) return;
                         SpannableStringBuilder builder = new SpannableStringBuilder();
                         if (bitmap != null) {
                             ImageSpan imageSpan = new ImageSpan(itemView.getContext(), bitmap);
