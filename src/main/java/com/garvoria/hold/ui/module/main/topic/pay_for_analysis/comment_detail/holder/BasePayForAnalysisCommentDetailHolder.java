@@ -78,6 +78,8 @@ public class BasePayForAnalysisCommentDetailHolder extends BaseItemViewHolder<Pa
     @BindView(R.id.iv_topic_share)
     ImageView mIvTopicShare;
 
+    private PayForAnalysisCommentDetailReplyWrap mShareData;
+
     private ChangeSubjectCommentLikeStatePresenter mChangeSubjectCommentLikeStatePresenter;
     private DeleteSubjectCommentPresenter mDeleteSubjectCommentPresenter;
 
@@ -102,7 +104,9 @@ public class BasePayForAnalysisCommentDetailHolder extends BaseItemViewHolder<Pa
                     return mData.isPassVerification();
                 })
                 // Load avatar, comment picture and QR code resources together before sharing
-                .flatMap(aVoid -> Observable.zip(
+                .flatMap(aVoid -> {
+                    final PayForAnalysisCommentDetailReplyWrap data = mData;
+                    return Observable.zip(
                         ImageLoader.loadBitmapFromNetwork(itemView.getContext(), mData.getUser().getAvatarUrl())
                                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends Bitmap>>() {
                                     @Override
@@ -119,7 +123,7 @@ public class BasePayForAnalysisCommentDetailHolder extends BaseItemViewHolder<Pa
                                     public Observable<? extends Bitmap> call(Throwable throwable) {
                                         // A failed comment-picture load emits null, so the share
                                         // goes ahead without a picture. An error from the QR fetch
-                                        // has no fallback and ends in onFailure, with no dialog.
+                                        // has no fallback and ends that tap with no dialog.
                                         return Observable.just(null);
                                     }
                                 }),
@@ -129,20 +133,23 @@ public class BasePayForAnalysisCommentDetailHolder extends BaseItemViewHolder<Pa
                             public Triplet<Bitmap, Bitmap, ShareDynamicQrCodePageImageActivityManager.QrCodeAndBackgroundBitmapWrap> call(Bitmap userAvatarBitmap, Bitmap commentBitmap, ShareDynamicQrCodePageImageActivityManager.QrCodeAndBackgroundBitmapWrap qrCodeAndBackgroundBitmapWrap) {
                                 return Triplet.of(userAvatarBitmap, commentBitmap, qrCodeAndBackgroundBitmapWrap);
                             }
-                        }))
+                        }).doOnNext(triplet -> mShareData = data)
+                        .onErrorResumeNext(throwable -> Observable.empty());
+                })
                 .subscribe(new CommonSubscriber<Triplet<Bitmap, Bitmap, ShareDynamicQrCodePageImageActivityManager.QrCodeAndBackgroundBitmapWrap>>() {
                     @Override
                     protected void onSuccess(Triplet<Bitmap, Bitmap, ShareDynamicQrCodePageImageActivityManager.QrCodeAndBackgroundBitmapWrap> triplet) {
+                        final PayForAnalysisCommentDetailReplyWrap shareData = mShareData;
                         // Reports the share to the server without waiting. Its result never
                         // affects the dialog.
                         WrapDataRepositoryFactory.getCommunityDataSource(itemView.getContext())
-                                .shareTopicComment(mData.getId())
+                                .shareTopicComment(shareData.getId())
                                 .compose(RxSchedulers.applyIoToIo())
                                 .subscribe(NoActionSubscriber.newInstance());
                         // Rebuilds the reply's original object as a PayForAnalysisCommentDetail by
                         // serialising it to JSON and parsing it back. The share model needs that
                         // type.
-                        PayForAnalysisCommentDetail payForAnalysisCommentDetail = JsonUtil.fromJsonToObject(JsonUtil.toJson(mData.getOriginalObject()), PayForAnalysisCommentDetail.class);
+                        PayForAnalysisCommentDetail payForAnalysisCommentDetail = JsonUtil.fromJsonToObject(JsonUtil.toJson(shareData.getOriginalObject()), PayForAnalysisCommentDetail.class);
                         PayForAnalysisCommentDetailWrap commentDetailWrap = new PayForAnalysisCommentDetailWrap(payForAnalysisCommentDetail);
                         new ShareDialogFragment.Builder((Context) itemView.getContext())
                                 .shareModel(new PayForAnalysisCommentDetailShareModel(itemView.getContext(), commentDetailWrap, "",
@@ -157,7 +164,7 @@ public class BasePayForAnalysisCommentDetailHolder extends BaseItemViewHolder<Pa
                                         event("shareClick", createEventParamsBuilder().put("pageType", ((BaseActivity) itemView.getContext()).providerScreenName())
                                                 .put("shareTunnel", shareType.getEnDesc())
                                                 .put("screenID", ((BaseActivity) itemView.getContext()).providerScreenName())
-                                                .put("commentContent", mData.getComment())
+                                                .put("commentContent", shareData.getComment())
                                                 .put("isSnapScreenshot", 0)
                                                 .build());
                                     }
