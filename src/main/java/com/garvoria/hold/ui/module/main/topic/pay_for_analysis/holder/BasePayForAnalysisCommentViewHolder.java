@@ -189,6 +189,7 @@ public class BasePayForAnalysisCommentViewHolder extends BaseItemViewHolder<PayF
         mTvItemViews.setText(data.getViews());
         mTvCommentLikeCount.setText(data.getLikeCount(itemView.getContext()));
         mTvCommentLikeCount.setSelected(data.isLike());
+        mTvCommentLikeCount.setEnabled(true);
         mTvReplyComment.setText(data.getReplyCommentCount());
         ViewCollections.set(mRtvReplyComments, SET_REPLY_COMMENT, data.getReplyComments());
 
@@ -202,6 +203,7 @@ public class BasePayForAnalysisCommentViewHolder extends BaseItemViewHolder<PayF
         mRtvReplyCommentCount.setOnRichTextClickListener(this);
 
         mTvDeleteComment.setVisibility(data.isCanDelete() ? View.VISIBLE : View.GONE);
+        mTvDeleteComment.setEnabled(true);
         // INVISIBLE rather than GONE keeps the row's space. Modify shows only when the comment may
         // be modified and has not passed the check.
         mTvModifyComment.setVisibility(data.isCanModify() && data.isNoPassCheck() ? View.VISIBLE : View.INVISIBLE);
