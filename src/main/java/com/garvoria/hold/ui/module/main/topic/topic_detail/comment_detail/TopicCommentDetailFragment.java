@@ -74,6 +74,7 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Func1;
 import rx.functions.Func3;
 
@@ -126,6 +127,7 @@ public class TopicCommentDetailFragment extends OnlyLoadRemoteBaseListFragment<S
     private TopicDetailCommentDialogFragment mReplyCommentFragment;
     private SubjectCommentWrap mSubjectCommentWrap;
     private ChangeSubjectCommentLikeStatePresenter mChangeSubjectCommentLikeStatePresenter;
+    private Subscription mShareSubscription;
 
     public TopicCommentDetailFragment() {
     }
@@ -187,6 +189,10 @@ public class TopicCommentDetailFragment extends OnlyLoadRemoteBaseListFragment<S
         if (mChangeTopicCommentSortHeaderHolder != null) {
             mChangeTopicCommentSortHeaderHolder.onDestroy();
             mChangeTopicCommentSortHeaderHolder = null;
+        }
+        if (mShareSubscription != null) {
+            mShareSubscription.unsubscribe();
+            mShareSubscription = null;
         }
         super.onDestroyView();
     }
@@ -330,7 +336,7 @@ public class TopicCommentDetailFragment extends OnlyLoadRemoteBaseListFragment<S
     private void initShareAction(View shareView) {
         // Taps within one second of an accepted tap are dropped, so a double tap starts one share,
         // not two.
-        RxView.clicks(shareView)
+        mShareSubscription = RxView.clicks(shareView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .filter(new Func1<Void, Boolean>() {
                     @Override
