@@ -65,7 +65,8 @@ public class IndexNewsTimelineAdapter extends BaseMultipleRecyclerViewAdapter<Ne
       }
       super.convert(helper, item);
     } catch (Exception e) {
-      // binding failures are ignored
+      // binding failures are logged and do not stop the list
+      Logger.e(e, "IndexNewsTimelineAdapter.convert() failed.");
     }
   }
 
