@@ -44,9 +44,9 @@ public class SelectPhotoPresenter extends BaseMvpPresenter<SelectPhotoView> {
             return;
         }
 
-        // Observable.just evaluates getAllPhotoPath at once on the calling thread; only delivery
-        // of the result goes through the schedulers.
-        Observable.just(getAllPhotoPath())
+        // Observable.defer runs getAllPhotoPath only on subscription, on the scheduler chosen by
+        // applyIOToMain; the result is then delivered on the main thread.
+        Observable.defer(() -> Observable.just(getAllPhotoPath()))
                 .compose(RxSchedulers.applyIOToMain())
                 .doOnSubscribe(() -> {
                     getMvpView().scanPhotoStart();
