@@ -31,6 +31,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -41,6 +42,7 @@ public class SplashActivity extends BaseActivity implements SplashView, CountDow
 
     private SplashPresenter mSplashPresenter;
     private com.garvoria.hold.common.util.CountDownTimer mCountDownTimer;
+    private Subscription mDelayJumpSubscription;
 
     private String mJumpUrl;
     private String mAdId;
@@ -86,6 +88,10 @@ public class SplashActivity extends BaseActivity implements SplashView, CountDow
         // The countdown stops with the activity, so no tick or finish callback arrives after
         // destroy.
         resetCountDownTimer();
+        if (mDelayJumpSubscription != null) {
+            mDelayJumpSubscription.unsubscribe();
+            mDelayJumpSubscription = null;
+        }
         super.onDestroy();
     }
 
@@ -104,7 +110,7 @@ public class SplashActivity extends BaseActivity implements SplashView, CountDow
             showAdBanner();
         } else {
             //获取配置失败，间隔500毫秒后跳转主页
-            Observable.timer(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Long>() {
+            mDelayJumpSubscription = Observable.timer(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Long>() {
                 @Override
                 public void call(Long aLong) {
                     jumpToMainActivity();
