@@ -149,7 +149,7 @@ public class CommunityPicturesView extends ViewGroup {
                 case 4:
                     mOnePictureWidth = mOnePictureHeight = (validateWidth - 2 * mViewGap) / 3;
                     // This is the height for a 2x2 grid: two rows and the gap between them.
-                    height = (validateWidth - mViewGap) / 3 * 2 + mViewGap;
+                    height = mOnePictureHeight * 2 + mViewGap;
                     break;
                 default:
                     throw new IllegalArgumentException("Max picture size is " + MAX_PICTURE_SIZE);
