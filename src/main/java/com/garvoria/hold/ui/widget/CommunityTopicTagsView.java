@@ -75,7 +75,7 @@ public class CommunityTopicTagsView extends ViewGroup implements View.OnClickLis
                 itemCounts = 1;
             }
         }
-        setMeasuredDimension(widthSpecSize, totalHeight);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), totalHeight);
     }
 
     @Override
@@ -91,6 +91,7 @@ public class CommunityTopicTagsView extends ViewGroup implements View.OnClickLis
         int curLocationY = paddingTop;
         int leftSpace = widthSpecSize;
         int itemCounts = 0;
+        int rowHeight = 0;
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
             int measuredWidth = child.getMeasuredWidth();
@@ -99,6 +100,9 @@ public class CommunityTopicTagsView extends ViewGroup implements View.OnClickLis
             // This walk must stay in step with onMeasure, using the same leftSpace test and row
             // limit, so each tag lands on the row measured for it.
             if (leftSpace > 0 && itemCounts < mRowItemLimit) {
+                if (itemCounts == 0) {
+                    rowHeight = measuredHeight;
+                }
                 child.layout(
                     curLocationX,
                     curLocationY,
@@ -107,7 +111,8 @@ public class CommunityTopicTagsView extends ViewGroup implements View.OnClickLis
                 );
                 curLocationX += measuredWidth;
             } else {
-                curLocationY += measuredHeight;
+                curLocationY += rowHeight;
+                rowHeight = measuredHeight;
                 leftSpace = widthSpecSize - measuredWidth;
                 curLocationX = paddingLeft + measuredWidth;
                 child.layout(
