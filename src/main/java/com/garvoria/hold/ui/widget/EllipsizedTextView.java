@@ -128,7 +128,7 @@ public class EllipsizedTextView extends AppCompatTextView {
         // setText is skipped when the result already matches what is shown, because it would
         // request another layout and redraw.
         if (showText.equals(getText())) {
-            isShowTotalText = true;
+            isShowTotalText = false;
             return;
         }
         isShowTotalText = false;
@@ -231,7 +231,9 @@ public class EllipsizedTextView extends AppCompatTextView {
 
     public void hideEllipsis() {
         // The current limit is saved so showEllipsis can restore it.
-        mOriginalMaxLines = getMaxLines();
+        if (getMaxLines() != Integer.MAX_VALUE) {
+            mOriginalMaxLines = getMaxLines();
+        }
         // The text is marked stale before setMaxLines, whose layout and redraw then recompute it.
         mIsStale = true;
         setMaxLines(Integer.MAX_VALUE);
