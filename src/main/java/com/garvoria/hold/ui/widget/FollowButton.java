@@ -141,7 +141,7 @@ public class FollowButton extends AppCompatButton implements FollowView, View.On
     public void followSuccess(String userId) {
         // Posts instead of calling setFollowed, so every button showing this user, this one
         // included, updates in onEvent.
-        Bus.post(ChangeFollowUserStateEvent.createFollowSuccessEvent(mUserId));
+        Bus.post(ChangeFollowUserStateEvent.createFollowSuccessEvent(userId));
     }
 
     @Override
@@ -162,7 +162,7 @@ public class FollowButton extends AppCompatButton implements FollowView, View.On
 
     @Override
     public void unfollowSuccess(String userId) {
-        Bus.post(ChangeFollowUserStateEvent.createUnFollowSuccessEvent(mUserId));
+        Bus.post(ChangeFollowUserStateEvent.createUnFollowSuccessEvent(userId));
     }
 
     @Override
