@@ -171,9 +171,8 @@ public class HoldCommunityPicturesView extends ViewGroup {
                         // the view shrinks to the width of the single picture
                         withoutPaddingWidth = mOnePictureWidth;
                     } else {
-                        mOnePictureWidth = withoutPaddingWidth;
-                        // The width is the full measured size, while the 16:9 height uses the
-                        // width minus padding.
+                        mOnePictureWidth = noPaddingItemWidth;
+                        // Both the width and the 16:9 height use the width minus padding.
                         mOnePictureHeight = (noPaddingItemWidth / 16) * 9;
                     }
                     height = mOnePictureHeight;
