@@ -110,7 +110,7 @@ public class RangePlotter extends Plotter {
         // instead of gradation labels.
         if ("ds.indic0".equals(areaName)){
 
-           canvas.drawText(symbol+ NumberUtil.formatVolume(range.getMaxValue(),getChartManager().getPriceFractionDigits()), x, area.getTop() + 50, mTextPaint);
+           canvas.drawText(symbol+ NumberUtil.formatVolume(range.getMaxValue(),getChartManager().getVolumFractionDigits()), x, area.getTop() + 50, mTextPaint);
         } else {
 
             int listSize = gradations.size();
@@ -142,7 +142,7 @@ public class RangePlotter extends Plotter {
         float textWidth;
 
         if ("ds.indic0".equals(getAreaName())){
-            String volumeString = NumberUtil.formatVolume(max,getChartManager().getPriceFractionDigits());
+            String volumeString = NumberUtil.formatVolume(max,getChartManager().getVolumFractionDigits());
             textWidth = mTextPaint.measureText(symbol+volumeString);
         }else{
             textWidth = mTextPaint.measureText(symbol + mTextMeasuringFormat.format(max));
