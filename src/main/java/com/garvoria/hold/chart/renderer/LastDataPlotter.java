@@ -202,7 +202,7 @@ public class LastDataPlotter extends Plotter {
 
 			// Arrow formats with NumberUtil.formatVolume, so setTextFractionDigits does not affect
 			// this style.
-			String valueStr = NumberUtil.formatVolume(value, getChartManager().getPriceFractionDigits());
+			String valueStr = NumberUtil.formatVolume(value, getChartManager().getVolumFractionDigits());
 
 			// 显示最后一条的值
 			int left1 = (int) (right - mTextPaint.measureText(valueStr) - mPaddingLeft);
