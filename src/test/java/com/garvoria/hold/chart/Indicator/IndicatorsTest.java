@@ -106,6 +106,16 @@ public class IndicatorsTest extends BackendTestCase {
     }
 
     @Test
+    public void sarOfASingleBarFollowsItsRunningBar() {
+        // a pair with one bar so far: each poll of the running bar evaluates bar 0 again
+        Chart chart = show("SAR", "SAR", bars(0, new double[]{10.5, 12, 10, 11.5, 1}));
+        chart.update(bars(0, new double[]{10.5, 13, 9, 12, 1}), false);
+        for (Indicator sar : new Indicator[]{chart.getMainIndicator(), chart.getSubIndicator()}) {
+            assertEquals(9, sar.output(0).execute(0), E);
+        }
+    }
+
+    @Test
     public void macdIsTwiceDifMinusDea() {
         Indicator macd = sub("MACD", repeatCloses(concat(flat(30, 10), 12, 12)));
         assertEquals(0, macd.output(2).execute(29), E);
