@@ -172,6 +172,10 @@ public class ChartFragmentTest extends BackendTestCase {
         assertTrue(chart.getChartManager().Plotters.get("ds.main.m") instanceof CandlestickPlotter);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before + 1, requests("/v2/coin/ohlcv"));
+        // BTC minute volumes stay below 1000: they read with the pair's 4 volume digits, not its 2 price digits
+        waitUntil(() -> chart.getDataSource().getDataItem(1).Date - chart.getDataSource().getDataItem(0).Date == 60000);
+        List<String> shown = texts(chart);
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.matches("MAVOL5:\\d+\\.\\d{4}")));
     }
 
     @Test
@@ -259,6 +263,52 @@ public class ChartFragmentTest extends BackendTestCase {
         assertEquals(first - 500 * 900000L, chart.getDataSource().getFirstDate());
     }
 
+    private void dragToTheOldest(Chart chart) {
+        texts(chart);
+        Rect main = chart.getChartManager().Areas.get("ds.main").getRect();
+        touch(chart, MotionEvent.ACTION_DOWN, main.left + 10, main.centerY());
+        touch(chart, MotionEvent.ACTION_MOVE, main.left + 20010, main.centerY());
+        touch(chart, MotionEvent.ACTION_UP, main.left + 20010, main.centerY());
+    }
+
+    @Test
+    public void theEndOfOnePeriodsHistoryLeavesOlderBarsOfTheNext() {
+        FragmentActivity activity = openPair(1, "BTC", "USDT", "binance").get();
+        Chart chart = loadedChart(activity);
+        ChartFragment fragment = FragmentManager.findFragment(chart);
+        // the month bars since 2017 all come at once: asking for older ones gets none
+        pick(activity.findViewById(R.id.rl_time_unit), "1月");
+        waitUntil(() -> "1month".equals(last("/v2/coin/ohlcv").param("step")) && !fragment.isBusy());
+        int months = chart.getDataSource().getDataCount();
+        dragToTheOldest(chart);
+        waitUntil(() -> "-1".equals(last("/v2/coin/ohlcv").param("type")) && !fragment.isBusy());
+        assertEquals(months, chart.getDataSource().getDataCount());
+
+        click(activity.findViewById(R.id.rb_1hour));
+        waitUntil(() -> "1hour".equals(last("/v2/coin/ohlcv").param("step")) && !fragment.isBusy());
+        int before = requests("/v2/coin/ohlcv");
+        dragToTheOldest(chart);
+        waitUntil(() -> chart.getDataSource().getDataCount() == 1000);
+        assertEquals(before + 1, requests("/v2/coin/ohlcv"));
+        assertEquals("-1", last("/v2/coin/ohlcv").param("type"));
+    }
+
+    @Test
+    public void aCancelledSidewaysDragLeavesUpAndDownSwipesToThePage() {
+        Chart chart = loadedChart(openPair(1, "BTC", "USDT", "binance").get());
+        texts(chart);
+        Rect main = chart.getChartManager().Areas.get("ds.main").getRect();
+        touch(chart, MotionEvent.ACTION_DOWN, main.centerX(), main.centerY());
+        touch(chart, MotionEvent.ACTION_MOVE, main.centerX() + 100, main.centerY());
+        // the page takes the gesture over
+        touch(chart, MotionEvent.ACTION_CANCEL, main.centerX() + 100, main.centerY());
+        // the next swipe goes up: the chart leaves it to the page
+        touch(chart, MotionEvent.ACTION_DOWN, main.centerX(), main.centerY());
+        assertFalse(chart.dispatchTouchEvent(MotionEvent.obtain(mDownTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                main.centerX(), main.centerY() - 100, 0)));
+        touch(chart, MotionEvent.ACTION_UP, main.centerX(), main.centerY() - 100);
+    }
+
     @Test
     public void pickersPollingAndFullScreen() {
         // the start-up config sets the candle polling interval
@@ -315,5 +365,10 @@ public class ChartFragmentTest extends BackendTestCase {
         assertEquals("EMA", text(pair.getWindow().getDecorView(), R.id.tv_main_indicator));
         Chart behind = pair.findViewById(R.id.chart);
         assertEquals("EMA", behind.getMainIndicator().getIndicatorName());
+        // so does the minute line: the chart behind draws it from minute bars
+        pick(chartScreen.findViewById(R.id.rl_time_unit), "分时");
+        waitUntil(() -> behind.getDataSource().getDataCount() > 1
+                && behind.getDataSource().getDataItem(1).Date - behind.getDataSource().getDataItem(0).Date == 60000);
+        assertTrue(behind.getChartManager().Plotters.get("ds.main.m") instanceof EMLinePlotter);
     }
 }
