@@ -113,9 +113,12 @@ public class CommunityRemoteWrapDataSource implements CommunityWrapDataSource {
             protected File onAction() throws Throwable {
                 // This runs only on subscription, so no temp file is written until someone
                 // subscribes. The bitmap is saved to disk first because the upload transformer
-                // takes a File.
+                // takes a File. Without a picture nothing is written, so the upload is skipped and
+                // the comment is posted without one.
                 File file = TempFileManager.getTempFile(mContext);
-                FileUtil.saveBitmapToFile(bitmap, file);
+                if (bitmap != null) {
+                    FileUtil.saveBitmapToFile(bitmap, file);
+                }
                 return file;
             }
         }).compose(UploadPictureToServerTransformer.<File>getInstance(mContext))
@@ -140,7 +143,9 @@ public class CommunityRemoteWrapDataSource implements CommunityWrapDataSource {
             protected File onAction() throws Throwable {
                 // Same bitmap-to-temp-file step as postTopicComment, done on subscription.
                 File file = TempFileManager.getTempFile(mContext);
-                FileUtil.saveBitmapToFile(bitmap, file);
+                if (bitmap != null) {
+                    FileUtil.saveBitmapToFile(bitmap, file);
+                }
                 return file;
             }
         }).compose(UploadPictureToServerTransformer.<File>getInstance(mContext)).flatMap(new Func1<BaseResp<UploadImageResult>, Observable<BaseResp<SubjectCommentWrap>>>() {
