@@ -184,6 +184,7 @@ public class CommunityContentActionsPresenter extends RxMvpPresenter<CommunityCo
         // the view must update any share count itself.
         mCompositeSubscription.add(WrapDataRepositoryFactory.getCommunityDataSource(mContext)
                 .increaseCommunityContentShareCount(id, contentType)
+                .compose(RxSchedulers.applyIOToMain())
                 .subscribe(NoActionSubscriber.newInstance()));
     }
 }
