@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,6 +38,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Base64;
+
+import stubs.backend.Backend;
 
 import javax.imageio.ImageIO;
 
@@ -99,6 +102,10 @@ public class EditUserInfoFragmentTest extends ProfileTestCase {
         assertFalse(doneButton(host).isEnabled());
         input.setText("一二三四五六七八九十一二三四五六七八");
         assertEquals(16, input.getText().length());
+        // a space typed on the keyboard (composed text, not a plain String) is refused too
+        input.setText("Ali");
+        input.onCreateInputConnection(new EditorInfo()).setComposingText(" ", 1);
+        assertEquals("Ali", input.getText().toString());
 
         input.setText("Bob");
         doneButton(host).performClick();
@@ -160,6 +167,30 @@ public class EditUserInfoFragmentTest extends ProfileTestCase {
         waitUntil(() -> "绑定".equals(bind.getText().toString()));
         assertFalse(user(1).has("wx_openid"));
         assertEquals("微信解绑成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void weChatBindThatCannotReachTheServerIsReported() throws IOException {
+        signIn("13800000001");
+        installWeChat();
+        EditUserInfoFragment edit = openEdit();
+        edit.getView().findViewById(R.id.tv_is_bind_wechat).performClick();
+        confirmDialog(mApp.getString(R.string.if_the_bound_wechat_is_registered_on_the_platform_the_data_will_be_invalid));
+        open(nextStarted());
+        // WeChat answers, but the app's server can't be reached when the bind is sent
+        Backend weChat = new Backend().start();
+        System.setProperty("hold.wechat.api_base_url", weChat.baseUrl() + "/");
+        int port = Integer.parseInt(sBackend.baseUrl().replaceAll(".*:", ""));
+        sBackend.stop();
+        try {
+            weChatAuthorizes("code-alice");
+            waitUntil(() -> mApp.getString(R.string.net_status_error_no_connection).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            sBackend.start(port);
+            System.setProperty("hold.wechat.api_base_url", sBackend.baseUrl() + "/");
+            weChat.stop();
+        }
+        assertFalse(user(1).has("wx_openid"));
     }
 
     @Test
