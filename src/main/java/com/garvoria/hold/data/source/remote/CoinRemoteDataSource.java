@@ -53,7 +53,7 @@ import rx.Observable;
  * the threads and handle failures.
  */
 public class CoinRemoteDataSource implements CoinDataSource {
-    private static CoinRemoteDataSource INSTANCE;
+    private static volatile CoinRemoteDataSource INSTANCE;
 
     /**
      * Creates one shared instance lazily. The second null check inside the lock stops two threads
