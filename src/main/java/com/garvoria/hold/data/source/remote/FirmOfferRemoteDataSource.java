@@ -32,7 +32,7 @@ import rx.Observable;
  * method returns.
  */
 public class FirmOfferRemoteDataSource implements FirmOfferSource {
-    private static FirmOfferRemoteDataSource INSTANCE;
+    private static volatile FirmOfferRemoteDataSource INSTANCE;
     private FirmOfferService mFirmOfferService;
 
     /**
