@@ -130,7 +130,7 @@ public class CommunityPicturesView extends ViewGroup {
                         // No size information exists for this source, so the height is 16:9 of the
                         // width inside the padding. For example, 1000 gives 62 * 9 = 558.
                         height = validateWidth / 16 * 9;
-                        mOnePictureWidth = width;
+                        mOnePictureWidth = validateWidth;
                         mOnePictureHeight = height;
                     }
 
