@@ -36,7 +36,8 @@ public class TipsPopWinTest extends BackendTestCase {
         assertTrue(((TextView) tip.getContentView().findViewById(R.id.tv_tips)).getText().toString().contains("交易所热度"));
         int[] anchor = new int[2];
         host.findViewById(R.id.view_line).getLocationInWindow(anchor);
-        assertEquals(host.getResources().getDisplayMetrics().heightPixels - anchor[1], tip.getHeight());
+        // the tip drops down from the anchor's bottom
+        assertEquals(host.getResources().getDisplayMetrics().heightPixels - anchor[1] - host.findViewById(R.id.view_line).getHeight(), tip.getHeight());
         // ButterKnife takes one tap per frame
         shadowOf(Looper.getMainLooper()).idle();
         tip.getContentView().findViewById(R.id.ll_root).performClick();
