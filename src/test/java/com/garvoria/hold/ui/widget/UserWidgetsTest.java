@@ -65,6 +65,17 @@ public class UserWidgetsTest extends BackendTestCase {
     }
 
     @Test
+    public void aButtonReboundWhileItsFollowRunsLeavesTheNewUserUnfollowed() {
+        signIn("13800000002");
+        FollowButton follow = davePageFollow();
+        follow.performClick();
+        // the button now shows another user, as a recycled list row does, before the answer comes
+        follow.setUser("5", false);
+        waitUntil(() -> bobFollowsDave() && follow.isEnabled());
+        assertEquals("关注", follow.getText().toString());
+    }
+
+    @Test
     public void loggedOutGoesToLoginAndAFailedRequestEnablesTheButtonAgain() throws Exception {
         FollowButton follow = davePageFollow();
         follow.performClick();
