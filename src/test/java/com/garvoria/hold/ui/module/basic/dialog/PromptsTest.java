@@ -38,6 +38,7 @@ import org.junit.Test;
 import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** U-14, U-17, U-19, U-20, U-30: prompts and popups that screens show on their own or on a tap. */
@@ -117,6 +118,22 @@ public class PromptsTest extends BackendTestCase {
         assertEquals(CommonWebViewFragment.class.getName(), web.getStringExtra("fragment_class_name"));
         assertEquals("https://m.hold.stub/article/14", web.getBundleExtra("fragment_arguments").getString("web_view_url"));
         waitUntil(() -> Hosts.dialog(main, JumpToOtherPageDialog.class) == null);
+    }
+
+    /** U-19: the jump dialog keeps its text and link when the screen is rebuilt (a rotation). */
+    @Test
+    public void jumpDialogKeepsItsTextAndLinkWhenTheScreenIsRebuilt() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new JumpToOtherPageDialog.Builder(screen.get().getSupportFragmentManager()).setTitle("活动").setDesc("去看看")
+                .setLink("https://m.hold.stub/article/14").show();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentActivity rebuilt = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        JumpToOtherPageDialog dialog = Hosts.dialog(rebuilt, JumpToOtherPageDialog.class);
+        assertEquals("活动", ((TextView) dialog.getView().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("去看看", ((TextView) dialog.getView().findViewById(R.id.tv_desc)).getText().toString());
+        dialog.getView().findViewById(R.id.btn_jump).performClick();
+        assertEquals("https://m.hold.stub/article/14", Hosts.started().getBundleExtra("fragment_arguments").getString("web_view_url"));
     }
 
     @Test
