@@ -3,20 +3,38 @@ package com.garvoria.hold.ui.module.activity.post_comment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import android.graphics.Paint;
 import android.text.TextPaint;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvoria.hold.R;
+import com.garvoria.hold.common.util.TakePicDelegate;
+import com.garvoria.hold.ui.module.basic.dialog.BottomActionDialogFragment;
 import com.garvoria.hold.ui.module.main.find.FindTestCase;
 import com.garvoria.hold.ui.widget.TagEditText;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /** F-24: a campaign comment with one of the campaign's tags, text of 1 to 1000 characters and pictures. */
@@ -63,5 +81,37 @@ public class PostActivityCommentFragmentTest extends FindTestCase {
         assertEquals("2", saved.get("tag_id").getAsString());
         assertEquals(2, saved.getAsJsonArray("img_list").size());
         assertEquals(2, sBackend.requests("/v1/Media/up").size());
+    }
+
+    @Test
+    public void aPicturePickedWhileTheScreenWasRebuiltJoinsTheComment() throws Exception {
+        signIn("13800000002");
+        PostActivityCommentFragment.launch(RuntimeEnvironment.getApplication(), "6", "晒收益赢好礼");
+        Intent launch = nextStarted();
+        @SuppressWarnings("unchecked")
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(
+                (Class<FragmentActivity>) Class.forName(launch.getComponent().getClassName()), launch).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(screen.get().findViewById(R.id.iv_select_picture));
+        BottomActionDialogFragment options = (BottomActionDialogFragment) screen.get().getSupportFragmentManager()
+                .findFragmentByTag(TakePicDelegate.class.getName());
+        ViewGroup items = options.getView().findViewById(R.id.ll_actions_container);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            View item = items.getChildAt(i);
+            if (item instanceof TextView && "相册".contentEquals(((TextView) item).getText())) tap(item);
+        }
+        waitUntil(() -> shadowOf(screen.get()).peekNextStartedActivityForResult() != null);
+        Intent picker = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        File picture = new File(screen.get().getCacheDir(), "picked_rebuilt.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        // the screen is rebuilt (a rotation) while the picker is open
+        FragmentActivity rebuilt = screen.recreate().get();
+        shadowOf(rebuilt).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((RecyclerView) rebuilt.findViewById(R.id.rv_pictures)).getAdapter().getItemCount());
     }
 }
