@@ -335,6 +335,10 @@ public class TopicDetailCommentDialogFragment extends BaseDialogFragment impleme
         }
         // request codes used by TakePicDelegate for picked and taken pictures
         if (requestCode == 20002 || requestCode == 20001) {
+            if (mTakePicDelegate == null) {
+                mTakePicDelegate = new TakePicDelegate(this);
+                mTakePicDelegate.enableMaxSelectorSinglePicture();
+            }
             // Only the first file is used, matching the single-picture limit set on the delegate.
             List<File> takePictures = mTakePicDelegate.getTakePictures(requestCode, resultCode, data);
             if (takePictures != null && takePictures.size() > 0) {
