@@ -129,11 +129,11 @@ public class CalendarLinearFragment extends BaseFragment {
             TextView tvWeek = view.findViewById(R.id.tv_week);
             // The header's position in indexList is its day offset within the month.
             long location = indexList.indexOf(position);
-            // location is a long, so the product cannot overflow int: day 30 adds 2592000000 ms,
-            // which is above Integer.MAX_VALUE.
-            long time = mCalendarMonthWrap.getTimestamp() + location * 24 * 60 * 60 * 1000;
+            // The header time is the month start plus that many calendar days.
             java.util.Calendar instance = java.util.Calendar.getInstance();
-            instance.setTimeInMillis(time);
+            instance.setTimeInMillis(mCalendarMonthWrap.getTimestamp());
+            instance.add(java.util.Calendar.DAY_OF_MONTH, (int) location);
+            long time = instance.getTimeInMillis();
             int dayOfWeek = instance.get(java.util.Calendar.DAY_OF_WEEK);
             String day = TimeUtil.formatDate("dd", time);
             String month = TimeUtil.formatDate("MM月", time);
