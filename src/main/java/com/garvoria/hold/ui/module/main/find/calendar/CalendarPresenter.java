@@ -45,6 +45,7 @@ class CalendarPresenter extends RxMvpPresenter<CalendarView> {
 
 
     protected void fetchCalendarData() {
+        final long monthTimestamp = mMonthTimestamp;
         // The start callback fires on subscription, before any result arrives.
         mCompositeSubscription.add(WrapDataRepositoryFactory.getPublicDataSource(mContext).fetchCalendarData(mMonth)
                 .compose(RxSchedulers.applyIOToMain())
@@ -52,9 +53,9 @@ class CalendarPresenter extends RxMvpPresenter<CalendarView> {
                 .subscribe(new ApiSubscriber<CalendarWrap>(mContext) {
                     @Override
                     protected void onSuccess(CalendarWrap data) {
-                        // mMonthTimestamp is read when the response arrives, not when the request
-                        // was sent.
-                        getMvpView().fetchCalendarDataSuccess(mMonthTimestamp, data);
+                        // The timestamp is captured when the request starts, so it matches the
+                        // month that was fetched.
+                        getMvpView().fetchCalendarDataSuccess(monthTimestamp, data);
                     }
 
                     @Override
