@@ -17,6 +17,9 @@ import com.garvoria.hold.ui.module.main.community.create_post.CreatePostFragment
 import com.garvoria.hold.ui.module.main.find.FindTestCase;
 import com.garvoria.hold.ui.module.topic_tag.TopicTagFragment;
 import com.garvoria.hold.ui.module.user.login.LoginFragment;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 
@@ -91,5 +94,25 @@ public class CommunityFragmentTest extends FindTestCase {
         assertEquals("2", sBackend.requests("/v1/Community/Comment/set_rate").get(1).param("data_type"));
         assertFalse(sBackend.store.table("content_likes").stream().noneMatch(l -> l.get("user_id").getAsLong() == 2
                 && l.get("id").getAsString().equals("501")));
+    }
+
+    @Test
+    public void aNewPostWithoutATopicShowsNoTagAfterAPull() {
+        CommunityFragment community = communityPage();
+        RecyclerView list = feed(community);
+        waitUntil(() -> row(list, 0).findViewById(R.id.ads_banner) != null && !community.getPresenter().isBusy());
+        assertEquals("比特币", text(list, R.id.tv_tag));
+        // someone posts without picking a topic
+        JsonObject post = sBackend.store.find("posts", "id", 101).deepCopy();
+        post.addProperty("id", 113);
+        post.addProperty("topic_tag_id", "");
+        post.addProperty("title", "随便聊聊");
+        post.addProperty("ts", 1797390000);
+        sBackend.store.table("posts").add(post);
+        SmartRefreshLayout pull = community.getView().findViewById(R.id.srl_root);
+        waitUntil(() -> pull.getState() == RefreshState.None);
+        pull.autoRefresh();
+        waitUntil(() -> "随便聊聊".equals(text(list, R.id.tv_title)));
+        assertEquals("", text(list, R.id.tv_tag));
     }
 }
