@@ -30,6 +30,7 @@ import com.garvoria.hold.ui.module.topic_tag.TopicTagFragment;
 import com.garvoria.hold.ui.module.user.login.LoginFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -69,6 +70,25 @@ public class TimelineFragmentTest extends BackendTestCase {
         int tags = count(TAGS), feeds = count("/v1/Article/Info/recommend_list");
         ((SmartRefreshLayout) home.getView().findViewById(R.id.srl_root)).autoRefresh();
         waitUntil(() -> count(TAGS) > tags && count("/v1/Article/Info/recommend_list") > feeds);
+    }
+
+    @Test
+    public void aTagWithoutIconShowsNoArrowWhereAnIconWasBefore() {
+        TimelineFragment home = home();
+        RecyclerView top = home.getView().findViewById(R.id.rv_top);
+        waitUntil(() -> top.getAdapter() != null && top.getAdapter().getItemCount() == 6);
+        assertEquals(View.VISIBLE, Rows.row(top, 0).findViewById(R.id.iv_arrow).getVisibility());
+        // 比特币 (with an icon) leaves the home tags: 以太坊 (without one) comes first
+        sBackend.store.find("topic_tags", "topic_tag_id", "21").addProperty("index", 0);
+        long settled = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > settled && count("/v1/Article/Info/recommend_list") >= 1);
+        SmartRefreshLayout pull = home.getView().findViewById(R.id.srl_root);
+        waitUntil(() -> pull.getState() == RefreshState.None);
+        pull.autoRefresh();
+        waitUntil(() -> top.getAdapter().getItemCount() == 5);
+        View first = Rows.row(top, 0);
+        assertEquals("以太坊", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.GONE, first.findViewById(R.id.iv_arrow).getVisibility());
     }
 
     @Test
