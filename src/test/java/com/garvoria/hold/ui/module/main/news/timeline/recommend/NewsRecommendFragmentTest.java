@@ -29,6 +29,8 @@ import com.garvoria.hold.ui.module.news_feed.holders.WeiboHolder;
 import com.garvoria.hold.ui.module.picture_viewer.PictureViewerActivity;
 import com.garvoria.hold.ui.module.token_detail.TokenDetailActivity;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -137,5 +139,23 @@ public class NewsRecommendFragmentTest extends BackendTestCase {
         Rows.tap(card);
         String detail = nextStarted();
         assertTrue(detail, detail.startsWith(PostDetailFragment.class.getName()) && detail.contains("article/19"));
+    }
+
+    @Test
+    public void aFailedPullKeepsASingleAdRow() {
+        RecyclerView list = feed();
+        assertEquals(1, data(list).stream().filter(n -> n.getmAdsBannerWrap() != null).count());
+        // the feed's next answer fails on the server
+        sBackend.store.table("articles").get(0).addProperty("thumb", "broken");
+        int feeds = sBackend.requests(FEED).size();
+        Fragment home = ((MainActivity) mMain).getSupportFragmentManager().findFragmentByTag("f0");
+        NewsRecommendFragment page = (NewsRecommendFragment) home.getChildFragmentManager().findFragmentByTag("f0");
+        SmartRefreshLayout pull = home.getView().findViewById(R.id.srl_root);
+        waitUntil(() -> pull.getState() == RefreshState.None);
+        pull.autoRefresh();
+        waitUntil(() -> sBackend.requests(FEED).size() > feeds && !page.getPresenter().isBusy());
+        long quiet = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > quiet);
+        assertEquals(1, data(list).stream().filter(n -> n.getmAdsBannerWrap() != null).count());
     }
 }
