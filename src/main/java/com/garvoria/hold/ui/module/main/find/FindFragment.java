@@ -54,6 +54,7 @@ public class FindFragment extends BaseFragment implements TabLayout.OnTabSelecte
         // The order of adds fixes what each index means: 0 is QuickArticleFragment, 1 is
         // CommunityFragment and 2 is CalendarGridFragment. onViewClicked and onTabSelected
         // switch on these indexes.
+        mFragments.clear();
         mFragments.add(new QuickArticleFragment());
         mFragments.add(new CommunityFragment());
         mFragments.add(new CalendarGridFragment());
