@@ -198,7 +198,7 @@ public class ContractFragment extends OnlyLoadRemoteBaseListFragment<ContractRan
     public void followSucess(ContractFollowEvent event) {
         for (int i = 0; i < getRecyclerViewAdapter().getItemCount(); i++) {
             ContractRankBean oldData = (ContractRankBean) getRecyclerViewAdapter().getItem(i);
-            if (oldData.getExchangeApiId().equals(event.getId())) {
+            if (oldData != null && oldData.getExchangeApiId().equals(event.getId())) {
                 oldData.setIsFollow(event.isFollow() ? "1" : "0");
                 getRecyclerViewAdapter().notifyItemChanged(i);
             }
