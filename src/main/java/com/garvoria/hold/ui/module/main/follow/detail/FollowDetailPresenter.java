@@ -111,6 +111,10 @@ public class FollowDetailPresenter extends RxMvpPresenter<FollowDetailView> {
           @Override
           public void onError(Throwable e) {
             BlockLoadingDialog.dismissDialog();
+            if (isViewAttached()) {
+              PositionListShareModel shareModel = new PositionListShareModel(mContext, bean, null);
+              getMvpView().doShare(shareModel);
+            }
           }
 
           @Override
