@@ -1,6 +1,7 @@
 package com.garvoria.hold.ui.module.main.firm_offer.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.garvoria.hold.ui.module.main.firm_offer.contract.ContractListFragment
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -108,6 +110,22 @@ public class FirmOfferDetailActivityTest extends BackendTestCase {
         a.mRefreshLayout.autoRefresh();
         waitUntil(() -> sBackend.requests("/firm_offer/user/info").size() == loads + 1);
         assertEquals("108", a.mBean.getExchangeApiId());
+    }
+
+    @Test
+    public void afterTheScreenIsRecreatedPickingAnAccountStillLoadsItsPages() {
+        signIn("13800000001");
+        ActivityController<FirmOfferDetailActivity> screen = Robolectric.buildActivity(FirmOfferDetailActivity.class, launched("3", "106", 2)).setup();
+        waitUntil(() -> screen.get().mAdapter.getData().size() == 4);
+        screen.recreate();
+        FirmOfferDetailActivity a = screen.get();
+        waitUntil(() -> a.mAdapter.getData().size() == 4);
+        tap(chip(a, 2));
+        assertEquals("108", a.mBean.getExchangeApiId());
+        waitUntil(() -> "108".equals(last("/firm_offer/load/list").param("exchange_api_id"))
+                && "108".equals(last("/firm_offer/user/position").param("exchange_api_id"))
+                && "108".equals(last("/firm_offer/his/user/position").param("exchange_api_id")));
+        assertFalse(a.isFinishing());
     }
 
     @Test
