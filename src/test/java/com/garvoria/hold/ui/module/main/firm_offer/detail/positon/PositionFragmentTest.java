@@ -64,6 +64,17 @@ public class PositionFragmentTest extends BackendTestCase {
     }
 
     @Test
+    public void sharingAPositionWhoseAvatarCannotBeLoadedStillOpensTheShareSheet() {
+        sBackend.store.find("users", "user_id", 1L).addProperty("avatar", sBackend.baseUrl() + "/upload/missing.png");
+        signIn("13800000001");
+        FirmOfferDetailActivity a = FirmOfferDetailActivityTest.open("1", "101", 2);
+        PositionListFragment now = child(FirmOfferDetailActivityTest.page(a, 2), 0);
+        waitUntil(() -> now.mPositionAdapter.getData().size() == 2);
+        tap(row(now.mRvPosition, 0).findViewById(R.id.tv_share));
+        waitUntil(() -> sharing(a.getSupportFragmentManager()));
+    }
+
+    @Test
     public void closedPositionsPageToTheEndAndOpenTheirRecord() {
         signIn("13800000001");
         FirmOfferDetailActivity a = FirmOfferDetailActivityTest.open("1", "101", 2);
