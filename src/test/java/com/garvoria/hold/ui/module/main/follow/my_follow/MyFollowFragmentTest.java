@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvoria.hold.BackendTestCase;
 import com.garvoria.hold.R;
+import com.garvoria.hold.common.wrapper.Bus;
 import com.garvoria.hold.component.share.action.ShareDialogFragment;
+import com.garvoria.hold.data.event.FollowOrderEvent;
 import com.garvoria.hold.ui.module.main.firm_offer.FirmOfferFragmentTest;
 import com.garvoria.hold.ui.module.main.firm_offer.FirmOfferTabs;
 import com.garvoria.hold.ui.module.main.follow.detail.FollowDetailActivity;
@@ -97,6 +99,23 @@ public class MyFollowFragmentTest extends BackendTestCase {
         waitUntil(() -> f.mAdapter.getData().isEmpty() && f.mData.getHisList().size() == 2);
         assertEquals("manual", last("/firm_offer/documentary/follow_orders").param("liquidation"));
         assertEquals(0, copy("2").get("follow_status").getAsInt());
+    }
+
+    @Test
+    public void endingAfterTheListReloadedEndsTheTappedCopyTrade() {
+        MyFollowFragment f = open();
+        tap(row(f, 0).findViewById(R.id.tv_cancel));
+        Dialog end = dialog();
+        // Meanwhile a newer copy trade starts and the list reloads with it on top.
+        JsonObject newer = copy("2").deepCopy();
+        newer.addProperty("id", "9");
+        newer.addProperty("start_time", copy("2").get("start_time").getAsLong() + 60);
+        sBackend.store.table("fo_follow_orders").add(newer);
+        Bus.post(new FollowOrderEvent());
+        waitUntil(() -> f.mAdapter.getData().size() == 2 && "9".equals(f.mAdapter.getItem(0).getId()));
+        tap(end.findViewById(R.id.tv_positive));
+        waitUntil(() -> sBackend.requests("/firm_offer/documentary/follow_orders").stream().anyMatch(r -> "DELETE".equals(r.verb)));
+        assertEquals("2", last("/firm_offer/documentary/follow_orders").param("follow_orders_id"));
     }
 
     @Test
