@@ -105,6 +105,26 @@ public class FollowActivityTest extends BackendTestCase {
     }
 
     @Test
+    public void accountsPickedAgainAfterLeavingTheRiskNoticeAreTheOnesCopied() {
+        signIn("13800000001");
+        FollowActivity a = open("3", "106", "3", 3);
+        pickAccount(a, 0);
+        ((EditText) a.findViewById(R.id.et_count)).setText("1.5");
+        tap(a.findViewById(R.id.tv_start));
+        tap(dialog().findViewById(R.id.tv_cancel));
+        // 我再想想: the second account instead of the first.
+        pickAccount(a, 0);
+        pickAccount(a, 1);
+        tap(a.findViewById(R.id.tv_start));
+        Dialog notice = dialog();
+        for (int id : new int[]{R.id.cb_konw1, R.id.cb_konw2, R.id.cb_konw3, R.id.cb_konw4}) tap(notice.findViewById(id));
+        tap(notice.findViewById(R.id.tv_positive));
+        waitUntil(() -> sBackend.requests("/firm_offer/documentary/follow_orders").size() == 1);
+        FollowAccountsAdapter accounts = (FollowAccountsAdapter) ((RecyclerView) a.findViewById(R.id.rv_account)).getAdapter();
+        assertEquals(accounts.getItem(1).getExchangeApiId(), sBackend.requests("/firm_offer/documentary/follow_orders").get(0).param("exchange_api_ids"));
+    }
+
+    @Test
     public void refusesWithoutAccountOrRatioAndShowsServerRefusals() {
         signIn("13800000001");
         FollowActivity a = open("3", "106", "3", 3);
