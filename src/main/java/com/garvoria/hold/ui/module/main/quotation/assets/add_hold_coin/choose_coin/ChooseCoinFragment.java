@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -84,12 +85,28 @@ public class ChooseCoinFragment extends BaseFragment {
     }
 
     private void initFragments() {
-        mChooseHistoryFragment = new ChooseHistoryFragment();
-        mSearchCoinFragment = new SearchCoinFragment();
+        // Children restored by the child fragment manager (state restore) are reused, not added
+        // again beside new ones.
+        mChooseHistoryFragment = null;
+        mSearchCoinFragment = null;
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            if (child instanceof ChooseHistoryFragment) {
+                mChooseHistoryFragment = (ChooseHistoryFragment) child;
+            } else if (child instanceof SearchCoinFragment) {
+                mSearchCoinFragment = (SearchCoinFragment) child;
+            }
+        }
+        boolean restored = mChooseHistoryFragment != null && mSearchCoinFragment != null;
+        if (!restored) {
+            mChooseHistoryFragment = new ChooseHistoryFragment();
+            mSearchCoinFragment = new SearchCoinFragment();
+        }
         mSearchCoinFragment.setKeywordsSubject(mKeywordSubject);
         // Both children are added once and are only shown or hidden afterwards, so the search
         // fragment keeps its subject.
-        FragmentUtil.addFragmentsToManager(getChildFragmentManager(),R.id.fl_container,mSearchCoinFragment,mChooseHistoryFragment);
+        if (!restored) {
+            FragmentUtil.addFragmentsToManager(getChildFragmentManager(),R.id.fl_container,mSearchCoinFragment,mChooseHistoryFragment);
+        }
     }
 
     @OnTextChanged(
