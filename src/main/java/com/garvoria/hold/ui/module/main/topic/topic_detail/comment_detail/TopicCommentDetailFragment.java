@@ -358,7 +358,7 @@ public class TopicCommentDetailFragment extends OnlyLoadRemoteBaseListFragment<S
                         // The three loads run together and zip emits only after all three finish.
                         // A failed avatar falls back to the default avatar, and a failed comment
                         // picture emits null, so the share model may get a null picture. The QR
-                        // code resource has no fallback, so its error goes to the subscriber.
+                        // code resource has no fallback: its error ends this tap with no dialog.
                         return Observable.zip(
                                 ImageLoader.loadBitmapFromNetwork(getContext(), mSubjectCommentWrap.getUserAvatarUrl())
                                         .onErrorResumeNext(new Func1<Throwable, Observable<? extends Bitmap>>() {
@@ -375,7 +375,8 @@ public class TopicCommentDetailFragment extends OnlyLoadRemoteBaseListFragment<S
                                             }
                                         }),
                                 ShareDynamicQrCodePageImageActivityManager.ShareOfActivityLocation.TOPIC_SINGLE_COMMENT.fetchResource(getContext(),
-                                        Collections.singletonMap("comment_id", mTopicCommentId)),
+                                        Collections.singletonMap("comment_id", mTopicCommentId))
+                                        .onErrorResumeNext(Observable.<ShareDynamicQrCodePageImageActivityManager.QrCodeAndBackgroundBitmapWrap>empty()),
                                 new Func3<Bitmap, Bitmap, ShareDynamicQrCodePageImageActivityManager.QrCodeAndBackgroundBitmapWrap, Pair<Pair<Bitmap, Bitmap>, ShareDynamicQrCodePageImageActivityManager.QrCodeAndBackgroundBitmapWrap>>() {
                                     @Override
                                     public Pair<Pair<Bitmap, Bitmap>, ShareDynamicQrCodePageImageActivityManager.QrCodeAndBackgroundBitmapWrap>
