@@ -286,6 +286,7 @@ public class BaseDiscussTopicCommentDetailHolder extends BaseItemViewHolder<Disc
         int deleteVisibility = mData.isCanDelete() ? View.VISIBLE : View.INVISIBLE;
         mTvDelete.setVisibility(deleteVisibility);
         VdsAgent.onSetViewVisibility(mTvDelete, deleteVisibility);
+        mTvDelete.setEnabled(true);
         if (TextUtils.isEmpty(mData.getComment())) {
             mEtvComment.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(mEtvComment, View.GONE);
@@ -304,6 +305,7 @@ public class BaseDiscussTopicCommentDetailHolder extends BaseItemViewHolder<Disc
 
         mTvTopicLikeCount.setText(mData.getLikeCount(itemView.getContext()));
         mTvTopicLikeCount.setSelected(mData.isLike());
+        mTvTopicLikeCount.setEnabled(true);
         mTvReplyComment.setText(mData.getCommentReplyCount());
         mFbFollow.setUser(data.getUser(), data.getUser().isFollow());
         // Follow button is only shown for other users who are VIP
