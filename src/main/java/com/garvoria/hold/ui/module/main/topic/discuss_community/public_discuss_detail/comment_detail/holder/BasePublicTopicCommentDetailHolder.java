@@ -269,6 +269,7 @@ public class BasePublicTopicCommentDetailHolder extends BaseItemViewHolder<Discu
         // INVISIBLE rather than GONE keeps the delete button's space, so the row layout stays the
         // same for deletable and other replies.
         mTvDelete.setVisibility(mData.isCanDelete() ? View.VISIBLE : View.INVISIBLE);
+        mTvDelete.setEnabled(true);
         if (TextUtils.isEmpty(mData.getComment())) {
             mEtvComment.setVisibility(View.GONE);
         } else {
@@ -284,6 +285,7 @@ public class BasePublicTopicCommentDetailHolder extends BaseItemViewHolder<Discu
         }
         mTvTopicLikeCount.setText(mData.getLikeCount(itemView.getContext()));
         mTvTopicLikeCount.setSelected(mData.isLike());
+        mTvTopicLikeCount.setEnabled(true);
         mTvReplyComment.setText(mData.getCommentReplyCount());
         mFbFollow.setUser(data.getUser(), data.getUser().isFollow());
         // The follow button is shown only for VIP users who are not the signed-in user.
