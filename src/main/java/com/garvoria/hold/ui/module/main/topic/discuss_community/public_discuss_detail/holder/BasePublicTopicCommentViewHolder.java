@@ -320,6 +320,7 @@ public class BasePublicTopicCommentViewHolder extends BaseItemViewHolder<Discuss
         mTvItemViews.setText(String.format("%s浏览", wrap.getViews()));
         mTvCommentLikeCount.setText(wrap.getLikeCount(itemView.getContext()));
         mTvCommentLikeCount.setSelected(wrap.isLike());
+        mTvCommentLikeCount.setEnabled(true);
         mTvReplyComment.setText(wrap.getReplyCommentCount());
         if (!TextUtils.isEmpty(mDiscussTopicCommentShareIcon)) {
             ImageLoader.load(mIvCommentShare, mDiscussTopicCommentShareIcon);
@@ -334,6 +335,7 @@ public class BasePublicTopicCommentViewHolder extends BaseItemViewHolder<Discuss
         ViewCollections.set(mRtvReplyComments, SET_LISTENER, this);
         mRtvReplyCommentCount.setOnRichTextClickListener(this);
         mTvDeleteComment.setVisibility(wrap.isCanDelete() ? View.VISIBLE : View.GONE);
+        mTvDeleteComment.setEnabled(true);
         // Shown only when the comment may be modified and also failed review. Otherwise INVISIBLE,
         // which keeps its space in the row.
         mTvModifyComment.setVisibility(wrap.isCanModify() && wrap.isNoPassCheck() ? View.VISIBLE : View.INVISIBLE);
