@@ -246,6 +246,7 @@ public class BasePayForAnalysisCommentDetailHolder extends BaseItemViewHolder<Pa
         // INVISIBLE rather than GONE keeps the button's space, so the row layout is the same
         // whether or not the reply can be deleted.
         mTvDelete.setVisibility(mData.isCanDelete() ? View.VISIBLE : View.INVISIBLE);
+        mTvDelete.setEnabled(true);
         if (TextUtils.isEmpty(mData.getComment())) {
             mEtvComment.setVisibility(View.GONE);
         } else {
@@ -261,6 +262,7 @@ public class BasePayForAnalysisCommentDetailHolder extends BaseItemViewHolder<Pa
         }
         mTvTopicLikeCount.setText(mData.getLikeCount(itemView.getContext()));
         mTvTopicLikeCount.setSelected(mData.isLike());
+        mTvTopicLikeCount.setEnabled(true);
         mTvReplyComment.setText(mData.getCommentReplyCount());
     }
 
