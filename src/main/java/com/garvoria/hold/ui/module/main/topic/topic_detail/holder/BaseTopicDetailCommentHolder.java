@@ -284,6 +284,7 @@ public class BaseTopicDetailCommentHolder extends BaseItemViewHolder<SubjectComm
 
         // 删除按钮
         mTvDelete.setVisibility(mData.isCanDelete() ? View.VISIBLE : View.INVISIBLE);
+        mTvDelete.setEnabled(true);
 
         mTvNumber.setVisibility(subjectCommentWrap.needShowNumber() ? View.VISIBLE : View.GONE);
         mTvNumber.setText(subjectCommentWrap.getNumber());
@@ -310,6 +311,7 @@ public class BaseTopicDetailCommentHolder extends BaseItemViewHolder<SubjectComm
         mTvTopicLikeCount.setText(mData.getLikeCount(itemView.getContext()));
         // Selection reflects whether the current user has liked the comment.
         mTvTopicLikeCount.setSelected(mData.isLike());
+        mTvTopicLikeCount.setEnabled(true);
 
         mTvReplyComment.setText(mData.getCommentReplyCount());
 
