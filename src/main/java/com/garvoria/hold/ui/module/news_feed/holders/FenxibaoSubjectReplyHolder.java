@@ -201,6 +201,7 @@ public class FenxibaoSubjectReplyHolder extends BaseNewsHolder implements Change
         mTvUserName.setText(mData.getUser().getUserName());
         mTvCommentLikeCount.setText(mData.getLikeCount(itemView.getContext()));
         mTvCommentLikeCount.setSelected(mData.isLike());
+        mTvCommentLikeCount.setEnabled(true);
         mTvReplyComment.setText(mData.getReplyCommentCount());
 
         // The icon URL is read once in the constructor, so it is the same for every bind. When it
@@ -220,6 +221,7 @@ public class FenxibaoSubjectReplyHolder extends BaseNewsHolder implements Change
         mLlReplyCommentContainer.setVisibility(mData.hasReplyComment() ? View.VISIBLE : View.GONE);
 
         mTvDeleteComment.setVisibility(mData.isCanDelete() ? View.VISIBLE : View.GONE);
+        mTvDeleteComment.setEnabled(true);
 
         // INVISIBLE keeps the view's space in the row, unlike GONE. Modify shows only when editing
         // is allowed and the comment did not pass the check.
