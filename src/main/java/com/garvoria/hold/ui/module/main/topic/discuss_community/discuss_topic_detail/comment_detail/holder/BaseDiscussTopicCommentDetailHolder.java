@@ -84,6 +84,7 @@ public class BaseDiscussTopicCommentDetailHolder extends BaseItemViewHolder<Disc
     protected String mTopicId;
     protected String mTopicTitle;
     protected DiscussTopicCommentDetailReplyWrap mData;
+    private DiscussTopicCommentDetailReplyWrap mShareData;
     private ChangeSubjectCommentLikeStatePresenter mChangeSubjectCommentLikeStatePresenter;
     private DeleteSubjectCommentPresenter mDeleteSubjectCommentPresenter;
 
@@ -135,6 +136,7 @@ public class BaseDiscussTopicCommentDetailHolder extends BaseItemViewHolder<Disc
                 .flatMap(new Func1<Void, Observable<Pair<Pair<Bitmap, Bitmap>, ShareDynamicQrCodePageImageActivityManager.QrCodeAndBackgroundBitmapWrap>>>() {
                     @Override
                     public Observable<Pair<Pair<Bitmap, Bitmap>, ShareDynamicQrCodePageImageActivityManager.QrCodeAndBackgroundBitmapWrap>> call(Void aVoid) {
+                        final DiscussTopicCommentDetailReplyWrap data = mData;
                         // If the avatar fails to load, the default avatar bitmap is used, so zip
                         // still emits.
                         Observable<Bitmap> avatarObservable = ImageLoader.loadBitmapFromNetwork(itemView.getContext(), mData.getUser().getAvatarUrl())
@@ -167,27 +169,28 @@ public class BaseDiscussTopicCommentDetailHolder extends BaseItemViewHolder<Disc
                             public Pair<Pair<Bitmap, Bitmap>, ShareDynamicQrCodePageImageActivityManager.QrCodeAndBackgroundBitmapWrap> call(Bitmap avatarBitmap, Bitmap commentPictureBitmap, ShareDynamicQrCodePageImageActivityManager.QrCodeAndBackgroundBitmapWrap qrCodeAndBackgroundBitmapWrap) {
                                 return new Pair<>(new Pair<>(avatarBitmap, commentPictureBitmap), qrCodeAndBackgroundBitmapWrap);
                             }
-                        });
+                        }).doOnNext(pair -> mShareData = data);
                     }
                 })
                 .subscribe(new CommonSubscriber<Pair<Pair<Bitmap, Bitmap>, ShareDynamicQrCodePageImageActivityManager.QrCodeAndBackgroundBitmapWrap>>() {
                     @Override
                     protected void onSuccess(Pair<Pair<Bitmap, Bitmap>, ShareDynamicQrCodePageImageActivityManager.QrCodeAndBackgroundBitmapWrap> pair) {
+                        final DiscussTopicCommentDetailReplyWrap shareData = mShareData;
                         // This records the share on the server as fire-and-forget on IO threads.
                         // It does not wait, its result is ignored, and the dialog opens
                         // regardless.
                         WrapDataRepositoryFactory.getCommunityDataSource(itemView.getContext())
-                                .shareTopicComment(mData.getId())
+                                .shareTopicComment(shareData.getId())
                                 .compose(RxSchedulers.applyIoToIo())
                                 .subscribe(NoActionSubscriber.newInstance());
                         new ShareDialogFragment.Builder(itemView.getContext())
                                 .shareModel(new SubjectCommentShareModel(itemView.getContext(),
                                 mTopicTitle,
-                                mData.getUser().getUserName(),
+                                shareData.getUser().getUserName(),
                                 pair.first.first,
-                                mData.getUser().getMedalType(),
+                                shareData.getUser().getMedalType(),
                                 pair.first.second,
-                                mData.getComment(),
+                                shareData.getComment(),
                                 pair.second))
                                 .shareStyleType(ShareDialogFragment.DynamicShareType.NONE)
                                 .showPreview(true)
@@ -201,7 +204,7 @@ public class BaseDiscussTopicCommentDetailHolder extends BaseItemViewHolder<Disc
                                                 .put("pageType", ((BaseActivity) itemView.getContext()).providerScreenName())
                                                 .put("shareTunnel", shareType.getEnDesc())
                                                 .put("screenID", ((BaseActivity) itemView.getContext()).providerScreenName())
-                                                .put("commentContent", mData.getComment())
+                                                .put("commentContent", shareData.getComment())
                                                 .put("isSnapScreenshot", 0)
                                                 .build());
                                     }
