@@ -82,6 +82,7 @@ public class BasePublicTopicCommentDetailHolder extends BaseItemViewHolder<Discu
     private ChangeSubjectCommentLikeStatePresenter mChangeSubjectCommentLikeStatePresenter;
     private DeleteSubjectCommentPresenter mDeleteSubjectCommentPresenter;
     protected DiscussTopicCommentDetailReplyWrap mData;
+    private DiscussTopicCommentDetailReplyWrap mShareData;
 
     /**
      * 话题ID
@@ -98,7 +99,7 @@ public class BasePublicTopicCommentDetailHolder extends BaseItemViewHolder<Discu
         mChangeSubjectCommentLikeStatePresenter = new ChangeSubjectCommentLikeStatePresenter(itemView.getContext());
         mDeleteSubjectCommentPresenter = new DeleteSubjectCommentPresenter(itemView.getContext());
         // The share pipeline is built once per holder. It reads mData when the tap happens, so it
-        // always shares the reply currently bound. throttleFirst drops any further taps within one
+        // shares the reply bound at tap time. throttleFirst drops any further taps within one
         // second of the first.
         RxView.clicks(mIvTopicShare)
                 .throttleFirst(1, TimeUnit.SECONDS)
@@ -116,6 +117,7 @@ public class BasePublicTopicCommentDetailHolder extends BaseItemViewHolder<Discu
                 .flatMap(new Func1<Void, Observable<Pair<Pair<Bitmap, Bitmap>, ShareDynamicQrCodePageImageActivityManager.QrCodeAndBackgroundBitmapWrap>>>() {
                     @Override
                     public Observable<Pair<Pair<Bitmap, Bitmap>, ShareDynamicQrCodePageImageActivityManager.QrCodeAndBackgroundBitmapWrap>> call(Void aVoid) {
+                        final DiscussTopicCommentDetailReplyWrap data = mData;
                         // zip waits for all three sources. A failed avatar load falls back to the
                         // default avatar drawable. A failed comment picture emits null, so sharing
                         // goes on without a picture. A failed QR/background fetch ends this tap
@@ -142,17 +144,18 @@ public class BasePublicTopicCommentDetailHolder extends BaseItemViewHolder<Discu
                                     public Pair<Pair<Bitmap, Bitmap>, ShareDynamicQrCodePageImageActivityManager.QrCodeAndBackgroundBitmapWrap> call(Bitmap bitmap, Bitmap bitmap2, ShareDynamicQrCodePageImageActivityManager.QrCodeAndBackgroundBitmapWrap bitmapWrap) {
                                         return new Pair<>(new Pair<>(bitmap, bitmap2), bitmapWrap);
                                     }
-                                });
+                                }).doOnNext(pair -> mShareData = data);
                     }
                 })
                 .subscribe(new CommonSubscriber<Pair<Pair<Bitmap, Bitmap>, ShareDynamicQrCodePageImageActivityManager.QrCodeAndBackgroundBitmapWrap>>() {
                     @Override
                     protected void onSuccess(Pair<Pair<Bitmap, Bitmap>, ShareDynamicQrCodePageImageActivityManager.QrCodeAndBackgroundBitmapWrap> pairQrCodeAndBackgroundBitmapWrapPair) {
+                        final DiscussTopicCommentDetailReplyWrap shareData = mShareData;
                         // Reports the share to the server and ignores the result. It runs before
                         // the user picks a channel, so it counts dialog openings, not completed
                         // shares.
                         WrapDataRepositoryFactory.getCommunityDataSource(itemView.getContext())
-                                .shareTopicComment(mData.getId())
+                                .shareTopicComment(shareData.getId())
                                 .compose(RxSchedulers.applyIoToIo())
                                 .subscribe(NoActionSubscriber.newInstance());
                         // first.first is the avatar, first.second is the comment picture (possibly
@@ -160,11 +163,11 @@ public class BasePublicTopicCommentDetailHolder extends BaseItemViewHolder<Discu
                         new ShareDialogFragment.Builder(itemView.getContext())
                                 .shareModel(new SubjectCommentShareModel(itemView.getContext(),
                                         mTopicTitle,
-                                        mData.getUser().getUserName(),
+                                        shareData.getUser().getUserName(),
                                         pairQrCodeAndBackgroundBitmapWrapPair.first.first,
-                                        mData.getUser().getMedalType(),
+                                        shareData.getUser().getMedalType(),
                                         pairQrCodeAndBackgroundBitmapWrapPair.first.second,
-                                        mData.getComment(),
+                                        shareData.getComment(),
                                         pairQrCodeAndBackgroundBitmapWrapPair.second))
                                 .shareStyleType(ShareDialogFragment.DynamicShareType.NONE)
                                 .showPreview(true)
@@ -184,7 +187,7 @@ public class BasePublicTopicCommentDetailHolder extends BaseItemViewHolder<Discu
                                                         .put("pageType", ((BaseActivity) itemView.getContext()).providerScreenName())
                                                         .put("shareTunnel", shareType.getEnDesc())
                                                         .put("screenID", ((BaseActivity) itemView.getContext()).providerScreenName())
-                                                        .put("commentContent", mData.getComment())
+                                                        .put("commentContent", shareData.getComment())
                                                         .put("isSnapScreenshot", 0)
                                                         .build());
                                     }
