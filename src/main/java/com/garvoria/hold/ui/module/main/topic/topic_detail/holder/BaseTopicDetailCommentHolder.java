@@ -86,6 +86,7 @@ public class BaseTopicDetailCommentHolder extends BaseItemViewHolder<SubjectComm
     protected String mSubjectId;
     protected String mSubjectTitle;
     protected SubjectCommentWrap mData;
+    private SubjectCommentWrap mShareData;
     private ChangeSubjectCommentLikeStatePresenter mChangeSubjectCommentLikeStatePresenter;
     private DeleteSubjectCommentPresenter mDeleteSubjectCommentPresenter;
 
@@ -115,6 +116,7 @@ public class BaseTopicDetailCommentHolder extends BaseItemViewHolder<SubjectComm
                 .flatMap(new Func1<Void, Observable<Pair<Pair<Bitmap, Bitmap>, ShareDynamicQrCodePageImageActivityManager.QrCodeAndBackgroundBitmapWrap>>>() {
                     @Override
                     public Observable<Pair<Pair<Bitmap, Bitmap>, ShareDynamicQrCodePageImageActivityManager.QrCodeAndBackgroundBitmapWrap>> call(Void aVoid) {
+                        final SubjectCommentWrap data = mData;
                         // zip emits only once all three sources have emitted. An avatar failure
                         // falls back to the default avatar drawable, and a picture failure yields
                         // a null bitmap, so neither blocks the share.
@@ -140,21 +142,22 @@ public class BaseTopicDetailCommentHolder extends BaseItemViewHolder<SubjectComm
                                     public Pair<Pair<Bitmap, Bitmap>, ShareDynamicQrCodePageImageActivityManager.QrCodeAndBackgroundBitmapWrap> call(Bitmap avatarBitmap, Bitmap singlePictureBitmap, ShareDynamicQrCodePageImageActivityManager.QrCodeAndBackgroundBitmapWrap wrap) {
                                         return new Pair<>(new Pair<>(avatarBitmap, singlePictureBitmap), wrap);
                                     }
-                                });
+                                }).doOnNext(pair -> mShareData = data);
                     }
                 }).subscribe(new CommonSubscriber<Pair<Pair<Bitmap, Bitmap>, ShareDynamicQrCodePageImageActivityManager.QrCodeAndBackgroundBitmapWrap>>() {
             @Override
             protected void onSuccess(Pair<Pair<Bitmap, Bitmap>, ShareDynamicQrCodePageImageActivityManager.QrCodeAndBackgroundBitmapWrap> bitmapBitmapQrCodeAndBackgroundBitmapWrapPair) {
+                final SubjectCommentWrap shareData = mShareData;
                 // The share count is reported on an IO thread as fire-and-forget. Its result and
                 // errors are ignored, and the dialog opens without waiting for it.
                 WrapDataRepositoryFactory.getCommunityDataSource(itemView.getContext())
-                        .shareTopicComment(mData.getReplyId())
+                        .shareTopicComment(shareData.getReplyId())
                         .compose(RxSchedulers.applyIoToIo())
                         .subscribe(NoActionSubscriber.newInstance());
                 // Parameter order: title, author name, avatar bitmap, medal type, optional
                 // picture, comment text, QR code and background wrap.
                 new ShareDialogFragment.Builder(itemView.getContext())
-                        .shareModel(new SubjectCommentShareModel(itemView.getContext(), mSubjectTitle, mData.getUserName(), bitmapBitmapQrCodeAndBackgroundBitmapWrapPair.first.first, mData.getSimpleUserWrap().getMedalType(), bitmapBitmapQrCodeAndBackgroundBitmapWrapPair.first.second, mData.getComment(), bitmapBitmapQrCodeAndBackgroundBitmapWrapPair.second))
+                        .shareModel(new SubjectCommentShareModel(itemView.getContext(), mSubjectTitle, shareData.getUserName(), bitmapBitmapQrCodeAndBackgroundBitmapWrapPair.first.first, shareData.getSimpleUserWrap().getMedalType(), bitmapBitmapQrCodeAndBackgroundBitmapWrapPair.first.second, shareData.getComment(), bitmapBitmapQrCodeAndBackgroundBitmapWrapPair.second))
                         .shareStyleType(ShareDialogFragment.DynamicShareType.NONE)
                         .showPreview(true)
                         .onShareListener(new ShareDialogFragment.OnShareListener() {
@@ -166,7 +169,7 @@ public class BaseTopicDetailCommentHolder extends BaseItemViewHolder<SubjectComm
                                         .put("pageType", ((BaseActivity) itemView.getContext()).providerScreenName())
                                         .put("shareTunnel", shareType.getEnDesc())
                                         .put("screenID", ((BaseActivity) itemView.getContext()).providerScreenName())
-                                        .put("commentContent", mData.getComment())
+                                        .put("commentContent", shareData.getComment())
                                         .put("isSnapScreenshot", 0)
                                         .build());
                             }
