@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,12 +24,15 @@ import com.garvoria.hold.ui.module.main.topic.TopicHost;
 import com.garvoria.hold.ui.module.main.topic.discuss_community.DiscussCommunityDetailFragment;
 import com.garvoria.hold.ui.module.main.topic.discuss_community.public_discuss_detail.PublicDiscussDetailFragment;
 import com.garvoria.hold.ui.module.main.topic.pay_for_analysis.PayForAnalysisDetailFragment;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 /** T-21..T-23: publishing a discussion comment or a paid analysis, and keeping a draft. */
 public class PublishCommentFragmentTest extends BackendTestCase {
@@ -78,6 +83,40 @@ public class PublishCommentFragmentTest extends BackendTestCase {
         assertEquals("3", posted.get("subject_id").getAsString());
         assertEquals("看多", posted.get("idea").getAsString());
         assertEquals("1", posted.get("point").getAsString());
+    }
+
+    @Test
+    public void aCoinsOwnDiscussionPreselectsThatCoin() {
+        signIn("13800000001");
+        openDiscussion("4");
+        BasicTitleBarFragmentActivity host = publisher(mPage.getView().findViewById(R.id.tv_open_comment_post));
+        assertTrue(host.getTvTitle().getText().toString().startsWith("ETH"));
+        type(host, R.id.et_content, "区间上沿附近，先观望");
+        TopicHost.tap(host.getBtnActionRight2AndVisible());
+        waitUntil(host::isFinishing);
+        JsonObject posted = sBackend.store.find("subject_comments", "message", "区间上沿附近，先观望");
+        assertEquals("4", posted.get("subject_id").getAsString());
+        assertEquals("2", posted.get("coin_id").getAsString());
+    }
+
+    @Test
+    public void aTrendPickedBeforeSwitchingCoinsIsNotPosted() {
+        signIn("13800000001");
+        openDiscussion("5");
+        BasicTitleBarFragmentActivity host = publisher(mPage.getView().findViewById(R.id.tv_open_comment_post));
+        RecyclerView coins = host.findViewById(R.id.rv_publish_coin);
+        View btc = TopicHost.row(coins, 0);
+        assertEquals("BTC", ((TextView) btc.findViewById(R.id.tv_coin_name)).getText().toString());
+        TopicHost.tap(btc);
+        TopicHost.tap(host.findViewById(R.id.rb_long));
+        // switching to ETH clears the trend buttons, and so the trend
+        TopicHost.tap(TopicHost.row(coins, 1));
+        type(host, R.id.et_content, "ETH跟随大盘");
+        TopicHost.tap(host.getBtnActionRight2AndVisible());
+        waitUntil(host::isFinishing);
+        JsonObject posted = sBackend.store.find("subject_comments", "message", "ETH跟随大盘");
+        assertEquals("2", posted.get("coin_id").getAsString());
+        assertEquals("-1", posted.get("point").getAsString());
     }
 
     @Test
@@ -142,5 +181,26 @@ public class PublishCommentFragmentTest extends BackendTestCase {
         View own = TopicHost.row(mPage.getView().findViewById(R.id.rv_list), 2);
         host = publisher(own.findViewById(R.id.tv_modify_comment));
         assertEquals("EOS生态最近有起色", ((EditText) host.findViewById(R.id.et_content)).getText().toString());
+    }
+
+    @Test
+    public void editingAPictureLeftAfterDeletingAnotherOpensThatPicture() {
+        signIn("13800000001");
+        JsonObject own = sBackend.store.find("subject_comments", "id", "1021");
+        own.addProperty("review_status", 2);
+        JsonArray pictures = new JsonArray();
+        pictures.add("https://img.hold.stub/c1021_0.jpg");
+        pictures.add("https://img.hold.stub/c1021_1.jpg");
+        own.add("img_list", pictures);
+        openDiscussion("5");
+        View row = TopicHost.row(mPage.getView().findViewById(R.id.rv_list), 2);
+        BasicTitleBarFragmentActivity host = publisher(row.findViewById(R.id.tv_modify_comment));
+        LinearLayout shown = host.findViewById(R.id.ll_selected_pictures);
+        assertEquals(2, shown.getChildCount());
+        TopicHost.tap(shown.getChildAt(0).findViewById(R.id.iv_delete_selected_picture));
+        TopicHost.tap(shown.getChildAt(0).findViewById(R.id.iv_selected_picture));
+        Intent viewer = TopicHost.next(host);
+        assertEquals(Collections.singletonList("https://img.hold.stub/c1021_1.jpg"), viewer.getStringArrayListExtra("picture_viewer_data"));
+        assertEquals(0, viewer.getIntExtra("start_picture_index", -1));
     }
 }
