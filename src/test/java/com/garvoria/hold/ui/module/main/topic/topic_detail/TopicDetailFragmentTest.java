@@ -117,6 +117,22 @@ public class TopicDetailFragmentTest extends BackendTestCase {
     }
 
     @Test
+    public void aFailedShareCodeFetchLeavesTheShareButtonWorking() {
+        signIn("13800000001");
+        // no share page is set up for a single comment: the share code request fails
+        sBackend.store.find("share_activities", "page_type", "TopicSingleComment").addProperty("page_type", "none");
+        open("1", 3);
+        View share = row(0).findViewById(R.id.iv_topic_share);
+        TopicHost.tap(share);
+        waitUntil(() -> sBackend.requests("/v1/Public/Activity/share_code").size() == 1);
+        // the user taps again (the button takes one tap a second) and the share is tried again
+        waitUntil(() -> {
+            TopicHost.tap(share);
+            return sBackend.requests("/v1/Public/Activity/share_code").size() == 2;
+        });
+    }
+
+    @Test
     public void firstTapExpandsALongCommentThenOpensItsDetail() {
         sBackend.store.find("subject_comments", "id", "1003").addProperty("message", "晒一下我的持仓。\n".repeat(8));
         open("1", 3);
