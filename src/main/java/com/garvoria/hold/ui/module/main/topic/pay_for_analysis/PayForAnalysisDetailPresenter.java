@@ -132,7 +132,9 @@ public class PayForAnalysisDetailPresenter extends RefreshAndLoadMorePresenter<P
                     && mAllComments.getLast().getDailyInfo().getDailyTimestamp() == wrapList.get(0).getDailyInfo().getDailyTimestamp()) {
                 // The old last comment of that day is no longer last once the new page's comments
                 // follow it.
-                mAllComments.getLast().getComments().get(mAllComments.getLast().getComments().size() - 1).setIsNormalInDailyComments();
+                if (!mAllComments.getLast().getComments().isEmpty()) {
+                    mAllComments.getLast().getComments().get(mAllComments.getLast().getComments().size() - 1).setIsNormalInDailyComments();
+                }
                 mAllComments.getLast().getComments().addAll(wrapList.remove(0).getComments());
             }
         }
