@@ -117,7 +117,9 @@ public class PublicTopicDetailPresenter extends RefreshAndLoadMorePresenter<Publ
             if (mAllComments.getLast().getDailyInfo().getDailyTimestamp() == dailyList.get(0).getDailyInfo().getDailyTimestamp()) {
                 // The previous tail of the merged day is no longer last, so its mark is reset. The
                 // new tail is marked in the loop below.
-                mAllComments.getLast().getList().get(mAllComments.getLast().getList().size() - 1).setIsNormalInDailyComments();
+                if (!mAllComments.getLast().getList().isEmpty()) {
+                    mAllComments.getLast().getList().get(mAllComments.getLast().getList().size() - 1).setIsNormalInDailyComments();
+                }
                 List<DiscussTopicCommentWrap> firstRowList = dailyList.remove(0).getList();
                 mAllComments.getLast().getList().addAll(firstRowList);
             }
