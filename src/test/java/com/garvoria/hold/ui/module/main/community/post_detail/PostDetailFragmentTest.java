@@ -140,6 +140,8 @@ public class PostDetailFragmentTest extends FindTestCase {
 
     @Test
     public void ownPostMenuFavouritesAndDeletesAfterConfirming() throws Exception {
+        // the seed has Alice favouring her post already; the menu is to favourite it
+        sBackend.store.table("content_favors").removeIf(f -> f.get("user_id").getAsLong() == 1 && f.get("id").getAsString().equals("101"));
         signIn("13800000001");
         PostDetailFragment page = open(POST_URL);
         bridge(page).receivePostDetail(postJson("101"));
