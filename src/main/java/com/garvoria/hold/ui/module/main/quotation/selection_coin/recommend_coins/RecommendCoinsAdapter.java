@@ -58,10 +58,11 @@ public class RecommendCoinsAdapter extends BaseRecyclerViewAdapter<GetCoinPairBe
         tvAutoUpdatePairPrice.setOnChangeTickerListener(new TickerAutoUpdateTextView.OnChangeTickerListener() {
             @Override
             public void onChangeTicker(TickerAutoUpdateTextView tickerAutoUpdateTextView, CoinPropertiesWrap data) {
-                // Store the tick on the item first, so the rebind below draws the new values. Both
-                // price views share one rise or fall colour.
-                item.setCoinPropertiesWrap(data, currency);
+                // The tick is compared with the price the row showed before it is stored on the
+                // item, so the rebind below draws the new values. Both price views share one rise
+                // or fall colour.
                 RFState state = item.getPriceState(data, currency);
+                item.setCoinPropertiesWrap(data, currency);
                 helper.setTextColor(R.id.tv_currency_price, UserSettingsLoader.getRiseAndFallColor(mContext, state))
                         .setTextColor(R.id.tv_convert_pair_price, UserSettingsLoader.getRiseAndFallColor(mContext, state));
                 notifyItemChanged(helper.getAdapterPosition());
