@@ -325,11 +325,7 @@ public class PostActivityCommentFragment extends BaseFragment implements PostAct
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (mTakePicDelegate == null) {
-            mTakePicDelegate = new TakePicDelegate(this);
-            mTakePicDelegate.enableMaxSelectorSinglePicture();
-        }
-        List<File> pictures = mTakePicDelegate.getTakePictures(requestCode, resultCode, data);
+        List<File> pictures = getTakePicDelegate().getTakePictures(requestCode, resultCode, data);
         for (File picture : pictures) {
             addNewPictureToList(picture);
         }
@@ -350,11 +346,7 @@ public class PostActivityCommentFragment extends BaseFragment implements PostAct
     @OnClick(R.id.iv_select_picture)
     public void onSelectPicture() {
         // Created once on first use, in single-picture selection mode, so each pick adds one file.
-        if (mTakePicDelegate == null) {
-            mTakePicDelegate = new TakePicDelegate(this);
-            mTakePicDelegate.enableMaxSelectorSinglePicture();
-        }
-        mTakePicDelegate.showDialog(getFragmentManager());
+        getTakePicDelegate().showDialog(getFragmentManager());
     }
 
     @OnTextChanged(value = R.id.et_comment, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
@@ -470,5 +462,17 @@ public class PostActivityCommentFragment extends BaseFragment implements PostAct
                 fragment.mIvSelectPicture.setEnabled(((BaseRecyclerViewAdapter) adapter).getData().size() < MAX_PICTURE_LIMIT);
             }
         }
+    }
+
+    /**
+     * The delegate is made on first use, by the picture button or, after the screen was rebuilt,
+     * by the picker's result; it is limited to a single picture.
+     */
+    private TakePicDelegate getTakePicDelegate() {
+        if (mTakePicDelegate == null) {
+            mTakePicDelegate = new TakePicDelegate(this);
+            mTakePicDelegate.enableMaxSelectorSinglePicture();
+        }
+        return mTakePicDelegate;
     }
 }

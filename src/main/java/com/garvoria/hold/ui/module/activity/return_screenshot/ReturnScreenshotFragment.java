@@ -150,11 +150,7 @@ public class ReturnScreenshotFragment extends OnlyLoadRemoteBaseListFragment<Scr
     public void onSelectPicture() {
         // The delegate is created once and reused, so onActivityResult normally asks the same
         // instance that started the picker. It is limited to a single picture.
-        if (mTakePicDelegate == null) {
-            mTakePicDelegate = new TakePicDelegate(this);
-            mTakePicDelegate.enableMaxSelectorSinglePicture();
-        }
-        mTakePicDelegate.showDialog(getFragmentManager());
+        getTakePicDelegate().showDialog(getFragmentManager());
     }
 
     @Override
@@ -164,11 +160,7 @@ public class ReturnScreenshotFragment extends OnlyLoadRemoteBaseListFragment<Scr
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        if (mTakePicDelegate == null) {
-            mTakePicDelegate = new TakePicDelegate(this);
-            mTakePicDelegate.enableMaxSelectorSinglePicture();
-        }
-        List<File> takePictures = mTakePicDelegate.getTakePictures(requestCode, resultCode, data);
+        List<File> takePictures = getTakePicDelegate().getTakePictures(requestCode, resultCode, data);
         if (!CollectionUtil.isEmpty(takePictures)) {
             // Only the first file is used, which matches the single-picture limit set on the
             // delegate.
@@ -211,5 +203,17 @@ public class ReturnScreenshotFragment extends OnlyLoadRemoteBaseListFragment<Scr
         // Reloads the list from the first page so the new screenshot and its review state appear.
         getPresenter().refresh();
         BlockLoadingDialog.showSuccess(getContext(), "上传成功");
+    }
+
+    /**
+     * The delegate is made on first use, by the picture button or, after the screen was rebuilt,
+     * by the picker's result; it is limited to a single picture.
+     */
+    private TakePicDelegate getTakePicDelegate() {
+        if (mTakePicDelegate == null) {
+            mTakePicDelegate = new TakePicDelegate(this);
+            mTakePicDelegate.enableMaxSelectorSinglePicture();
+        }
+        return mTakePicDelegate;
     }
 }
