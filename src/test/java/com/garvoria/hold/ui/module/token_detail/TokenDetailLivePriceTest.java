@@ -1,7 +1,7 @@
 package com.garvoria.hold.ui.module.token_detail;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -10,6 +10,8 @@ import com.garvoria.hold.ui.module.main.MainActivity;
 import com.garvoria.hold.ui.module.main.quotation.QuotationTestCase;
 
 import org.junit.Test;
+
+import java.util.Arrays;
 
 /** live prices: the home screen polls the tickers of the price views shown and they update. */
 public class TokenDetailLivePriceTest extends QuotationTestCase {
@@ -22,7 +24,8 @@ public class TokenDetailLivePriceTest extends QuotationTestCase {
         String before = price.getText().toString();
         sBackend.store.find("coins", "coin_id", 1).addProperty("base_usd", 86000); // the market doubles
         waitUntil(() -> !before.equals(price.getText().toString()));
-        assertEquals("1", sBackend.requests("v2/ws/pair_price").get(0).param("pair_id"));
+        // the header's pair, beside those of the pair-list tab the pager keeps laid out
+        assertTrue(Arrays.asList(sBackend.requests("v2/ws/pair_price").get(0).param("pair_id").split(",")).contains("1"));
         assertNotEquals(before, price.getText().toString());
     }
 }
