@@ -293,12 +293,13 @@ public abstract class RefreshAndLoadMoreBaseListFragment<M> extends BaseFragment
     @Override
     public void onRefreshStart() {
         internalSetEnableLoadMore(false);
-        if (getSmartRefreshLayout() != null) {
+        final HoldRefreshLayout refreshLayout = getSmartRefreshLayout();
+        if (refreshLayout != null) {
             // 在下一帧才去打开下拉刷新
-            getSmartRefreshLayout().post(new Runnable() {
+            refreshLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    getSmartRefreshLayout().refresh();
+                    refreshLayout.refresh();
                 }
             });
         }
@@ -312,13 +313,14 @@ public abstract class RefreshAndLoadMoreBaseListFragment<M> extends BaseFragment
                 && getRefreshHeaderView() != null) {
             getRefreshHeaderView().setRefreshedAfterText(RequestErrorMessageUtil.getErrorMessage(error));
         }
-        if (getSmartRefreshLayout() != null) {
+        final HoldRefreshLayout refreshLayout = getSmartRefreshLayout();
+        if (refreshLayout != null) {
             // 在下一帧才去关闭下拉刷新
-            getSmartRefreshLayout().post(new Runnable() {
+            refreshLayout.post(new Runnable() {
                 @Override
                 public void run() {
                     // The header closes with a 500 ms delay.
-                    getSmartRefreshLayout().finishRefresh(500);
+                    refreshLayout.finishRefresh(500);
                 }
             });
         }
