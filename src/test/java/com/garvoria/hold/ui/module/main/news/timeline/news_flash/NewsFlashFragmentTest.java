@@ -39,8 +39,9 @@ public class NewsFlashFragmentTest extends BackendTestCase {
         Req first = sBackend.requests(LIST).get(pages - 1);
         assertEquals("27", first.param("topic_tag_id"));
         assertEquals("1", first.param("important"));
-        // 11 of the 13 flashes are important: a page of 10, then the last one.
-        Rows.row(list, 9);
+        // 11 of the 13 flashes are important: a page of 10, then the last one, once the list is
+        // scrolled to its end.
+        Rows.row(list, list.getAdapter().getItemCount() - 1);
         waitUntil(() -> sBackend.requests(LIST).size() > pages && list.getAdapter().getItemCount() >= 11);
         assertEquals("10", sBackend.requests(LIST).get(pages).param("page_refer"));
         // The first page is kept for the next start's first load.
