@@ -11,6 +11,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -85,7 +86,9 @@ public class SelectPhotoActivityTest extends BackendTestCase {
         for (String p : DevicePictures.PATHS) {
             File f = new File(Environment.getExternalStorageDirectory(), p);
             f.getParentFile().mkdirs();
-            new FileOutputStream(f).close();
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
         }
         Robolectric.setupContentProvider(DevicePictures.class, "media");
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
