@@ -97,12 +97,7 @@ public class WalkFromStartTest extends BackendTestCase {
             String name = name(view);
             assertTrue(name + " is 0 px", view.getWidth() > 0 && view.getHeight() > 0);
             Rect shown = new Rect();
-            if (view.getGlobalVisibleRect(shown) && !inScroller(view)) {
-                assertTrue(name + " is off the screen", new Rect(0, 0, root.getWidth(), root.getHeight()).contains(bounds(view)));
-                View target = target(root, shown.exactCenterX(), shown.exactCenterY());
-                assertTrue(name + " does not take the touch (" + (target == null ? "nothing" : name(target)) + " does)",
-                        target == view || target != null && isInside(target, view));
-            }
+            if (view.getGlobalVisibleRect(shown) && !inScroller(view)) assertTakesTouch(view, root, shown);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) check(((ViewGroup) view).getChildAt(i), root);
@@ -116,14 +111,23 @@ public class WalkFromStartTest extends BackendTestCase {
         assertTrue(name + " is 0 px", view.getWidth() > 0 && view.getHeight() > 0);
         View root = view.getRootView();
         Rect box = bounds(view);
-        assertTrue(name + " is off the screen", new Rect(0, 0, root.getWidth(), root.getHeight()).contains(box));
-        View target = target(root, box.exactCenterX(), box.exactCenterY());
-        assertTrue(name + " does not take the touch", target == view || target != null
-                && (isInside(target, view) || !view.isClickable() && isInside(view, target)));
+        assertTakesTouch(view, root, box);
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, box.exactCenterX(), box.exactCenterY(), 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, box.exactCenterX(), box.exactCenterY(), 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The view lies on the screen and a touch at the centre of its shown part reaches it (or a
+     * control inside it; a view that is no control itself may pass the touch to one around it).
+     */
+    private static void assertTakesTouch(View view, View root, Rect shown) {
+        String name = name(view);
+        assertTrue(name + " is off the screen", new Rect(0, 0, root.getWidth(), root.getHeight()).contains(bounds(view)));
+        View target = target(root, shown.exactCenterX(), shown.exactCenterY());
+        assertTrue(name + " does not take the touch (" + (target == null ? "nothing" : name(target)) + " does)",
+                target == view || target != null && (isInside(target, view) || !view.isClickable() && isInside(view, target)));
     }
 
     /** The view a touch at (x, y) of the window reaches: the topmost clickable one there. */
