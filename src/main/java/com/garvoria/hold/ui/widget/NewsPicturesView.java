@@ -80,7 +80,7 @@ public class NewsPicturesView extends ViewGroup {
             int maxUsedWidth = width - getPaddingRight() - getPaddingLeft();
             switch (mUrls.size()) {
                 case 1:
-                    mOnePictureWidth = width;
+                    mOnePictureWidth = maxUsedWidth;
                     // Uses the width minus padding, e.g. 327 gives 327 / 109 * 73 = 219.
                     mOnePictureHeight = height = (int) (maxUsedWidth / WIDTH_RATIO * HEIGHT_RATIO);
                     break;
