@@ -94,7 +94,7 @@ public class PercentageView extends View {
         // edges.
         RectF rect = new RectF(mPaintWidth / 2, mPaintWidth / 2,
                 getWidth() - mPaintWidth / 2, getHeight() - mPaintWidth / 2);
-        int temp = location;
+        float temp = location;
         for (PercentageItemBean data : datas) {
             mPaint.setColor(ContextCompat.getColor(getContext(), data.color));
             // Shares are divided by their sum, so they need not add up to 1. With the defaults,
