@@ -102,7 +102,7 @@ public class PicturesView extends ViewGroup {
                 case 1: {
                     // 按照 16 : 9 比例来显示
                     measureHeight = availableWidth / 16 * 9;
-                    mOnePictureWidth = measureWidth;
+                    mOnePictureWidth = availableWidth;
                     mOnePictureHeight = measureHeight;
                     break;
                 }
