@@ -49,6 +49,9 @@ public class RefreshHeaderView extends FrameLayout implements RefreshHeader {
     // 刷新完成后的View是否显示
     private boolean mShowRefreshedAfterView = true;
 
+    // Whether the progress animation has been started for the current refresh
+    private boolean mProgressAnimating = false;
+
     public RefreshHeaderView(Context context) {
         this(context, null);
     }
@@ -108,9 +111,10 @@ public class RefreshHeaderView extends FrameLayout implements RefreshHeader {
 
     @Override
     public void onStartAnimator(RefreshLayout refreshLayout, int height, int extendHeight) {
-        // Returns when the progress icon is already visible, so a second call does not start
+        // Returns when the progress animation has already started, so a second call does not start
         // another animation.
-        if (mIvStateProgressIcon.getVisibility() == View.VISIBLE) return ;
+        if (mProgressAnimating) return ;
+        mProgressAnimating = true;
         final ImageView iv = mIvStateProgressIcon;
         iv.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(iv, View.VISIBLE);
@@ -155,6 +159,7 @@ public class RefreshHeaderView extends FrameLayout implements RefreshHeader {
                     .playOn(mTvRefreshedAfterHeader);
         }
         // 停止下拉刷新的Progress
+        mProgressAnimating = false;
         final ImageView iv = mIvStateProgressIcon;
         final Drawable drawable = iv.getDrawable();
         if (drawable instanceof Animatable) {
@@ -190,6 +195,7 @@ public class RefreshHeaderView extends FrameLayout implements RefreshHeader {
                 VdsAgent.onSetViewVisibility(mLlRefreshingHeaderContainer, View.VISIBLE);
                 mTvStateContent.setText(mNormalStateContent);
                 // 重置 arrow 动画和 progress 动画
+                mProgressAnimating = false;
                 mIvStateProgressIcon.setVisibility(View.GONE);
                 mIvStateArrowIcon.setVisibility(View.VISIBLE);
                 mIvStateArrowIcon.animate().rotation(0);
