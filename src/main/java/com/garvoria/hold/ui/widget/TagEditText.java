@@ -98,11 +98,12 @@ public class TagEditText extends AppCompatEditText implements TextWatcher {
         // count == 1 means exactly one character was inserted, at index start. A paste of several
         // characters never fires a special-character listener.
         if (!TextUtils.isEmpty(s) && count == 1 && start >= 0) {
-            boolean isRegistedListener = mSpecialCharacterEnterListeners.containsKey(s.charAt(start));
+            char specialCharacter = s.charAt(start);
+            boolean isRegistedListener = mSpecialCharacterEnterListeners.containsKey(specialCharacter);
             if (isRegistedListener) {
                 //删除刚输入的特殊字符
-                getText().delete(getSelectionStart() - 1, getSelectionEnd());
-                OnSpecialCharacterEnterListener specialCharacterEnterListener = mSpecialCharacterEnterListeners.get(s.charAt(start));
+                getText().delete(start, start + 1);
+                OnSpecialCharacterEnterListener specialCharacterEnterListener = mSpecialCharacterEnterListeners.get(specialCharacter);
                 if (specialCharacterEnterListener != null) {
                     specialCharacterEnterListener.onSpecialCharacterEnter(s);
                 }
@@ -119,9 +120,9 @@ public class TagEditText extends AppCompatEditText implements TextWatcher {
             return;
         }
         List<String> strings = LinkInAppUtils.getLinksFromContent(s);
-        // Only counts are compared. For example, 2 tracked tags and 2 links in the text means
-        // nothing is done.
-        if (strings.size() == mTags.size()) {
+        // Nothing is done when the counts match and every tracked link is still present. For
+        // example, 2 tracked tags and their 2 links in the text means nothing is done.
+        if (strings.size() == mTags.size() && strings.containsAll(mTags.keySet())) {
             return;
         }
         if (strings.isEmpty()) {
