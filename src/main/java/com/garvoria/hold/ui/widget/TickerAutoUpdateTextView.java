@@ -78,9 +78,12 @@ public class TickerAutoUpdateTextView extends MonospacedFontTextView {
     }
 
     /**
-     * Polling begins as soon as a non-zero id is set while the view is not already registered.
+     * Polling begins as soon as a non-zero id is set; a different id releases the previous pair first.
      */
     public void setPairId(int pairId) {
+        if (pairId != mPairId) {
+            pause();
+        }
         this.mPairId = pairId;
         start();
     }
