@@ -114,8 +114,8 @@ public class StickyItemDecoration extends RecyclerView.ItemDecoration{
         for (int i = 0; i < itemCount; i++) {
             View itemView = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(itemView);
-            float left = parent.getLeft();
-            float right = parent.getRight();
+            float left = 0;
+            float right = parent.getWidth();
             // Includes the translation so that headers follow item animations.
             float top = itemView.getTop() + Math.round(itemView.getTranslationY());
             // The first visible child is mapped to its group's start position. This keeps the
@@ -172,9 +172,9 @@ public class StickyItemDecoration extends RecyclerView.ItemDecoration{
                 // The divider fills the item's top offset, inset by the left and right margins.
                 Rect rect = new Rect(
                         (int) left + mCallback.getCommonItemMarginLeft(),
-                        (int) top,
+                        (int) top - mCallback.getCommonItemDecorationPxHeight(),
                         (int) right - mCallback.getCommonItemMarginRight(),
-                        (int) top + mCallback.getCommonItemDecorationPxHeight()
+                        (int) top
                 );
                 Paint paint = new Paint();
                 paint.setColor(parent.getResources().getColor(mCallback.getCommonItemDecorationColor()));
