@@ -120,7 +120,8 @@ public class WeChatShare implements IPlatform {
     }
 
     /**
-     * Re-encodes as JPEG from quality 100, lowering by 10 until the output is at most size bytes.
+     * Re-encodes as JPEG from quality 100, lowering by 10 until the output is at most size bytes
+     * or quality zero is reached.
      * For a 32 * 1024 limit, the first quality giving 32768 bytes or fewer wins. The bitmap is
      * recycled afterwards, so callers must not use it again.
      */
@@ -132,7 +133,7 @@ public class WeChatShare implements IPlatform {
             // Clears the previous attempt so that only this attempt's bytes are measured.
             baos.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, zlevel, baos);
-            if (baos.toByteArray().length <= size) {
+            if (baos.toByteArray().length <= size || zlevel <= 0) {
                 break;
             }
             zlevel -= 10;
