@@ -568,13 +568,13 @@ public class FenxibaoSubjectReplyHolder extends BaseNewsHolder implements Change
     /**
      * Unlike onReplyComment, this opens the comment detail without the title.
      */
-    @OnClick({2131362721, 2131362722, 2131362723})
+    @OnClick({R.id.rtv_reply_comment_1, R.id.rtv_reply_comment_2, R.id.rtv_reply_comment_count})
     public void jumpToCommentDetail() {
         doEvent("click");
         DiscussTopicCommentDetailFragment.launch(itemView.getContext(), mData.getId());
     }
 
-    @OnClick(2131362472)
+    @OnClick(R.id.ll_reply_comment_container)
     public void onReplyCommentContainerClick() {
         doEvent("click");
         DiscussTopicCommentDetailFragment.launch(itemView.getContext(), mData.getId());

@@ -93,7 +93,7 @@ public class FenxibaoSubjectReplyHolder_ViewBinding extends BaseNewsHolder_ViewB
     target.mRtvReplyComments = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.rtv_reply_comment_1, "field 'mRtvReplyComments'", EllipsizedRichTextView.class),
         Utils.findRequiredViewAsType(source, R.id.rtv_reply_comment_2, "field 'mRtvReplyComments'", EllipsizedRichTextView.class));
-    for (int id : new int[]{2131362721, 2131362722, 2131362723}) {
+    for (int id : new int[]{R.id.rtv_reply_comment_1, R.id.rtv_reply_comment_2, R.id.rtv_reply_comment_count}) {
       Utils.findRequiredView(source, id, "method 'jumpToCommentDetail'").setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class FenxibaoSubjectReplyHolder_ViewBinding extends BaseNewsHolder_ViewB
         }
       });
     }
-    Utils.findRequiredView(source, 2131362472, "method 'onReplyCommentContainerClick'").setOnClickListener(new DebouncingOnClickListener() {
+    Utils.findRequiredView(source, R.id.ll_reply_comment_container, "method 'onReplyCommentContainerClick'").setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onReplyCommentContainerClick();

@@ -274,7 +274,7 @@ public class EditUserInfoFragment extends BaseFragment
     /**
      * This opens the same picker as tapping the avatar view.
      */
-    @OnClick(2131362306)
+    @OnClick(R.id.ll_edit_user_avatar)
     public void onJumpEditUserAvatar() {
         mTakePicDelegate.showDialog(getFragmentManager());
     }

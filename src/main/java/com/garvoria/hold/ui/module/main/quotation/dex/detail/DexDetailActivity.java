@@ -233,7 +233,7 @@ public class DexDetailActivity extends BaseActivity implements  DexDetailView, D
     /**
      * Any listed view whose id has no case in the switch is ignored.
      */
-    @OnClick({2131362257, 2131362970, 2131363183, 2131363210})
+    @OnClick({R.id.iv_back, R.id.tv_add_to_notification_container, R.id.tv_refresh, R.id.tv_share_container})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
