@@ -334,7 +334,7 @@ public class TopicDetailCommentDialogFragment extends BaseDialogFragment impleme
             return;
         }
         // request codes used by TakePicDelegate for picked and taken pictures
-        if (requestCode == 20002 || requestCode == 20001) {
+        if (requestCode == TakePicDelegate.GALLERY || requestCode == TakePicDelegate.CAMERA) {
             if (mTakePicDelegate == null) {
                 mTakePicDelegate = new TakePicDelegate(this);
                 mTakePicDelegate.enableMaxSelectorSinglePicture();

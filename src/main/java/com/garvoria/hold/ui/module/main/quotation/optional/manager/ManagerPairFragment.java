@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
 import com.garvoria.hold.R;
+import com.garvoria.hold.common.constant.IntentExtra;
 import com.garvoria.hold.common.mvp.presenter.GetOptionalPresenter;
 import com.garvoria.hold.common.mvp.view.GetOptionalView;
 import com.garvoria.hold.common.util.BundleBuilder;
@@ -128,7 +129,7 @@ public class ManagerPairFragment extends BaseFragment implements GetOptionalView
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Group management screen returned; reload the tabs
-        if (requestCode == 10001) {
+        if (requestCode == IntentExtra.TO_MANAGER_GROUP) {
             mPresenter.getOptional(0);
         }
     }

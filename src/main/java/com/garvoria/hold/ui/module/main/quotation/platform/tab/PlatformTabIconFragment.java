@@ -119,8 +119,9 @@ public class PlatformTabIconFragment extends OnlyLoadRemoteBaseListFragment<Quot
 
     @OnClick(R.id.linear_tab)
     public void changeTabs(){
-        // Request code 1000 must match the one checked in onActivityResult.
-        MoreSortFragment.launchForResult(PlatformTabIconFragment.this,mPairName.getText().toString(),mExchangeId,1000);
+        // The request code must match the one checked in onActivityResult.
+        MoreSortFragment.launchForResult(PlatformTabIconFragment.this,mPairName.getText().toString(),mExchangeId,
+                MoreSortFragment.REQUEST_CODE_CHANGE_TAB);
     }
 
     @Override
@@ -131,7 +132,7 @@ public class PlatformTabIconFragment extends OnlyLoadRemoteBaseListFragment<Quot
         }
         // Stores the picked quote id and shows the picked name highlighted. The id is pushed to
         // the presenter before the refresh so the reload uses it.
-        if (requestCode == 1000){
+        if (requestCode == MoreSortFragment.REQUEST_CODE_CHANGE_TAB){
             mQuoteId = data.getStringExtra("TAG_ID");
             String pairName = data.getStringExtra("TAG_NAME");
             mPairName.setText(pairName);

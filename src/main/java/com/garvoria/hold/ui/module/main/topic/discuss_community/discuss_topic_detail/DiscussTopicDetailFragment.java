@@ -349,14 +349,14 @@ public class DiscussTopicDetailFragment extends OnlyLoadRemoteBaseListFragment<D
         }
 
         // 1000: 修改评论, 2000: 发布评论
-        if (requestCode == 1000 || requestCode == 2000) {
+        if (requestCode == PublishCommentFragment.REQUEST_CODE_EDIT_COMMENT
+                || requestCode == PublishCommentFragment.REQUEST_CODE_POST_COMMENT) {
             // fold appbar
             mAblAppBar.setExpanded(false);
             // jump top
             getRecyclerView().scrollToPosition(0);
-            // Request codes 1000 and 2000 are the ones passed to launchForResult by
-            // onItemChildClick and onOpenCommentPostFragment. The list reloads from the first
-            // page.
+            // These are the request codes passed to launchForResult by onItemChildClick and
+            // onOpenCommentPostFragment. The list reloads from the first page.
             getPresenter().refresh();
         }
     }
@@ -367,10 +367,10 @@ public class DiscussTopicDetailFragment extends OnlyLoadRemoteBaseListFragment<D
         if (view.getId() == R.id.tv_modify_comment) {
             // 修改评论
             DiscussTopicCommentWrap item = (DiscussTopicCommentWrap) adapter.getData().get(position);
-            // Request code 1000 comes back through onActivityResult.
+            // The request code comes back through onActivityResult.
             PublishCommentFragment.launchForResult(this, mTopicId,
                     mPayForAnalysisId, mDiscussTopicDetailWrap.getTitle(),
-                    item, 1000, providerScreenName());
+                    item, PublishCommentFragment.REQUEST_CODE_EDIT_COMMENT, providerScreenName());
         }
     }
 
@@ -693,7 +693,7 @@ public class DiscussTopicDetailFragment extends OnlyLoadRemoteBaseListFragment<D
                     })
                     .show();
         } else {
-            PublishCommentFragment.launchForResult(this, mTopicId, mPayForAnalysisId, mDiscussTopicDetailWrap.getTitle(), this.providerScreenName(), 2000, getCoinCurrency());
+            PublishCommentFragment.launchForResult(this, mTopicId, mPayForAnalysisId, mDiscussTopicDetailWrap.getTitle(), this.providerScreenName(), PublishCommentFragment.REQUEST_CODE_POST_COMMENT, getCoinCurrency());
         }
 
     }

@@ -124,11 +124,11 @@ public class PublicDiscussDetailFragment extends OnlyLoadRemoteBaseListFragment<
         switch (view.getId()) {
             case R.id.tv_modify_comment:
                 DiscussTopicCommentWrap wrap = (DiscussTopicCommentWrap) adapter.getData().get(position);
-                // Request code 1000 means editing an existing comment; onActivityResult listens
-                // for the same code.
+                // onActivityResult listens for the same request code.
                 PublishCommentFragment
                         .launchForResult(PublicDiscussDetailFragment.this, mTopicId, null,
-                                mDiscussTopicDetailWrap.getTitle(), wrap, 1000, providerScreenName());
+                                mDiscussTopicDetailWrap.getTitle(), wrap,
+                                PublishCommentFragment.REQUEST_CODE_EDIT_COMMENT, providerScreenName());
                 break;
             default:
                 break;
@@ -173,10 +173,11 @@ public class PublicDiscussDetailFragment extends OnlyLoadRemoteBaseListFragment<
                 payForAnalysisId = ((DiscussCommunityDetailFragment) getParentFragment())
                         .getPayForAnalysisId();
             }
-            // Request code 2000 means a new comment; onActivityResult listens for the same code.
+            // onActivityResult listens for the same request code.
             PublishCommentFragment
                     .launchForResult(PublicDiscussDetailFragment.this, mTopicId, payForAnalysisId,
-                            mDiscussTopicDetailWrap.getTitle(), providerScreenName(), 2000, "");
+                            mDiscussTopicDetailWrap.getTitle(), providerScreenName(),
+                            PublishCommentFragment.REQUEST_CODE_POST_COMMENT, "");
         }
     }
 
@@ -218,7 +219,8 @@ public class PublicDiscussDetailFragment extends OnlyLoadRemoteBaseListFragment<
         if(resultCode != Activity.RESULT_OK) {
             return;
         }
-        if(requestCode == 1000 || requestCode == 2000) {
+        if(requestCode == PublishCommentFragment.REQUEST_CODE_EDIT_COMMENT
+                || requestCode == PublishCommentFragment.REQUEST_CODE_POST_COMMENT) {
             // After a new or edited comment, scroll to the top and reload from the first page.
             getRecyclerView().scrollToPosition(0);
             getPresenter().refresh();

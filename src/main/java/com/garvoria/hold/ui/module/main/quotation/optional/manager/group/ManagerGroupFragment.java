@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
+import com.garvoria.hold.common.constant.IntentExtra;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.wrapper.StartActivityTools;
@@ -38,9 +39,9 @@ import java.util.List;
 public class ManagerGroupFragment extends BaseFragment implements ManagerGroupView, BaseQuickAdapter.OnItemChildClickListener, OnItemDragListener {
 
     public static void launch(Fragment fragment) {
-        // Launched for a result with request code 10001, so the calling fragment must match that
-        // code.
-        StartActivityTools.launchBasicTitleForResult(fragment, ManagerGroupFragment.class, "自选管理", 10001);
+        // Launched for a result, so the calling fragment must check the same request code.
+        StartActivityTools.launchBasicTitleForResult(fragment, ManagerGroupFragment.class, "自选管理",
+                IntentExtra.TO_MANAGER_GROUP);
     }
 
     @BindView(R.id.rv_group)
