@@ -183,7 +183,7 @@ public class DiscussTopicCommentWrap extends BaseWrap<DiscussTopicComment> {
         String link = RichTextLinkUtil.buildJumpToDiscussTopicCommentDetailLink(getOriginalObject().getId(), type);
         int replyCount = getOriginalObject().getReplyNum();
         return RichTextLinkUtil.wrapLinkToATag(link,
-                String.format(Locale.getDefault(), "查看全部%d条", Integer.valueOf(replyCount)));
+                String.format(Locale.getDefault(), "查看全部%d条", replyCount));
     }
 
     public List<String> getReplyComments() {

@@ -177,7 +177,7 @@ public class SplashActivity extends BaseActivity implements SplashView, CountDow
     @Override
     public void onCountDownTick(int remainTime) {
         // For example, remainTime 3 gives "跳过 3s", formatted with the default locale.
-        mTvSkip.setText(String.format(Locale.getDefault(), "跳过 %ds", Integer.valueOf(remainTime)));
+        mTvSkip.setText(String.format(Locale.getDefault(), "跳过 %ds", remainTime));
     }
 
     @Override

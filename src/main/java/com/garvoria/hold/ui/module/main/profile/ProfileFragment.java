@@ -315,7 +315,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView, BaseQu
                             + "App Build Type : %s\n"
                             + "App Package Name : %s"
                     , "2.1.4"
-                    , Integer.valueOf(2140000)
+                    , 2140000
                     , ChannelWrap.getChannel(getContext())
                     , "xiaomi"
                     , "release"
