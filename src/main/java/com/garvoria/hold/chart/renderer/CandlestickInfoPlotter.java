@@ -11,7 +11,6 @@ import com.garvoria.hold.chart.components.Area;
 import com.garvoria.hold.chart.components.AreaGroup;
 import com.garvoria.hold.chart.components.CandlestickDataProvider;
 import com.garvoria.hold.chart.components.ChartManager;
-import com.garvoria.hold.chart.components.DataProvider;
 import com.garvoria.hold.chart.components.DataSource;
 import com.garvoria.hold.chart.components.Timeline;
 import com.garvoria.hold.chart.theme.Theme;
@@ -94,7 +93,7 @@ public class CandlestickInfoPlotter extends InfoPlotter {
 
 
         CandlestickDataProvider dataProvider =
-                (CandlestickDataProvider) (DataProvider) charting.DataProviders.get(getAreaName() + ".m");
+                (CandlestickDataProvider) charting.DataProviders.get(getAreaName() + ".m");
         ArrayList<DataSource.DataItem> quotes = dataProvider.getDataItems();
         if (quotes == null || quotes.size() == 0) {
             return;

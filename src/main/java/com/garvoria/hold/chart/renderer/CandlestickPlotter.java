@@ -7,7 +7,6 @@ import android.util.Log;
 import com.garvoria.hold.chart.components.Area;
 import com.garvoria.hold.chart.components.CandlestickDataProvider;
 import com.garvoria.hold.chart.components.ChartManager;
-import com.garvoria.hold.chart.components.DataProvider;
 import com.garvoria.hold.chart.components.DataSource;
 import com.garvoria.hold.chart.components.Plotter;
 import com.garvoria.hold.chart.components.Range;
@@ -57,7 +56,7 @@ public class CandlestickPlotter extends Plotter {
         Area area = chartManager.Areas.get(getAreaName());
         Timeline timeline = chartManager.Timelines.get(getDataSourceName());
         Range range = chartManager.Ranges.get(getAreaName());
-        CandlestickDataProvider provider = (CandlestickDataProvider) (DataProvider) chartManager.DataProviders.get(getName());
+        CandlestickDataProvider provider = (CandlestickDataProvider) chartManager.DataProviders.get(getName());
         ArrayList<DataSource.DataItem> items = provider.getDataItems();
 
         int columnWidth = timeline.getColumnWidth();

@@ -28,7 +28,7 @@ public class NewUserGuideSelectionCoinsManager {
     public static List<CoinPairNewUserGuideSearchItemWrap> fetchLocalNewUserGuideCache(Context context) {
         // Blocks the calling thread. single() throws if the stream ends with no item or emits more
         // than one item.
-        List<CoinPairNewUserGuideSearchItemWrap> wrapItemList = (List<CoinPairNewUserGuideSearchItemWrap>) WrapDataRepositoryFactory.getCoinDataSource(context)
+        List<CoinPairNewUserGuideSearchItemWrap> wrapItemList = WrapDataRepositoryFactory.getCoinDataSource(context)
                 .fetchFavCoinsFromNewUserGuide(ApiCacheManager.NeedUseCache.USE_CACHE)
                 .compose(ApiLocalCacheErrorHandleTransformer.applyListCache())
                 .map(new Func1<BaseResp<BaseListResp<CoinPairNewUserGuideSearchItemWrap>>, List<CoinPairNewUserGuideSearchItemWrap>>() {

@@ -156,7 +156,7 @@ public class HoldCommunityPicturesView extends ViewGroup {
                                 mOnePictureWidth = getResources().getDimensionPixelSize(R.dimen.dimen_125);
                                 // Keeps a 125:222 ratio, so a width of 250 gives 250 / 125 * 222 =
                                 // 444.
-                                mOnePictureHeight = (int) ((float) (mOnePictureWidth / 125.0f * 222.0f));
+                                mOnePictureHeight = (int) (mOnePictureWidth / 125.0f * 222.0f);
                             }
                         } else {
                             if (wrap.isLargeHorizontal()) {
@@ -165,7 +165,7 @@ public class HoldCommunityPicturesView extends ViewGroup {
                             } else {
                                 mOnePictureWidth = getResources().getDimensionPixelSize(R.dimen.dimen_222);
                                 // Keeps a 222:125 ratio, so a width of 444 gives a height of 250.
-                                mOnePictureHeight = (int) ((float) (mOnePictureWidth / 222.0f * 125.0f));
+                                mOnePictureHeight = (int) (mOnePictureWidth / 222.0f * 125.0f);
                             }
                         }
                         // the view shrinks to the width of the single picture

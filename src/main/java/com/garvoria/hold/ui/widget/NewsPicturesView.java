@@ -58,7 +58,7 @@ public class NewsPicturesView extends ViewGroup {
         super(context, attrs, defStyleAttr);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.NewsPicturesView);
         // The styleable indices are 0 for the gap (default 4dp) and 1 for the scale type.
-        mViewGap = array.getDimensionPixelSize(0, (int) DisplayUtils.dp2px(context, 4));
+        mViewGap = array.getDimensionPixelSize(0, DisplayUtils.dp2px(context, 4));
         mScaleType = sScaleTypeArray[array.getInt(1, 6)];
         array.recycle();
     }

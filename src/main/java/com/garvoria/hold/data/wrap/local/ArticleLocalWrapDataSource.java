@@ -111,7 +111,7 @@ public class ArticleLocalWrapDataSource implements ArticleWrapDataSource {
                 .map(new Func1<ArticleInfoWrap, ArticleInfo>() {
                     @Override
                     public ArticleInfo call(ArticleInfoWrap articleInfoWrap) {
-                        return (ArticleInfo) article.getOriginalObject();
+                        return article.getOriginalObject();
                     }
                 })
                 .flatMap(new Func1<ArticleInfo, Observable<BaseResp<Void>>>() {
@@ -151,7 +151,7 @@ public class ArticleLocalWrapDataSource implements ArticleWrapDataSource {
                     public WeiboArticleInfo call(WeiboArticleInfoWrap weiboArticleInfoWrap) {
                         // As in saveArticleDetail, the cast requires the wrapper to hold a
                         // WeiboArticleInfo.
-                        return (WeiboArticleInfo) article.getOriginalObject();
+                        return article.getOriginalObject();
                     }
                 })
                 .flatMap(new Func1<WeiboArticleInfo, Observable<BaseResp<Void>>>() {

@@ -103,17 +103,17 @@ public class DiscussTopicCommentDetailWrap extends
     }
 
     public List<String> getCommentPictures() {
-        return ((DiscussTopicCommentDetail) getOriginalObject()).getImgList();
+        return getOriginalObject().getImgList();
     }
 
     /**
      * Returns the first image only, or "" when the list is empty.
      */
     public String getFirstCommentPicture() {
-        if (CollectionUtil.isEmpty(((DiscussTopicCommentDetail) getOriginalObject()).getImgList())) {
+        if (CollectionUtil.isEmpty(getOriginalObject().getImgList())) {
             return "";
         }
-        return ((DiscussTopicCommentDetail) getOriginalObject()).getImgList().get(0);
+        return getOriginalObject().getImgList().get(0);
     }
 
     public SimpleDiscussTopicInfoWrap getTopicInfo() {

@@ -187,18 +187,18 @@ public class DiscussTopicCommentWrap extends BaseWrap<DiscussTopicComment> {
     }
 
     public List<String> getReplyComments() {
-        return ((DiscussTopicComment) getOriginalObject()).getReplyComment();
+        return getOriginalObject().getReplyComment();
     }
 
     public List<String> getCommentPictures() {
-        return ((DiscussTopicComment) getOriginalObject()).getImgList();
+        return getOriginalObject().getImgList();
     }
 
     public String getFirstCommentPicture() {
-        if (CollectionUtil.isEmpty(((DiscussTopicComment) getOriginalObject()).getImgList())) {
+        if (CollectionUtil.isEmpty(getOriginalObject().getImgList())) {
             return "";
         }
-        return ((DiscussTopicComment) getOriginalObject()).getImgList().get(0);
+        return getOriginalObject().getImgList().get(0);
     }
 
     /**
@@ -320,7 +320,7 @@ public class DiscussTopicCommentWrap extends BaseWrap<DiscussTopicComment> {
     }
 
     public List<String> getImageList() {
-        return ((DiscussTopicComment)getOriginalObject()).getImgList();
+        return getOriginalObject().getImgList();
     }
 
     /**

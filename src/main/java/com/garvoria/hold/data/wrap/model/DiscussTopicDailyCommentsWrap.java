@@ -26,8 +26,7 @@ public class DiscussTopicDailyCommentsWrap extends
      * nothing.
      */
     public List<DiscussTopicCommentWrap> getList() {
-        if (CollectionUtil.isEmpty(((DiscussTopicDailyComments)
-                getOriginalObject()).getList())) {
+        if (CollectionUtil.isEmpty(getOriginalObject().getList())) {
             return Collections.emptyList();
         } else {
             // The cache test is on emptiness, not null, so a filled cache is returned without
@@ -36,7 +35,7 @@ public class DiscussTopicDailyCommentsWrap extends
                 return mDiscussTopicCommentWraps;
             }
 
-            List<DiscussTopicComment> originalCommentList = ((DiscussTopicDailyComments)getOriginalObject()).getList();
+            List<DiscussTopicComment> originalCommentList = getOriginalObject().getList();
             for (DiscussTopicComment discussTopicComment : originalCommentList) {
                 mDiscussTopicCommentWraps.add(
                         new DiscussTopicCommentWrap(discussTopicComment));

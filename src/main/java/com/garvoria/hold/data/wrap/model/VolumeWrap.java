@@ -28,7 +28,7 @@ public class VolumeWrap extends BaseWrap<Volume> {
      * @return 交易量模型
      */
     public VolumeCurrencyWrap getVolume(Context context) {
-        return (VolumeCurrencyWrap) getCurrency().get(UserLoader.getDisplayCurrencyMark(context));
+        return getCurrency().get(UserLoader.getDisplayCurrencyMark(context));
     }
 
     /**
@@ -50,6 +50,6 @@ public class VolumeWrap extends BaseWrap<Volume> {
      * Exact key lookup; returns null for a mark not in the map.
      */
     public VolumeCurrencyWrap getVolume(String currencyMark) {
-        return (VolumeCurrencyWrap) getCurrency().get(currencyMark);
+        return getCurrency().get(currencyMark);
     }
 }

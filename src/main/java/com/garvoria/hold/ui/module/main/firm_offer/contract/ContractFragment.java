@@ -160,7 +160,7 @@ public class ContractFragment extends OnlyLoadRemoteBaseListFragment<ContractRan
     @Override
     public void onItemChildClick(final BaseQuickAdapter adapter, View view, int position) {
         if (UserLoader.isLogin(getContext())) {
-            final ContractRankBean item = (ContractRankBean) getRecyclerViewAdapter().getItem(position);
+            final ContractRankBean item = getRecyclerViewAdapter().getItem(position);
             if ("1".equals(item.isFollow())) {//已经关注情况下，取消关注
                 HoldDialog dialog = new HoldDialog.Builder(getContext())
                         .setTitle("确定取消订阅吗？")
@@ -183,7 +183,7 @@ public class ContractFragment extends OnlyLoadRemoteBaseListFragment<ContractRan
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (UserLoader.isLogin(getContext())) {
-            ContractRankBean item = (ContractRankBean) getRecyclerViewAdapter().getItem(position);
+            ContractRankBean item = getRecyclerViewAdapter().getItem(position);
             // Opening the detail screen needs both the user id and the exchange API id. Rows
             // missing either do nothing.
             if (!TextUtils.isEmpty(item.getUserId()) && !TextUtils.isEmpty(item.getExchangeApiId())) {
@@ -197,7 +197,7 @@ public class ContractFragment extends OnlyLoadRemoteBaseListFragment<ContractRan
     @Subscribe
     public void followSucess(ContractFollowEvent event) {
         for (int i = 0; i < getRecyclerViewAdapter().getItemCount(); i++) {
-            ContractRankBean oldData = (ContractRankBean) getRecyclerViewAdapter().getItem(i);
+            ContractRankBean oldData = getRecyclerViewAdapter().getItem(i);
             if (oldData != null && oldData.getExchangeApiId().equals(event.getId())) {
                 oldData.setIsFollow(event.isFollow() ? "1" : "0");
                 getRecyclerViewAdapter().notifyItemChanged(i);

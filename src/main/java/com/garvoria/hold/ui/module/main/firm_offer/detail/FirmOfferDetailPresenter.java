@@ -1,7 +1,6 @@
 package com.garvoria.hold.ui.module.main.firm_offer.detail;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
@@ -73,7 +72,7 @@ public class FirmOfferDetailPresenter extends RxMvpPresenter<FirmOfferDetailView
                             // The server sends both flags as strings, and only "1" counts as true.
                             getMvpView().setFollow("1".equals(bean.isFollow()), "1".equals(bean.isPush()));
                             //2、设置所有的内容
-                            ((FirmOfferDetailView) getMvpView()).setData(data.getList());
+                            getMvpView().setData(data.getList());
                         }
                     }
 
@@ -116,7 +115,7 @@ public class FirmOfferDetailPresenter extends RxMvpPresenter<FirmOfferDetailView
                             // Every path returns the response, so a failed avatar load still
                             // shares without setting the bitmap. setData falls back to the default
                             // avatar when the bitmap is null.
-                            baseResp.getData().setAvatarBitmap((Bitmap) Glide.with(mContext)
+                            baseResp.getData().setAvatarBitmap(Glide.with(mContext)
                                     .asBitmap()
                                     .load(baseResp.getData().getAvatar())
                                     .submit(200, 200)

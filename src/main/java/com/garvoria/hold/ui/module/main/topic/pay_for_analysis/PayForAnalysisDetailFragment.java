@@ -155,7 +155,7 @@ public class PayForAnalysisDetailFragment extends OnlyLoadRemoteBaseListFragment
             public boolean isNeedShowStickyDecoration(int index) {
                 // A position missing from the map yields null and gets no header. Every value in
                 // the map is assumed to be a PayForAnalysisDailyCommentsInfoWrap.
-                return getPresenter().getGroupIndexName().get(index) != null && ((PayForAnalysisDailyCommentsInfoWrap) getPresenter().getGroupIndexName().get(index)).isOriginalObjectNonNull();
+                return getPresenter().getGroupIndexName().get(index) != null && getPresenter().getGroupIndexName().get(index).isOriginalObjectNonNull();
             }
 
             @Override
@@ -174,7 +174,7 @@ public class PayForAnalysisDetailFragment extends OnlyLoadRemoteBaseListFragment
             public void setDataToStickyDecoration(View view, int position) {
                 // position is one of the keys from getStickyDecorationIndex, so the map holds a
                 // wrap for it.
-                PayForAnalysisDailyCommentsInfoWrap wrap = (PayForAnalysisDailyCommentsInfoWrap) getPresenter().getGroupIndexName().get(position);
+                PayForAnalysisDailyCommentsInfoWrap wrap = getPresenter().getGroupIndexName().get(position);
                 ((TextView) view.findViewById(R.id.tv_daily_time)).setText(wrap.getDailyTime());
                 View tvTips = view.findViewById(R.id.tv_tips);
                 // The tips line appears only on the header of position 0, the first group.

@@ -203,7 +203,7 @@ public class ModifyHoldTokensFragment extends OnlyLoadRemoteBaseListFragment<Coi
     @Override
     public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         if (getRecyclerViewAdapter() != null) {
-            CoinAndAssetsWrap wrap = (CoinAndAssetsWrap) getRecyclerViewAdapter().getData().get(position);
+            CoinAndAssetsWrap wrap = getRecyclerViewAdapter().getData().get(position);
             if (!CoinAndAssetsWrap.CoinType.COMBINATION.equals(wrap.getType())) {
                 showActions((CoinAndAssetsWrap) adapter.getData().get(position));
             }
@@ -300,7 +300,7 @@ public class ModifyHoldTokensFragment extends OnlyLoadRemoteBaseListFragment<Coi
     @Override
     public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
         if (getRecyclerViewAdapter() != null) {
-            CoinAndAssetsWrap wrap = (CoinAndAssetsWrap) getRecyclerViewAdapter().getData().get(position);
+            CoinAndAssetsWrap wrap = getRecyclerViewAdapter().getData().get(position);
             if (!CoinAndAssetsWrap.CoinType.COMBINATION.equals(wrap.getType())) {
                 showActions((CoinAndAssetsWrap) adapter.getData().get(position));
             }

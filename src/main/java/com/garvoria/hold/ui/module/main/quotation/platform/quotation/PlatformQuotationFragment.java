@@ -208,7 +208,7 @@ public class PlatformQuotationFragment
         if (getRecyclerViewAdapter() != null) {
             // The position indexes the adapter data directly. The pair id is passed on as a
             // string.
-            PairWrap pairWrap = ((QuotationWrap) getRecyclerViewAdapter().getData().get(position)).getPairWrap();
+            PairWrap pairWrap = getRecyclerViewAdapter().getData().get(position).getPairWrap();
             // The format is base/pair followed by the exchange id. For example, "A", "B" and 7
             // give "A/B 7".
             event("exchangeOperation",

@@ -93,7 +93,7 @@ public class RankListFragment extends FirstLoadCacheBaseListFragment<QuotationWr
         if (getRecyclerViewAdapter() == null) {
             return;
         }
-        QuotationWrap item = (QuotationWrap) getRecyclerViewAdapter().getData().get(position);
+        QuotationWrap item = getRecyclerViewAdapter().getData().get(position);
         TokenDetailActivity.launch(getContext(), item.getCoinWrap().getCoinId(), item.getCoinWrap().getPairId()
         );
     }

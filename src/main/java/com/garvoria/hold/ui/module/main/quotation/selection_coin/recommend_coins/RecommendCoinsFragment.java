@@ -92,7 +92,7 @@ public class RecommendCoinsFragment extends FirstLoadCacheBaseListFragment<GetCo
         }
 
         // pairId is passed on as a String.
-        GetCoinPairBean pair = (GetCoinPairBean) getRecyclerViewAdapter().getData().get(position);
+        GetCoinPairBean pair = getRecyclerViewAdapter().getData().get(position);
         PairDetailFragment.launch(getContext(), pair.getCoinName(), pair.getPair(), pair.getExchange(), String.valueOf(pair.getPairId()));
     }
 

@@ -209,7 +209,7 @@ public class BasePublicTopicCommentViewHolder extends BaseItemViewHolder<Discuss
         if (presenter != null) {
             // The group map is keyed by adapter position and its values are cast to the daily-info
             // type. A null entry means no daily header data for this position.
-            DiscussTopicDailyCommentsInfoWrap infoWrap = (DiscussTopicDailyCommentsInfoWrap) presenter.getGroupIndexName().get(getAdapterPosition());
+            DiscussTopicDailyCommentsInfoWrap infoWrap = presenter.getGroupIndexName().get(getAdapterPosition());
             if (infoWrap == null) {
                 mLlDecorationContainer.setVisibility(View.GONE);
             } else {
@@ -841,7 +841,7 @@ public class BasePublicTopicCommentViewHolder extends BaseItemViewHolder<Discuss
         rv.setElevation(DisplayUtils.dp2px(itemView.getContext(), 2));
         frameLayout.addView(rv);
 
-        mCommonPopupWindow = (CommonPopupWindow) new CommonPopupWindow.PopupWindowBuilder(itemView.getContext())
+        mCommonPopupWindow = new CommonPopupWindow.PopupWindowBuilder(itemView.getContext())
                 .setView(frameLayout)
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setOnDismissListener(new PopupWindow.OnDismissListener() {

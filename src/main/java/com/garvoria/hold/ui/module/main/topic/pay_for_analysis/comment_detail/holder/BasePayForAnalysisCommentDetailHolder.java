@@ -1,6 +1,5 @@
 package com.garvoria.hold.ui.module.main.topic.pay_for_analysis.comment_detail.holder;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
@@ -151,7 +150,7 @@ public class BasePayForAnalysisCommentDetailHolder extends BaseItemViewHolder<Pa
                         // type.
                         PayForAnalysisCommentDetail payForAnalysisCommentDetail = JsonUtil.fromJsonToObject(JsonUtil.toJson(shareData.getOriginalObject()), PayForAnalysisCommentDetail.class);
                         PayForAnalysisCommentDetailWrap commentDetailWrap = new PayForAnalysisCommentDetailWrap(payForAnalysisCommentDetail);
-                        new ShareDialogFragment.Builder((Context) itemView.getContext())
+                        new ShareDialogFragment.Builder(itemView.getContext())
                                 .shareModel(new PayForAnalysisCommentDetailShareModel(itemView.getContext(), commentDetailWrap, "",
                                         triplet.first, triplet.second, triplet.third))
                                 .shareStyleType(ShareDialogFragment.DynamicShareType.NONE)

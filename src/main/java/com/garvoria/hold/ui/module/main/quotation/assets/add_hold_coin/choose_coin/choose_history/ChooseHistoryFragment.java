@@ -88,7 +88,7 @@ public class ChooseHistoryFragment extends OnlyLoadCacheBaseListFragment<ChooseC
         if(getRecyclerViewAdapter() == null){
             return;
         }
-        ChooseCoinWrap coin = (ChooseCoinWrap) getRecyclerViewAdapter().getData().get(position);
+        ChooseCoinWrap coin = getRecyclerViewAdapter().getData().get(position);
         // The event is posted before finish() so subscribers get the coin while this activity is
         // still alive.
         Bus.post(ChooseCoinEvent.createEvent(coin));

@@ -92,7 +92,7 @@ public class SearchCoinFragment extends OnlyLoadRemoteBaseListFragment<ChooseCoi
         if(getRecyclerViewAdapter() == null){
             return;
         }
-        ChooseCoinWrap coin = (ChooseCoinWrap) getRecyclerViewAdapter().getData().get(position);
+        ChooseCoinWrap coin = getRecyclerViewAdapter().getData().get(position);
         // The activity is closed by saveSelectCoinToHistoryFinish after the save, not here.
         getPresenter().saveSelectCoinToHistory(coin);
     }
