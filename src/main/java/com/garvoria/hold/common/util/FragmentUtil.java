@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.common.wrapper.BuglyHelper;
 
 public class FragmentUtil {
@@ -16,9 +15,7 @@ public class FragmentUtil {
     public static void addFragmentsToManager(FragmentManager fragmentManager, int containerViewId, Fragment... fragments) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (Fragment fragment : fragments) {
-            String tag = fragment.getClass().getName();
-            VdsAgent.onFragmentTransactionAdd(transaction, containerViewId, fragment, tag,
-                    transaction.add(containerViewId, fragment, tag));
+            transaction.add(containerViewId, fragment, fragment.getClass().getName());
         }
         // Commits synchronously and tolerates state loss, so the fragments are attached when this
         // returns, even after state has been saved.
@@ -48,12 +45,8 @@ public class FragmentUtil {
                 transaction.hide(hideFragment);
             }
         }
-        // The shown fragment is hidden and then shown in the same transaction, so it ends visible;
-        // both transaction references go to VdsAgent.
-        FragmentTransaction hideTransaction = transaction.hide(showFragment);
-        FragmentTransaction showTransaction = hideTransaction.show(showFragment);
-        VdsAgent.onFragmentShow(hideTransaction, showFragment, showTransaction);
-        showTransaction.commitNowAllowingStateLoss();
+        // The shown fragment is hidden and then shown in the same transaction, so it ends visible.
+        transaction.hide(showFragment).show(showFragment).commitNowAllowingStateLoss();
     }
 
     /**

@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import androidx.annotation.DrawableRes;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.HoldApplication;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.HandlerUtils;
@@ -25,10 +24,7 @@ public class ToastWrap {
         HandlerUtils.mainThreadPost(new Runnable() {
             @Override
             public void run() {
-                Toast toast = Toast.makeText(HoldApplication.get(), text, Toast.LENGTH_SHORT);
-                toast.show();
-                // After show(), the GrowingIO SDK is told about the toast.
-                VdsAgent.showToast(toast);
+                Toast.makeText(HoldApplication.get(), text, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -37,9 +33,7 @@ public class ToastWrap {
         HandlerUtils.mainThreadPost(new Runnable() {
             @Override
             public void run() {
-                Toast toast = Toast.makeText(HoldApplication.get(), text, Toast.LENGTH_LONG);
-                toast.show();
-                VdsAgent.showToast(toast);
+                Toast.makeText(HoldApplication.get(), text, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -68,6 +62,5 @@ public class ToastWrap {
         // 4.显示Toast
         toast.show();
         // The view is inflated with a null parent because the toast owns it.
-        VdsAgent.showToast(toast);
     }
 }

@@ -3,7 +3,6 @@ package com.garvoria.hold.ui.module;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.ui.base.activity.BaseActivity;
 import com.garvoria.hold.ui.module.main.MainActivity;
 
@@ -25,7 +24,6 @@ public class ReceivePushActivity extends BaseActivity {
 
     @Override
     protected void onNewIntent(Intent intent) {
-        VdsAgent.onNewIntent(this, intent);
         super.onNewIntent(intent);
         autoJumpToOtherActivity(intent);
     }

@@ -9,7 +9,6 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.DisplayUtils;
 import com.garvoria.hold.common.util.FontUtils;
@@ -77,10 +76,7 @@ public class BadgeView extends View {
     public void setNum(int num) {
         mNum = num;
         // Zero or negative counts hide the badge; positive counts show it.
-        int visibility = num > 0 ? VISIBLE : GONE;
-        setVisibility(visibility);
-        // Each visibility change is also reported to the GrowingIO agent.
-        VdsAgent.onSetViewVisibility(this, visibility);
+        setVisibility(num > 0 ? VISIBLE : GONE);
         invalidate();
     }
 
@@ -124,10 +120,8 @@ public class BadgeView extends View {
         if (mNum >= 0 && mShowNum) {
             if (mNum == 0) {
                 setVisibility(GONE);
-                VdsAgent.onSetViewVisibility(this, GONE);
             } else {
                 setVisibility(VISIBLE);
-                VdsAgent.onSetViewVisibility(this, VISIBLE);
 
                 // Counts of 100 and above show "99+" in a smaller text size.
                 boolean moreThan100 = mNum >= 100;

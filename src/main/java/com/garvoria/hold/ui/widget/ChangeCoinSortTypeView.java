@@ -12,7 +12,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 
 /**
@@ -67,16 +66,13 @@ public class ChangeCoinSortTypeView extends LinearLayout implements View.OnClick
         typedArray.recycle();
 
         setOnClickListener(this);
-        int arrowsVisibility = mStateChangeEnable ? VISIBLE : GONE;
-        mLlArrows.setVisibility(arrowsVisibility);
-        VdsAgent.onSetViewVisibility(mLlArrows, arrowsVisibility);
+        mLlArrows.setVisibility(mStateChangeEnable ? VISIBLE : GONE);
         mTvSortTypeName.setText(text);
         resetToNormal();
     }
 
     @Override
     public void onClick(View v) {
-        VdsAgent.onClick(this, v);
 
         // get next sort type by current sort type when click
         SortType nextSortType = mCurrentSortType.getNextSortType();
@@ -104,9 +100,7 @@ public class ChangeCoinSortTypeView extends LinearLayout implements View.OnClick
 
     public void setStateChangeEnable(boolean enable) {
         this.mStateChangeEnable = enable;
-        int arrowsVisibility = enable ? VISIBLE : GONE;
-        mLlArrows.setVisibility(arrowsVisibility);
-        VdsAgent.onSetViewVisibility(mLlArrows, arrowsVisibility);
+        mLlArrows.setVisibility(enable ? VISIBLE : GONE);
     }
 
     public void setOnStateChangeListener(OnStateChangeListener listener) {

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.DisplayUtils;
 import com.garvoria.hold.component.image_loader.ImageLoader;
@@ -281,11 +280,9 @@ public class CommunityPicturesView extends ViewGroup {
         // they were.
         if (images == null || images.isEmpty()) {
             setVisibility(GONE);
-            VdsAgent.onSetViewVisibility(this, GONE);
             return;
         }
         setVisibility(VISIBLE);
-        VdsAgent.onSetViewVisibility(this, VISIBLE);
         // The old size is read before the list is replaced, so reCheckViewsChange adds or removes
         // only the difference. Children that stay keep their click listeners, and those positions
         // still match their indices.
@@ -399,7 +396,6 @@ public class CommunityPicturesView extends ViewGroup {
 
         @Override
         public void onClick(View v) {
-            VdsAgent.onClick(this, v);
             OnItemClickListener listener = mOnItemClick.get();
             if (listener == null) {
                 return;

@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.CollectionUtil;
 import com.garvoria.hold.common.util.ObjectUtil;
@@ -137,11 +136,9 @@ public class CommunityTopicTagsView extends ViewGroup implements View.OnClickLis
         // Empty or null data hides the view, and pooled views are kept for the next call.
         if (CollectionUtil.isEmpty(tags)) {
             setVisibility(GONE);
-            VdsAgent.onSetViewVisibility(this, GONE);
             mTags.clear();
         } else {
             setVisibility(VISIBLE);
-            VdsAgent.onSetViewVisibility(this, VISIBLE);
             mTags.clear();
             mTags.addAll(tags);
             rebuildTagViews();
@@ -226,7 +223,6 @@ public class CommunityTopicTagsView extends ViewGroup implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        VdsAgent.onClick(this, v);
         if (mOnItemClickListener == null) {
             return;
         }

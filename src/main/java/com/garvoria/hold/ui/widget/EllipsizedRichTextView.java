@@ -14,7 +14,6 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.ApiLevelUtils;
 import com.garvoria.hold.component.webview_route.JumpUtils;
@@ -168,7 +167,6 @@ public class EllipsizedRichTextView extends EllipsizedTextView {
 
             @Override
             public void onClick(View widget) {
-                VdsAgent.onClick(this, widget);
                 if (clickableEvent) {    // 判断SPECIAL_COLOR类型由于没有onClick事件
                     onRichClick(widget.getContext(), urlSpan.getURL());
                 }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.annotation.StringRes;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 
 public class EmptyView extends LinearLayout {
@@ -135,10 +134,7 @@ public class EmptyView extends LinearLayout {
 
     public void setEmptyButtonVisible(boolean visible) {
         mEmptyButtonVisible = visible;
-        int visibility = visible ? View.VISIBLE : View.GONE;
-        mBtnEmptyButton.setVisibility(visibility);
-        // The visibility change is also reported to VdsAgent.
-        VdsAgent.onSetViewVisibility((View) mBtnEmptyButton, visibility);
+        mBtnEmptyButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void setEmptyImageTopMargin(int topMargin) {

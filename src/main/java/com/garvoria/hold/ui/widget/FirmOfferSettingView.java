@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 
 /**
@@ -232,8 +231,6 @@ public class FirmOfferSettingView extends RadioGroup implements RadioGroup.OnChe
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // Forwards the change to the GrowingIO SDK before the listener runs.
-        VdsAgent.onCheckedChanged(this, group, checkedId);
         if (mListenr != null) {
             // Sends the current value of every group, not just the one that changed.
             mListenr.onModify(isOnline(), getPositionStatus(), getOperationStatus(), getMultipeStatus(), getAssetstatus());

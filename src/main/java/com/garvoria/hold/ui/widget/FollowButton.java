@@ -9,7 +9,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.mvp.presenter.FollowPresenter;
 import com.garvoria.hold.common.mvp.view.FollowView;
@@ -118,7 +117,6 @@ public class FollowButton extends AppCompatButton implements FollowView, View.On
 
     @Override
     public void onClick(View v) {
-        VdsAgent.onClick(this, v);
         // Logged-out users are sent to login and no request is made.
         if (!UserLoader.isLogin(getContext())) {
             LoginFragment.launch(getContext());

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.DisplayUtils;
 import com.garvoria.hold.component.image_loader.ImageLoader;
@@ -204,11 +203,9 @@ public class HoldCommunityPicturesView extends ViewGroup {
     private void reset(List<Object> pictures) {
         if (pictures == null || pictures.isEmpty()) {
             this.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(this, View.GONE);
             return;
         } else {
             this.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(this, View.VISIBLE);
         }
 
         // Only the first three are kept. addAll copies them, so later changes to the caller's list
@@ -277,7 +274,6 @@ public class HoldCommunityPicturesView extends ViewGroup {
 
         @Override
         public void onClick(View v) {
-            VdsAgent.onClick(this, v);
             CommunityPicturesView.OnItemClickListener onItemClickListener = mOnItemClick.get();
             if (onItemClickListener == null) {
                 return;

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 
 /**
@@ -172,7 +171,6 @@ public class HoldDialog extends Dialog {
                         .setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                VdsAgent.onClick(this, v);
                                 positiveButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                             }
                         });
@@ -187,7 +185,6 @@ public class HoldDialog extends Dialog {
                         .setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                VdsAgent.onClick(this, v);
                                 // A cancel listener replaces the default dismiss, so it must
                                 // dismiss the dialog itself.
                                 if (cancelButtonClickListener != null) {
@@ -200,21 +197,15 @@ public class HoldDialog extends Dialog {
                         });
             } else {
                 // Hiding the Group hides every view it references in the layout.
-                Group groupCancel = (Group) layout.findViewById(R.id.group_cancel);
-                groupCancel.setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility(groupCancel, View.GONE);
+                ((Group) layout.findViewById(R.id.group_cancel)).setVisibility(View.GONE);
             }
 
             // An empty or null message hides the message view instead of leaving a blank line.
             if (!TextUtils.isEmpty(message)) {
-                View messageView = layout.findViewById(R.id.tv_message);
-                messageView.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility(messageView, View.VISIBLE);
+                layout.findViewById(R.id.tv_message).setVisibility(View.VISIBLE);
                 ((TextView) layout.findViewById(R.id.tv_message)).setText(message);
             } else {
-                View messageView = layout.findViewById(R.id.tv_message);
-                messageView.setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility(messageView, View.GONE);
+                layout.findViewById(R.id.tv_message).setVisibility(View.GONE);
             }
 
             // set the content view

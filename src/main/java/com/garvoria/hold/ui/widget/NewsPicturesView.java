@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.DisplayUtils;
 import com.garvoria.hold.component.image_loader.ImageLoader;
@@ -158,11 +157,9 @@ public class NewsPicturesView extends ViewGroup {
         // Hides the view but keeps the previous urls and pictures.
         if (urls == null || urls.isEmpty()) {
             setVisibility(GONE);
-            VdsAgent.onSetViewVisibility(this, GONE);
             return;
         } else {
             setVisibility(VISIBLE);
-            VdsAgent.onSetViewVisibility(this, VISIBLE);
         }
         final int oldSize = mUrls.size();
         // Keeps the first three urls. With one or two urls, only the first is kept, so mUrls
@@ -262,7 +259,6 @@ public class NewsPicturesView extends ViewGroup {
 
         @Override
         public void onClick(View v) {
-            VdsAgent.onClick(this, v);
             final OnItemClickListener listener = mOnItemClick.get();
             if (null == listener) return;
             listener.onPicturesItemClick(v, mPosition);

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.DisplayUtils;
 import com.garvoria.hold.component.image_loader.ImageLoader;
@@ -248,11 +247,9 @@ public class PicturesView extends ViewGroup {
         // Null or empty input only hides the view. The previous resources and children are kept.
         if (resources == null || resources.size() == 0) {
             setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(this, View.GONE);
             return;
         }
         setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility(this, View.VISIBLE);
 
         // 为了方便对比需要记录旧的数据大小
         int oldSize = mResources.size();
@@ -357,7 +354,6 @@ public class PicturesView extends ViewGroup {
 
         @Override
         public void onClick(View v) {
-            VdsAgent.onClick(this, v);
             OnItemClickListener onItem = mOnItemClick.get();
             if (onItem != null) {
                 onItem.onPicturesItemClick(v, mPosition);

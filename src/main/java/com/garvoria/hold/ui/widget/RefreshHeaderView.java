@@ -19,7 +19,6 @@ import butterknife.ButterKnife;
 
 import com.daimajia.androidanimations.library.BaseViewAnimator;
 import com.daimajia.androidanimations.library.YoYo;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshKernel;
@@ -117,7 +116,6 @@ public class RefreshHeaderView extends FrameLayout implements RefreshHeader {
         mProgressAnimating = true;
         final ImageView iv = mIvStateProgressIcon;
         iv.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility(iv, View.VISIBLE);
         // drawable 可动画时直接启动，否则使用旋转动画
         final Drawable drawable = iv.getDrawable();
         if (drawable instanceof Animatable) {
@@ -134,11 +132,9 @@ public class RefreshHeaderView extends FrameLayout implements RefreshHeader {
     public int onFinish(RefreshLayout refreshLayout, boolean success) {
         // 隐藏下拉刷新时的view
         mLlRefreshingHeaderContainer.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility(mLlRefreshingHeaderContainer, View.GONE);
         // 如果有刷新完成后的View,则显示出来
         if (mShowRefreshedAfterView) {
             mTvRefreshedAfterHeader.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(mTvRefreshedAfterHeader, View.VISIBLE);
             if (success) {
                 mTvRefreshedAfterHeader.setText(mRefreshedAfterContent);
             } else {
@@ -173,7 +169,6 @@ public class RefreshHeaderView extends FrameLayout implements RefreshHeader {
             iv.animate().rotation(0).setDuration(0);
         }
         iv.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility(iv, View.GONE);
         return 1000; // 1000毫秒表示延迟
     }
 
@@ -189,10 +184,8 @@ public class RefreshHeaderView extends FrameLayout implements RefreshHeader {
             case None:
             case PullDownToRefresh:
                 mTvRefreshedAfterHeader.setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility(mTvRefreshedAfterHeader, View.GONE);
                 mTvRefreshedAfterHeader.setText(mRefreshedAfterContent);
                 mLlRefreshingHeaderContainer.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility(mLlRefreshingHeaderContainer, View.VISIBLE);
                 mTvStateContent.setText(mNormalStateContent);
                 // 重置 arrow 动画和 progress 动画
                 mProgressAnimating = false;
@@ -209,9 +202,7 @@ public class RefreshHeaderView extends FrameLayout implements RefreshHeader {
             case RefreshReleased:
                 // scrolling to refreshing
                 mTvRefreshedAfterHeader.setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility(mTvRefreshedAfterHeader, View.GONE);
                 mTvStateContent.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility(mTvStateContent, View.VISIBLE);
                 mTvStateContent.setText(mRefreshingStateContent);
                 mIvStateArrowIcon.setVisibility(View.GONE);
                 mIvStateProgressIcon.setVisibility(View.VISIBLE);

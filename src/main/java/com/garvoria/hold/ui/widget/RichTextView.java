@@ -17,7 +17,6 @@ import android.view.View;
 import androidx.annotation.ColorInt;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.ApiLevelUtils;
 import com.garvoria.hold.component.webview_route.JumpUtils;
@@ -181,12 +180,10 @@ public class RichTextView extends AppCompatTextView {
     int end = clickable.getSpanEnd(urlSpan);
     int flags = clickable.getSpanFlags(urlSpan);
     clickable.removeSpan(urlSpan);
-    // SPECIAL_COLOR links still get the color and underline. With callback false, a click only
-    // reaches VdsAgent.
+    // SPECIAL_COLOR links still get the color and underline.
     ClickableSpan imgClickSpan = new ClickableSpan() {
       @Override
       public void onClick(View widget) {
-        VdsAgent.onClick(this, widget);
         // 如果不能回调，就不处理点击事件，也就是当做普通文本，没有效果
         if (callback) {
           onRichClick(widget.getContext(), urlSpan.getURL());

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.CollectionUtil;
 import com.garvoria.hold.common.util.DisplayUtils;
@@ -107,13 +106,10 @@ public class TagsView extends LinearLayout implements View.OnClickListener {
         mIsFull = false;
         if (CollectionUtil.isEmpty(itemDatas)) {
             setVisibility(View.GONE);
-            // Reports the visibility change to the GrowingIO agent.
-            VdsAgent.onSetViewVisibility(this, View.GONE);
             return;
         }
         rebuildViews(mViewPool, itemDatas);
         setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility(this, View.VISIBLE);
     }
 
     /**
@@ -204,7 +200,6 @@ public class TagsView extends LinearLayout implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        VdsAgent.onClick(this, v);
         if (mOnItemClickListener == null) {
             return;
         }

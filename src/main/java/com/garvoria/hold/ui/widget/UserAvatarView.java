@@ -13,7 +13,6 @@ import android.widget.ImageView;
 
 import androidx.annotation.IntDef;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.DisplayUtils;
 import com.garvoria.hold.component.image_loader.ImageLoader;
@@ -296,7 +295,6 @@ public class UserAvatarView extends RoundedImageView implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        VdsAgent.onClick(this, v);
         // The user page opens only for a non-empty id. The extra listener runs after it either
         // way.
         if (!TextUtils.isEmpty(mUserId)) {

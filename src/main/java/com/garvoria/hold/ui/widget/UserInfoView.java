@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.DisplayUtils;
 import com.garvoria.hold.common.wrapper.UserLoader;
@@ -121,16 +120,10 @@ public class UserInfoView extends FrameLayout implements FollowButton.OnChangeFo
         mUavAvatar.setUser(user);
         mTvUserName.setText(user.getUserName());
         mTvUserIdentity.setText(user.getIdentity());
-        int identityVisibility = TextUtils.isEmpty(user.getIdentity()) ? GONE : VISIBLE;
-        mTvUserIdentity.setVisibility(identityVisibility);
-        // Every visibility change is also reported to VdsAgent, so keep each setVisibility paired
-        // with this call.
-        VdsAgent.onSetViewVisibility(mTvUserIdentity, identityVisibility);
+        mTvUserIdentity.setVisibility(TextUtils.isEmpty(user.getIdentity()) ? GONE : VISIBLE);
         mFbFollow.setUser(user, user.isFollow());
         // The follow button is hidden for the signed-in user and for common users.
-        int followVisibility = UserLoader.isSelf(getContext(), user.getUserId()) || user.isCommonUser() ? GONE : VISIBLE;
-        mFbFollow.setVisibility(followVisibility);
-        VdsAgent.onSetViewVisibility(mFbFollow, followVisibility);
+        mFbFollow.setVisibility(UserLoader.isSelf(getContext(), user.getUserId()) || user.isCommonUser() ? GONE : VISIBLE);
         // Common is checked first, so a user flagged both common and VIP gets the common styling.
         // If no branch matches, the colours from the previous user stay in place.
         if (user.isCommonUser()) {
@@ -155,8 +148,6 @@ public class UserInfoView extends FrameLayout implements FollowButton.OnChangeFo
      * Overrides the visibility chosen in setUser until the next setUser call.
      */
     public void hideFollowButton(boolean isHide) {
-        int visibility = isHide ? GONE : VISIBLE;
-        mFbFollow.setVisibility(visibility);
-        VdsAgent.onSetViewVisibility(mFbFollow, visibility);
+        mFbFollow.setVisibility(isHide ? GONE : VISIBLE);
     }
 }

@@ -25,7 +25,6 @@ import butterknife.OnClick;
 
 import com.daimajia.androidanimations.library.BaseViewAnimator;
 import com.daimajia.androidanimations.library.YoYo;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.CollectionUtil;
 import com.garvoria.hold.common.util.DisplayUtils;
@@ -126,11 +125,8 @@ public class ShareDialogFragment extends BaseDialogFragment implements ThirdPart
     private void renderPlatformItems() {
         if (CollectionUtil.isEmpty(mPlatforms)) {
             mLlPlatformsContainer.setVisibility(View.GONE);
-            // Each visibility change is mirrored to VdsAgent.
-            VdsAgent.onSetViewVisibility(mLlPlatformsContainer, View.GONE);
         } else {
             mLlPlatformsContainer.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(mLlPlatformsContainer, View.VISIBLE);
             for (ShareItem p : mPlatforms) {
                 // The container stays visible even when every item hides itself.
                 if (p.isNeedHide(getContext())) {
@@ -144,10 +140,8 @@ public class ShareDialogFragment extends BaseDialogFragment implements ThirdPart
     private void renderActionItems() {
         if (CollectionUtil.isEmpty(mActions)) {
             mLlActionsContainer.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(mLlActionsContainer, View.GONE);
         } else {
             mLlActionsContainer.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(mLlActionsContainer, View.VISIBLE);
             for (ShareItem action : mActions) {
                 if (action.isNeedHide(getContext())) {
                     continue;
@@ -174,7 +168,6 @@ public class ShareDialogFragment extends BaseDialogFragment implements ThirdPart
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                VdsAgent.onClick(this, v);
                 // The item receives its own data and this fragment as the ShareOperation it uses
                 // to start the share and close the dialog.
                 item.onClick(v, item.getItemData(), ShareDialogFragment.this);

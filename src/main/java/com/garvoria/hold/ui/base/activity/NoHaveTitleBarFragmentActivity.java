@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.wrapper.ToastWrap;
 import com.garvoria.hold.ui.base.fragment.BaseFragment;
@@ -42,16 +41,12 @@ public class NoHaveTitleBarFragmentActivity extends BaseActivity {
     private void showContentFragment() {
         try {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            FragmentTransaction addTransaction = transaction.add(R.id.fl_content_container, mContentFragment);
-            // Reports the add step to the GrowingIO SDK with the transaction before and after the
-            // add.
-            VdsAgent.onFragmentTransactionAdd(transaction, R.id.fl_content_container, mContentFragment, addTransaction);
-            FragmentTransaction hideTransaction = addTransaction.hide(mContentFragment);
-            FragmentTransaction showTransaction = hideTransaction.show(mContentFragment);
-            VdsAgent.onFragmentShow(hideTransaction, mContentFragment, showTransaction);
             // Allows state loss so the commit does not throw if the activity state was already
             // saved.
-            showTransaction.commitAllowingStateLoss();
+            transaction.add(R.id.fl_content_container, mContentFragment)
+                    .hide(mContentFragment)
+                    .show(mContentFragment)
+                    .commitAllowingStateLoss();
         } catch (Exception e) {
             ToastWrap.showMessage(R.string.launch_activity_failure);
             finish();

@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentManager;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.ui.base.activity.BaseActivity;
 import com.orhanobut.logger.Logger;
@@ -160,10 +159,9 @@ public abstract class BaseDialogFragment extends RxDialogFragment {
     @Override
     public void show(FragmentManager manager, String tag) {
         // Any exception from showing, such as committing after the host saved its state, is only
-        // logged; the dialog then is not shown and VdsAgent is not told.
+        // logged; the dialog then is not shown.
         try {
             super.show(manager, tag);
-            VdsAgent.showDialogFragment(this, manager, tag);
         } catch (Exception e) {
             Logger.e(e.toString());
         }

@@ -16,7 +16,6 @@ import android.webkit.WebViewClient;
 
 import androidx.annotation.NonNull;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.NetworkUtils;
 import com.garvoria.hold.common.util.ObjectUtil;
@@ -223,10 +222,7 @@ public abstract class AbstractBaseWebViewFragment extends BaseFragment implement
             return;
         }
 
-        WebView webView = getWebView();
-        WebChromeClient webChromeClient = createWebChromeClient();
-        webView.setWebChromeClient(webChromeClient);
-        VdsAgent.setWebChromeClient(webView, webChromeClient);
+        getWebView().setWebChromeClient(createWebChromeClient());
     }
 
     protected abstract WebViewClient createWebViewClient();
@@ -245,11 +241,8 @@ public abstract class AbstractBaseWebViewFragment extends BaseFragment implement
             return;
         }
 
-        WebView webView = getWebView();
         // The string is used unescaped, so callers must quote arguments themselves.
-        String url = "javascript:" + js;
-        webView.loadUrl(url);
-        VdsAgent.loadUrl((View) webView, url);
+        getWebView().loadUrl("javascript:" + js);
     }
 
     @Override

@@ -11,7 +11,6 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.exception.NoNeedLoadMoreException;
 import com.garvoria.hold.common.mvp.presenter.RefreshAndLoadMorePresenter;
@@ -454,13 +453,11 @@ public abstract class RefreshAndLoadMoreBaseListFragment<M> extends BaseFragment
 
     public void changeViewToShow(final View view) {
         if (view == null) return;
-        // Posted so the change runs on the view's thread; the analytics agent is told of each
-        // visibility change.
+        // Posted so the change runs on the view's thread.
         view.post(new Runnable() {
             @Override
             public void run() {
                 view.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility(view, View.VISIBLE);
             }
         });
     }
@@ -476,7 +473,6 @@ public abstract class RefreshAndLoadMoreBaseListFragment<M> extends BaseFragment
             @Override
             public void run() {
                 view.setVisibility(View.INVISIBLE);
-                VdsAgent.onSetViewVisibility(view, View.INVISIBLE);
             }
         });
     }

@@ -3,8 +3,6 @@ package com.garvoria.hold.ui.base.web;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
-
 public class HoldWebChromeClient extends WebChromeClient {
 
     private HoldChromeListener mHoldChromeListener;
@@ -15,8 +13,6 @@ public class HoldWebChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
-        VdsAgent.onProgressChangedStart(view, newProgress);
         mHoldChromeListener.onProgressChange(newProgress);
-        VdsAgent.onProgressChangedEnd(view, newProgress);
     }
 }

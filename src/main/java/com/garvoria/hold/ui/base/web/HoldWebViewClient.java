@@ -1,19 +1,16 @@
 package com.garvoria.hold.ui.base.web;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.text.TextUtils;
-import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.component.webview_route.JumpUtils;
 import com.garvoria.hold.component.webview_route.LinkInAppUtils;
 import com.garvoria.thirdparty.ThirdPartyManager;
@@ -79,18 +76,16 @@ public class HoldWebViewClient extends WebViewClient {
         String certificateInvalid = language.equals("zh") ? "SSL 证书无效，是否继续访问？" : "The SSL certificate is invalid,do you countinue?";
         String yes = language.equals("zh") ? "是" : "yes";
         String no = language.equals("zh") ? "否" : "no";
-        AlertDialog dialog = new AlertDialog.Builder(view.getContext())
+        new AlertDialog.Builder(view.getContext())
                 .setMessage(certificateInvalid)
                 .setPositiveButton(yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        VdsAgent.onClick(this, dialog, which);
                         handler.proceed();
                     }
                 }).setNegativeButton(no, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        VdsAgent.onClick(this, dialog, which);
                         handler.cancel();
                         dialog.dismiss();
                     }
@@ -99,9 +94,7 @@ public class HoldWebViewClient extends WebViewClient {
                     public void onCancel(DialogInterface dialog) {
                         handler.cancel();
                     }
-                }).create();
-        dialog.show();
-        VdsAgent.showDialog((Dialog) dialog);
+                }).create().show();
     }
 
     private void onError(WebView view) {
@@ -126,7 +119,6 @@ public class HoldWebViewClient extends WebViewClient {
             return true;
         } else if (isNetworkUrl(url)) {
             view.loadUrl(url);
-            VdsAgent.loadUrl((View) view, url);
             return true;
         }
         return false;

@@ -5,8 +5,6 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
-
 public class SupportUploadFileChromeClient extends WebChromeClient {
 
     private SupportUploadFileChromeClientListener mChromeClientListener;
@@ -17,9 +15,7 @@ public class SupportUploadFileChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
-        VdsAgent.onProgressChangedStart(view, newProgress);
         mChromeClientListener.onProgressChange(newProgress);
-        VdsAgent.onProgressChangedEnd(view, newProgress);
     }
 
     @Override

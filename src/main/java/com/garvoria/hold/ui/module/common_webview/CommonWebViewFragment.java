@@ -8,7 +8,6 @@ import android.webkit.WebViewClient;
 
 import butterknife.BindView;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.BundleBuilder;
 import com.garvoria.hold.common.util.CountDownTimer;
@@ -61,7 +60,6 @@ public class CommonWebViewFragment extends AbstractBaseWebViewFragment implement
     @Override
     protected void initializeFragmentData() {
         mWvContent.loadUrl(mUrl);
-        VdsAgent.loadUrl((View) mWvContent, mUrl);
     }
 
     @Override

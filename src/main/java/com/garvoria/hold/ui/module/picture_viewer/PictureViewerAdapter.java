@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import com.github.piasy.biv.indicator.progresspie.ProgressPieIndicator;
 import com.github.piasy.biv.view.BigImageView;
 import com.github.piasy.biv.view.GlideImageViewFactory;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.ui.base.activity.BaseActivity;
 import com.garvoria.hold.ui.base.adapter.BasePagerAdapter;
@@ -47,7 +46,6 @@ public class PictureViewerAdapter extends BasePagerAdapter {
             @Override
             public void onClick(View view) {
                 // A tap closes the page; this assumes the view's context is an Activity.
-                VdsAgent.onClick(this, view);
                 ((Activity) view.getContext()).finish();
             }
         });

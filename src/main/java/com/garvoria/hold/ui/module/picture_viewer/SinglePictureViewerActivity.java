@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.WindowManager;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.wrapper.IntentUtil;
 import com.garvoria.hold.component.image_loader.ImageLoader;
@@ -47,7 +46,6 @@ public class SinglePictureViewerActivity extends BaseActivity {
         final TouchImageView pictureView = findViewById(R.id.piv_picture);
         pictureView.setBackgroundResource(R.color._111111);
         pictureView.setOnClickListener(v -> {
-            VdsAgent.lambdaOnClick(v);
             finish();
         });
         // The page closes on a tap or when the image view reports its own finish gesture.

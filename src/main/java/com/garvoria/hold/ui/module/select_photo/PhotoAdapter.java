@@ -6,7 +6,6 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.DisplayUtils;
 import com.garvoria.hold.common.wrapper.ToastWrap;
@@ -74,7 +73,6 @@ public class PhotoAdapter extends BaseRecyclerViewAdapter<String, BaseViewHolder
         helper.setOnClickListener(R.id.view_cannot_select, null);
 
         cbSelected.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            VdsAgent.lambdaOnCheckedChangedCompoundButton(buttonView, isChecked);
             if (isChecked) {
                 mSelectedPhoto.add(path);
                 cbSelected.setText(String.valueOf(mSelectedPhoto.size()));

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.rx.CommonSubscriber;
 import com.garvoria.hold.common.rx.RxSchedulers;
@@ -123,23 +122,17 @@ public class SelectPhotoActivity extends BaseActivity implements SelectPhotoView
 
         // The title toggles the folder list shown over the photo grid.
         mTvTitle.setOnClickListener(v -> {
-            VdsAgent.lambdaOnClick(v);
             if (mRvListFolder.getVisibility() == View.VISIBLE) {
                 mRvListFolder.setVisibility(View.GONE);
-                // Each visibility change is also reported to VdsAgent right after the real call.
-                VdsAgent.onSetViewVisibility((View) mRvListFolder, View.GONE);
             } else {
                 mRvListFolder.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility((View) mRvListFolder, View.VISIBLE);
             }
         });
         mBtnBack.setOnClickListener(v -> {
-            VdsAgent.lambdaOnClick(v);
             finish();
         });
 
         mBtnActionRight.setOnClickListener(v -> {
-            VdsAgent.lambdaOnClick(v);
             Intent intent = new Intent();
             // Returns a copy of the selection in tap order, including preselected paths.
             intent.putStringArrayListExtra("SELECTED_PHOTO", new ArrayList<>(mPhotoAdapter.getSelectedPhoto()));
@@ -186,7 +179,6 @@ public class SelectPhotoActivity extends BaseActivity implements SelectPhotoView
                 mPhotoAdapter.setNewData(folderPhoto.get(folders.get(position).mFolderName));
             }
             mRvListFolder.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility((View) mRvListFolder, View.GONE);
         });
     }
 }

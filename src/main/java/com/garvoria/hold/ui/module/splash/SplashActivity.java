@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.gyf.immersionbar.ImmersionBar;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.CountDownTimer;
@@ -137,10 +136,7 @@ public class SplashActivity extends BaseActivity implements SplashView, CountDow
             // The ad id is recorded as shown before its image is loaded.
             SplashAdUtil.saveShowSplashAdInfo(this, splashAdCache.getId());
             mFlActivityContainer.setVisibility(View.VISIBLE);
-            // Each visibility change is mirrored to VdsAgent so the tracking SDK sees it.
-            VdsAgent.onSetViewVisibility(mFlActivityContainer, View.VISIBLE);
             mClDefaultSplashContainer.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(mClDefaultSplashContainer, View.GONE);
             mJumpUrl = splashAdCache.getJumpUrl();
             mAdId = splashAdCache.getId();
 
@@ -153,9 +149,7 @@ public class SplashActivity extends BaseActivity implements SplashView, CountDow
         } else {
             //如果没有闪屏广告,或者不在显示的时间段
             mFlActivityContainer.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(mFlActivityContainer, View.GONE);
             mClDefaultSplashContainer.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(mClDefaultSplashContainer, View.VISIBLE);
             jumpToMainActivity();
         }
     }

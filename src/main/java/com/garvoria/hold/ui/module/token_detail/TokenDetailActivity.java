@@ -28,7 +28,6 @@ import butterknife.OnClick;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.mvp.presenter.GetOptionalPresenter;
 import com.garvoria.hold.common.mvp.presenter.RefreshAndLoadMorePresenter;
@@ -74,7 +73,6 @@ import com.garvoria.hold.ui.module.token_detail.holder.TokenDetailPairsViewHolde
 import com.garvoria.hold.ui.module.token_detail.pair.TokenDetailPairListAdapter;
 import com.garvoria.hold.ui.module.user.login.LoginFragment;
 import com.garvoria.thirdparty.share.ShareType;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -225,10 +223,8 @@ public class TokenDetailActivity extends BaseActivity implements TokenDetailView
         mData = wrap;
         if (mData.isHideKlineFrame()) {
             mTopView.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(mTopView, View.GONE);
         } else {
             mTopView.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(mTopView, View.VISIBLE);
         }
 
         // The coin wrap is cached because the watch-list and share handlers read it directly.
@@ -354,7 +350,6 @@ public class TokenDetailActivity extends BaseActivity implements TokenDetailView
             if (mAddDialog == null) {
                 mAddDialog = new AddOptionalDialog(TokenDetailActivity.this, mGroups,
                         (dialogInterface, i) -> {
-                            VdsAgent.lambdaOnDialogClick(dialogInterface, i);
                             mSetPresenter.add(String.valueOf(mPairId), mGroups);
                             mAddDialog.dismiss();
                         });
@@ -797,10 +792,8 @@ public class TokenDetailActivity extends BaseActivity implements TokenDetailView
                 ivClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        VdsAgent.onClick(this, v);
                         decorView.removeView(mTipsView);
                         UserSettingsLoader.saveNeedShowTokenDetailNotificationTips(v.getContext());
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
             }
@@ -848,10 +841,7 @@ public class TokenDetailActivity extends BaseActivity implements TokenDetailView
         }
         TextView tvTitle = tabView.findViewById(R.id.tv_title);
         tvTitle.setTextColor(select ? getResources().getColor(R.color._3f67ff) : getResources().getColor(R.color._1A244F));
-        View view = tabView.findViewById(R.id.view_divider);
-        int visibility = select ? View.VISIBLE : View.INVISIBLE;
-        view.setVisibility(visibility);
-        VdsAgent.onSetViewVisibility(view, visibility);
+        tabView.findViewById(R.id.view_divider).setVisibility(select ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override

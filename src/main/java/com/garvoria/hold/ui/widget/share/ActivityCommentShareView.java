@@ -14,7 +14,6 @@ import android.widget.TextView;
 import butterknife.BindDimen;
 import butterknife.BindView;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.BitmapUtils;
 import com.garvoria.hold.common.util.CollectionUtil;
@@ -92,10 +91,7 @@ public class ActivityCommentShareView extends BaseShareView{
         mUavAvatar.needShowMedal(data.getUser().getMedalType());
         mTvUserName.setText(data.getUser().getUserName());
         // A null or empty identity hides the view. The text is still set, to the same value.
-        int identityVisibility = TextUtils.isEmpty(data.getUser().getIdentity()) ? View.GONE : View.VISIBLE;
-        mTvUserIdentity.setVisibility(identityVisibility);
-        // Each visibility change is also reported to VdsAgent with the same value.
-        VdsAgent.onSetViewVisibility(mTvUserIdentity, identityVisibility);
+        mTvUserIdentity.setVisibility(TextUtils.isEmpty(data.getUser().getIdentity()) ? View.GONE : View.VISIBLE);
         mTvUserIdentity.setText(data.getUser().getIdentity());
         // The tag name becomes a link coloured by Link.SPECIAL_COLOR, followed by a space and the
         // message, and the whole string is rendered as HTML.
@@ -106,10 +102,8 @@ public class ActivityCommentShareView extends BaseShareView{
         // children.
         if(CollectionUtil.isEmpty(data.getCommentPicture())) {
             mLlPicturesContainer.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(mLlPicturesContainer, View.GONE);
         } else {
             mLlPicturesContainer.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(mLlPicturesContainer, View.VISIBLE);
             for(Bitmap bitmap : data.getCommentPicture()) {
                 // A dimen_10 high spacer goes before every picture, including the first.
                 Space space = new Space(getContext());

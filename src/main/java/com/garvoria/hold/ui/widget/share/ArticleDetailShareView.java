@@ -4,13 +4,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.Spanned;
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.TimeUtil;
 import com.garvoria.hold.component.share.widget.BaseShareView;
@@ -69,16 +67,12 @@ public class ArticleDetailShareView extends BaseShareView {
         // it. Exactly one of the two header styles is visible.
         if(TextUtils.isEmpty(coinName)) {
             mTvCoinName.setVisibility(GONE);
-            // Only the coin name's visibility is reported to VdsAgent; the logo and tips changes
-            // are not.
-            VdsAgent.onSetViewVisibility((View) mTvCoinName, GONE);
             mIvHeaderTips.setVisibility(GONE);
             mIvLogo.setVisibility(VISIBLE);
         } else {
             mIvLogo.setVisibility(GONE);
             mIvHeaderTips.setVisibility(VISIBLE);
             mTvCoinName.setVisibility(VISIBLE);
-            VdsAgent.onSetViewVisibility((View) mTvCoinName, VISIBLE);
             mTvCoinName.setText(coinName);
         }
 

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.CollectionUtil;
 import com.garvoria.hold.common.util.DisplayUtils;
@@ -103,28 +102,21 @@ public class DiscussTopicCommentHasActivityShareView extends BaseShareView {
         mUavAvatar.needShowMedal(medal);
         // getUser() must not be null, because its name and identity are read here.
         mTvNickname.setText(discussTopicCommentWrap.getUser().getUserName());
-        int userTitleVisibility = TextUtils.isEmpty(discussTopicCommentWrap.getUser().getIdentity())
-                ? View.GONE : View.VISIBLE;
-        mTvUserTitle.setVisibility(userTitleVisibility);
-        // Each visibility change is followed by the same VdsAgent call; keep each pair together.
-        VdsAgent.onSetViewVisibility(mTvUserTitle, userTitleVisibility);
+        mTvUserTitle.setVisibility(TextUtils.isEmpty(discussTopicCommentWrap.getUser().getIdentity())
+                ? View.GONE : View.VISIBLE);
         mTvUserTitle.setText(discussTopicCommentWrap.getUser().getIdentity());
         mTvPublishTime.setText(discussTopicCommentWrap.getPublishTime());
         // These views are only ever hidden here, never made visible, so a non-empty time relies on
         // their visibility from the layout. The text is set in both cases.
         if (TextUtils.isEmpty(nextPublishTime)) {
             mTvNextPublishTime.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(mTvNextPublishTime, View.GONE);
             mViewShortTimeline.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(mViewShortTimeline, View.GONE);
         }
         mTvNextPublishTime.setText(nextPublishTime);
         if (TextUtils.isEmpty(discussTopicCommentWrap.getCommentSummary())) {
             mTvCommentSummary.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(mTvCommentSummary, View.GONE);
         } else {
             mTvCommentSummary.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(mTvCommentSummary, View.VISIBLE);
             // The point tag goes first, with a span covering just its characters. getPoint() must
             // be non-null.
             SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -145,7 +137,6 @@ public class DiscussTopicCommentHasActivityShareView extends BaseShareView {
         // The picture view is hidden when there are no bitmaps and is not made visible otherwise.
         if (CollectionUtil.isEmpty(pictureDataList)) {
             mIvCommentPicture.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(mIvCommentPicture, View.GONE);
         } else {
             mIvCommentPicture.setImageBitmap(pictureDataList);
         }
@@ -153,10 +144,8 @@ public class DiscussTopicCommentHasActivityShareView extends BaseShareView {
         // rate are ignored.
         if (coinIcon == null) {
             mLlCoinContainer.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(mLlCoinContainer, View.GONE);
         } else {
             mLlCoinContainer.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(mLlCoinContainer, View.VISIBLE);
             mTvCurrency.setText(coinName);
             mIvCurrency.setImageBitmap(coinIcon);
             mTvLast.setText(last);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.component.share.ShareDynamicQrCodePageImageActivityManager;
 import com.garvoria.hold.component.share.widget.BaseShareView;
@@ -54,24 +53,18 @@ public class SubjectCommentShareView extends BaseShareView {
         // TextUtils.isEmpty covers both null and "", so either hides the content view.
         if (TextUtils.isEmpty(commentContent)) {
             mTvCommentContent.setVisibility(View.GONE);
-            // Each setVisibility here is paired with a VdsAgent call carrying the same value. Keep
-            // the pairs together when changing visibility.
-            VdsAgent.onSetViewVisibility(mTvCommentContent, View.GONE);
         } else {
             mTvCommentContent.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(mTvCommentContent, View.VISIBLE);
             mTvCommentContent.setText(commentContent);
         }
         // The picture and the bottom space are shown one at a time: with a picture the space is
         // removed, and without one the space keeps the bottom padding.
         if (commentPicture != null) {
             mSpaceBottom.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(mSpaceBottom, View.GONE);
             mIvTopicCommentSinglePicture.setImageBitmap(commentPicture);
             mIvTopicCommentSinglePicture.setVisibility(View.VISIBLE);
         } else {
             mSpaceBottom.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(mSpaceBottom, View.VISIBLE);
             // Clearing the bitmap keeps a reused view from holding the previous picture.
             mIvTopicCommentSinglePicture.setImageBitmap(null);
             mIvTopicCommentSinglePicture.setVisibility(View.GONE);

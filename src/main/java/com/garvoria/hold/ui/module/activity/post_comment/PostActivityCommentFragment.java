@@ -23,7 +23,6 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.BundleBuilder;
 import com.garvoria.hold.common.util.CollectionUtil;
@@ -156,7 +155,6 @@ public class PostActivityCommentFragment extends BaseFragment implements PostAct
         btnActionRight2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                VdsAgent.onClick(this, v);
                 // Tag text is stripped from the comment body; the chosen tag travels separately as
                 // its id.
                 mPostActivityCommentPresenter.postComment(mSubjectId, mEtComment.getNotIncludedTagsText().toString(), getSelectedTagId(), getSelectedPictureFiles());
@@ -293,7 +291,6 @@ public class PostActivityCommentFragment extends BaseFragment implements PostAct
             // Shown only when tags arrive. The presenter reports an empty list as a failure, which
             // hides the row instead.
             mRvTags.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(mRvTags, View.VISIBLE);
             ((TagsAdapter) adapter).setNewData(list);
         }
     }
@@ -301,7 +298,6 @@ public class PostActivityCommentFragment extends BaseFragment implements PostAct
     @Override
     public void fetchCommentTagsFailure() {
         mRvTags.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility(mRvTags, View.GONE);
     }
 
     @Override
@@ -452,9 +448,7 @@ public class PostActivityCommentFragment extends BaseFragment implements PostAct
                 return;
             }
             boolean visible = !CollectionUtil.isEmpty(((PictureAdapter) adapter).getData());
-            int visibility = visible ? View.VISIBLE : View.GONE;
-            rvPictures.setVisibility(visibility);
-            VdsAgent.onSetViewVisibility(rvPictures, visibility);
+            rvPictures.setVisibility(visible ? View.VISIBLE : View.GONE);
             if (fragment.mIvSelectPicture != null) {
                 // At MAX_PICTURE_LIMIT pictures the picker is dimmed to 0.3 alpha and disabled;
                 // below it, full alpha and enabled.

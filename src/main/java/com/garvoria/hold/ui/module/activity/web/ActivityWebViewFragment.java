@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.rx.ClassicOnSubscribe;
 import com.garvoria.hold.common.rx.CommonSubscriber;
@@ -113,8 +112,6 @@ public class ActivityWebViewFragment extends AbstractBaseWebViewFragment impleme
     @Override
     protected void initializeFragmentData() {
         mWvContent.loadUrl(mUrl);
-        // The analytics agent is told about the same URL right after loading starts.
-        VdsAgent.loadUrl((View) mWvContent, mUrl);
     }
 
     @Override
@@ -163,7 +160,6 @@ public class ActivityWebViewFragment extends AbstractBaseWebViewFragment impleme
 
         TextView tvTitle = activity.getTvTitle();
         tvTitle.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility((View) tvTitle, View.VISIBLE);
         tvTitle.setText(title);
 
         // The share button is only added once to the title bar
@@ -187,7 +183,6 @@ public class ActivityWebViewFragment extends AbstractBaseWebViewFragment impleme
         flShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                VdsAgent.onClick(this, v);
                 // An empty share-pictures response is turned into an error, so it shows the same
                 // failure message as a network error.
                 WrapDataRepositoryFactory.getCommunityDataSource(v.getContext())

@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.ui.base.dialog.BaseDialogFragment;
 
@@ -86,9 +85,7 @@ public class BottomActionDialogFragment extends BaseDialogFragment {
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The analytics hook runs before the action. A Param without a listener leaves its
-                // row tappable with no effect.
-                VdsAgent.onClick(this, v);
+                // A Param without a listener leaves its row tappable with no effect.
                 if (p.getOnClickListener() != null) {
                     p.getOnClickListener().onClickListener(BottomActionDialogFragment.this, v, position);
                 }

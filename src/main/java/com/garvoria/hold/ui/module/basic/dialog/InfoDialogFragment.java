@@ -15,11 +15,9 @@ import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.component.image_loader.ImageLoader;
 import com.garvoria.hold.ui.base.dialog.BaseDialogFragment;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 /**
  * 提示信息的 DialogFragment
@@ -103,58 +101,46 @@ public class InfoDialogFragment extends BaseDialogFragment {
         // for the description and the sub-description.
         if (TextUtils.isEmpty(mTitle)) {
             mTvTitle.setVisibility(View.GONE);
-            // Every visibility change is reported to the analytics agent as well; keep each call
-            // paired with its setVisibility.
-            VdsAgent.onSetViewVisibility(mTvTitle, View.GONE);
         } else {
             mTvTitle.setText(mTitle);
             mTvTitle.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(mTvTitle, View.VISIBLE);
         }
     }
 
     private void initDesc() {
         if (TextUtils.isEmpty(mDesc)) {
             mTvDesc.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(mTvDesc, View.GONE);
         } else {
             mTvDesc.setText(mDesc);
             mTvDesc.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(mTvDesc, View.VISIBLE);
         }
     }
 
     private void initSubDesc() {
         if (TextUtils.isEmpty(mSubDesc)) {
             mTvSubDesc.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(mTvSubDesc, View.GONE);
         } else {
             mTvSubDesc.setText(mSubDesc);
             mTvSubDesc.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(mTvSubDesc, View.VISIBLE);
         }
     }
 
     private void initPositiveButton() {
         if (mHidePositive) {
             mBtnPositive.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(mBtnPositive, View.GONE);
         } else {
             mBtnPositive.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(mBtnPositive, View.VISIBLE);
             // The text is not checked; null leaves the button blank.
             mBtnPositive.setText(mPositiveText);
             mBtnPositive.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    VdsAgent.onClick(this, v);
                     // The listener is optional. Without one, a click does nothing and the dialog
                     // stays open, because dismissing is left to the listener, which receives the
                     // dialog.
                     if (mPositiveClickListener != null) {
                         mPositiveClickListener.onClick(v, InfoDialogFragment.this);
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
             // 0 means no colour was set, so the layout's colour stays.
@@ -167,19 +153,15 @@ public class InfoDialogFragment extends BaseDialogFragment {
     private void initNegativeButton() {
         if (mHideNegative) {
             mBtnNegative.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(mBtnNegative, View.GONE);
         } else {
             mBtnNegative.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(mBtnNegative, View.VISIBLE);
             mBtnNegative.setText(mNegativeText);
             mBtnNegative.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    VdsAgent.onClick(this, v);
                     if (mNegativeClickListener != null) {
                         mNegativeClickListener.onClick(v, InfoDialogFragment.this);
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
             // 0 means no colour was set, so the layout's colour stays.

@@ -27,7 +27,6 @@ import butterknife.OnClick;
 
 import com.daimajia.androidanimations.library.BaseViewAnimator;
 import com.daimajia.androidanimations.library.YoYo;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.rx.CommonSubscriber;
 import com.garvoria.hold.common.util.DisplayUtils;
@@ -159,13 +158,10 @@ public class ShareDialogFragment extends BaseDialogFragment implements ThirdPart
         // Hiding with GONE removes the button's slot, so the remaining buttons share the row.
         if (!ThirdPartyManager.isWeChatAvailable(getContext())) {
             mShareToWechatSession.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(mShareToWechatSession, View.GONE);
             mShareToWechatTimeline.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(mShareToWechatTimeline, View.GONE);
         }
         if (!ThirdPartyManager.isQQShareAvailable(getContext())) {
             mShareToQqFriend.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(mShareToQqFriend, View.GONE);
         }
     }
 
@@ -174,9 +170,7 @@ public class ShareDialogFragment extends BaseDialogFragment implements ThirdPart
      */
     private void switchShareStyle() {
         mLlSavePicture.setVisibility(mNeedSharePic ? View.VISIBLE : View.GONE);
-        VdsAgent.onSetViewVisibility(mLlSavePicture, mNeedSharePic ? View.VISIBLE : View.GONE);
         mLlCopyLink.setVisibility(mNeedShowCopyLinkInTopLevel ? View.VISIBLE : View.GONE);
-        VdsAgent.onSetViewVisibility(mLlCopyLink, mNeedShowCopyLinkInTopLevel ? View.VISIBLE : View.GONE);
         // Five weight units by default, six only when both the copy-link and save-picture buttons
         // show; copy link alone stays at five.
         float actionsWidth = 5;
@@ -191,7 +185,6 @@ public class ShareDialogFragment extends BaseDialogFragment implements ThirdPart
         // it.
         if (DynamicShareType.NONE.equals(mDynamicShareType)) {
             mLlDynamic.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(mLlDynamic, View.GONE);
         } else {
             mIvDynamicShareIcon.setBackgroundResource(mDynamicShareType.getDynamicShareIcon(getContext()));
             mTvDynamicShareLabel.setText(mDynamicShareType.getDynamicShareLabel(getContext()));
@@ -478,7 +471,6 @@ public class ShareDialogFragment extends BaseDialogFragment implements ThirdPart
         mLlActionsContainer.setWeightSum(5);
         mLlActionsContainer.requestLayout();
         mLlCopyLink.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility(mLlCopyLink, View.VISIBLE);
         mDynamicShareType = DynamicShareType.SYSTEM;
         switchShareStyle();
     }

@@ -20,7 +20,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.mvp.presenter.PostTopicCommentPresenter;
 import com.garvoria.hold.common.mvp.view.PostTopicCommentView;
@@ -226,9 +225,7 @@ public class TopicDetailCommentDialogFragment extends BaseDialogFragment impleme
     private void setSelectBitmap(Bitmap bitmap) {
         mReplyBitmap = bitmap;
         mImgSelectedPicture.setImageBitmap(mReplyBitmap);
-        int visibility = mReplyBitmap != null ? View.VISIBLE : View.GONE;
-        mFlSelectedPicture.setVisibility(visibility);
-        VdsAgent.onSetViewVisibility((View) mFlSelectedPicture, visibility);
+        mFlSelectedPicture.setVisibility(mReplyBitmap != null ? View.VISIBLE : View.GONE);
         checkCanPostReply();
     }
 
@@ -379,7 +376,6 @@ public class TopicDetailCommentDialogFragment extends BaseDialogFragment impleme
     @OnClick(R.id.iv_delete_selected_picture)
     public void onDeleteSelectedPictureViewClicked() {
         mFlSelectedPicture.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility((View) mFlSelectedPicture, View.GONE);
         mImgSelectedPicture.setImageBitmap(null);
         if (mReplyBitmap != null) {
             mReplyBitmap.recycle();

@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.wrapper.ToastWrap;
 
@@ -43,7 +42,6 @@ public final class BlockLoadingDialog {
             sProgressDialog.setIndeterminate(true);
             sProgressDialog.setMessage(msg);
             sProgressDialog.show();
-            VdsAgent.showDialog(sProgressDialog);
         } catch (Exception e) {
         }
     }

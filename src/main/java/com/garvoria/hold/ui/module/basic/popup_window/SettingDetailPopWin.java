@@ -19,7 +19,6 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.wrapper.Bus;
 import com.garvoria.hold.common.wrapper.UserLoader;
@@ -165,7 +164,6 @@ public class SettingDetailPopWin {
         // example, a target at window y 300 puts the window at y 302.
         mWindow.setHeight(target.getHeight());
         mWindow.showAtLocation(target, Gravity.NO_GRAVITY, 0, location[1] + 2);
-        VdsAgent.showAtLocation(mWindow, target, Gravity.NO_GRAVITY, 0, location[1] + 2);
     }
 
 

@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.DisplayUtils;
 
@@ -65,6 +64,5 @@ public class TipsPopWin {
         // The window drops down below the anchor, so the set height covers the anchor's bottom to the
         // screen bottom.
         mWindow.showAsDropDown(anchor);
-        VdsAgent.showAsDropDown(mWindow, anchor);
     }
 }

@@ -1,6 +1,5 @@
 package com.garvoria.hold.ui.module.main.follow;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -8,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.mvp.presenter.RxMvpPresenter;
 import com.garvoria.hold.common.rx.ApiSubscriber;
@@ -49,18 +47,16 @@ public class FollowCheckPresenter extends RxMvpPresenter<FollowCheckView> {
                         // Bind state is tested first, so an unbound API gets the access dialog
                         // even when isFollow is also 0.
                         if (result.getIsBindApi() == 0) { // 需要去绑定
-                            HoldDialog dialog = new HoldDialog.Builder(mContext)
+                            new HoldDialog.Builder(mContext)
                                     .setTitle("提示")
                                     .setMessage("您尚未接入包含交易权限得API，是否去接入？")
                                     .setCancelButton("取消", null)
                                     .setPositiveButton("确定", (dialogInterface, i) -> {
-                                        VdsAgent.lambdaOnDialogClick(dialogInterface, i);
                                         AccessActivity.lanuch(mContext, platformName);
                                         dialogInterface.dismiss();
                                     })
-                                    .create();
-                            dialog.show();
-                            VdsAgent.showDialog((Dialog) dialog);
+                                    .create()
+                                    .show();
                         } else if (result.getIsFollow() == 0) {  // 需要绑定跟单码
                             final String msg = result.getTipsMessage();
                             final View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_follow_bind, null);
@@ -70,7 +66,6 @@ public class FollowCheckPresenter extends RxMvpPresenter<FollowCheckView> {
                                     .setTitle("跟单提示")
                                     .setContentView(view)
                                     .setPositiveButton("确定", (dialogInterface, i) -> {
-                                        VdsAgent.lambdaOnDialogClick(dialogInterface, i);
                                         String code = tvCode.getText().toString();
                                         // An empty code only shows a toast. bind runs and dismiss
                                         // is called only once some text has been entered.
@@ -83,7 +78,6 @@ public class FollowCheckPresenter extends RxMvpPresenter<FollowCheckView> {
                                     })
                                     .create();
                             ((TextView)view.findViewById(R.id.tv_message)).setOnClickListener(v -> {
-                                VdsAgent.lambdaOnClick(v);
                                 dialog.dismiss();
                                 // 去微信绑定
                                 String wxNum = msg.substring(msg.indexOf("【") + 1, msg.indexOf("】"));
@@ -92,7 +86,6 @@ public class FollowCheckPresenter extends RxMvpPresenter<FollowCheckView> {
                                 toWeiXin(wxNum);
                             });
                             dialog.show();
-                            VdsAgent.showDialog((Dialog) dialog);
                         } else {
                             // Both checks passed, so go straight to the risk notice.
                             showDialogOrToFollow(userId, followUserId, accessId, slidingPoint, stopLoss, stopWinning);
@@ -107,17 +100,15 @@ public class FollowCheckPresenter extends RxMvpPresenter<FollowCheckView> {
      */
     public void toWeiXin(String wxNum) {
         ClipboardUtils.copyingToClipboard(mContext, wxNum);
-        HoldDialog dialog = new HoldDialog.Builder(mContext)
+        new HoldDialog.Builder(mContext)
                 .setMessage("微信号复制成功，去微信搜索添加")
                 .setCancelButton("取消", null)
                 .setPositiveButton("去微信", (dialogInterface, i) -> {
-                    VdsAgent.lambdaOnDialogClick(dialogInterface, i);
                     // 跳转到微信
                     ThirdPartyManager.launchWeChatApp(mContext);
                 })
-                .create();
-        dialog.show();
-        VdsAgent.showDialog((Dialog) dialog);
+                .create()
+                .show();
     }
 
     /**
@@ -160,16 +151,14 @@ public class FollowCheckPresenter extends RxMvpPresenter<FollowCheckView> {
                         BlockLoadingDialog.dismissDialog();
                         // Shows the server's message for a rejected code. The flow stops here, and
                         // check has to run again.
-                        HoldDialog dialog = new HoldDialog.Builder(mContext)
+                        new HoldDialog.Builder(mContext)
                                 .setMessage(value.getMessage())
                                 .setShowCancel(false)
                                 .setPositiveButton("知道了", (dialogInterface, but) -> {
-                                    VdsAgent.lambdaOnDialogClick(dialogInterface, but);
                                     dialogInterface.dismiss();
                                 })
-                                .create();
-                        dialog.show();
-                        VdsAgent.showDialog((Dialog) dialog);
+                                .create()
+                                .show();
                     }
 
                     @Override

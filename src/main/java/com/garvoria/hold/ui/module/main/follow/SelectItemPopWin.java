@@ -23,7 +23,6 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.DisplayUtils;
 
@@ -119,7 +118,6 @@ public class SelectItemPopWin<T> {
 
     @OnClick({R.id.rl_root, R.id.ll_bottom})
     public void onClick(View view) {
-        VdsAgent.onClick(this, view);
         // Only rl_root closes the popup. Taps on ll_bottom reach this method but leave it open.
         if (view.getId() == R.id.rl_root) dismiss();
     }
@@ -160,7 +158,6 @@ public class SelectItemPopWin<T> {
         lp.alpha = 0.7f;
         mContext.getWindow().setAttributes(lp);
         mWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
-        VdsAgent.showAtLocation((PopupWindow) mWindow, view, Gravity.BOTTOM, 0, 0);
     }
 
     public void dismiss() {

@@ -1,6 +1,5 @@
 package com.garvoria.hold.ui.module.main.follow;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
@@ -8,7 +7,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.wrapper.ToastWrap;
 import com.garvoria.hold.ui.widget.HoldDialog;
@@ -35,55 +33,45 @@ public class TradingRisksDialog {
         ((TextView) view.findViewById(R.id.et_zhiying)).setText(zhiying);
 
         view.findViewById(R.id.tv_huadian).setOnClickListener((v) -> {
-            VdsAgent.lambdaOnClick(v);
             // Help text only; nothing here computes the value.
             ToastWrap.showMessage("滑点=【（交易员买入价-用户买入价）/交易员买入价】*杠杆倍数");
         });
         view.findViewById(R.id.tv_zhisun).setOnClickListener((v) -> {
-            VdsAgent.lambdaOnClick(v);
             // E.g. an initial value of 1000 and a current value of 900 give (1000 − 900) / 1000 =
             // 0.1.
             ToastWrap.showMessage("损失比例=（用户初始仓位价值-用户当前仓位价值）/用户初始仓位价值");
         });
         view.findViewById(R.id.tv_zhiying).setOnClickListener((v) -> {
-            VdsAgent.lambdaOnClick(v);
             ToastWrap.showMessage("盈利比例=（用户当前仓位价值-用户初始仓位价值）/用户初始仓位价值");
         });
         final CheckBox cbKonw = (CheckBox) view.findViewById(R.id.cb_konw);
-        HoldDialog dialog = new HoldDialog.Builder(mContext)
+        new HoldDialog.Builder(mContext)
                 .setContentView(view)
                 .setTitle("交易员全局风控建议")
                 .setCancelButton("我再想想", new DialogInterface.OnClickListener() {
                     // Cancel only dismisses; the listener is not called.
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        VdsAgent.onClick(this, dialog, which);
                         dialog.dismiss();
                     }
                 })
                 .setPositiveButton("确认跟单", (dialogInterface, i) -> {
-                    VdsAgent.lambdaOnDialogClick(dialogInterface, i);
                     // listener may be null, and then confirming only closes the dialog. Otherwise
                     // it receives the checkbox state, ticked or not.
                     if (listener != null) {
                         listener.onFollowListener(cbKonw.isChecked());
                     }
                     dialogInterface.dismiss();
-                }).create();
-        dialog.show();
-        VdsAgent.showDialog((Dialog) dialog);
+                }).create().show();
     }
 
     private void showDialog(String msg) {
-        HoldDialog dialog = new HoldDialog.Builder(mContext)
+        new HoldDialog.Builder(mContext)
                 .setMessage(msg)
                 .setShowCancel(false)
                 .setPositiveButton("知道了", (dialogInterface, i) -> {
-                    VdsAgent.lambdaOnDialogClick(dialogInterface, i);
                     dialogInterface.dismiss();
-                }).create();
-        dialog.show();
-        VdsAgent.showDialog((Dialog) dialog);
+                }).create().show();
     }
 
 }

@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.mvp.presenter.FetchUserInfoPresenter;
 import com.garvoria.hold.common.rx.ApiSubscriber;
@@ -225,7 +224,6 @@ public class ProfileFragment extends BaseFragment implements ProfileView, BaseQu
         mIvUserAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                VdsAgent.onClick(this, view);
                 PictureViewerActivity.launch(view.getContext(), data.getUserAvatar());
             }
         });

@@ -8,12 +8,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.fragment.app.FragmentTransaction;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.ui.base.activity.BaseActivity;
 import com.garvoria.hold.ui.module.main.search.article.SearchArticleFragment;
@@ -60,11 +57,7 @@ public class SearchActivitry extends BaseActivity {
      */
     private void initView() {
         SearchArticleFragment searchArticleFragment = new SearchArticleFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        FragmentTransaction addTransaction = transaction.add(R.id.frame_layout, searchArticleFragment);
-        // Reports the fragment add to the analytics agent with the same arguments, before commit.
-        VdsAgent.onFragmentTransactionAdd(transaction, R.id.frame_layout, searchArticleFragment, addTransaction);
-        addTransaction.commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, searchArticleFragment).commit();
         // Fires on every edit, before the debounce, so the fragment can react at once to typing
         // while the actual search waits.
         RxTextView.beforeTextChangeEvents(mEtSearch).subscribe(textViewBeforeTextChangeEvent -> searchArticleFragment.startSearch());

@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.mvp.presenter.CommunityContentActionsPresenter;
 import com.garvoria.hold.common.mvp.view.CommunityContentActionsView;
@@ -92,15 +91,9 @@ public class NewsTopicPostHolder extends BaseNewsHolder implements CommunityCont
         NewsTagViewInFeedDelegate.setItemsData(mTsvTags, getNewsFeedShowTagStrategy(), mData.getTag() == null ? Collections.emptyList() : CollectionUtil.singleItemList(mData.getTag()));
         // An empty or null title hides the view. The text is still set, so a reused row never
         // keeps a stale title.
-        int titleVisibility = TextUtils.isEmpty(mData.getTitle()) ? View.GONE : View.VISIBLE;
-        mTvTitle.setVisibility(titleVisibility);
-        // Each setVisibility is paired with VdsAgent.onSetViewVisibility using the same value.
-        // Change both together.
-        VdsAgent.onSetViewVisibility(mTvTitle, titleVisibility);
+        mTvTitle.setVisibility(TextUtils.isEmpty(mData.getTitle()) ? View.GONE : View.VISIBLE);
         mTvTitle.setText(mData.getTitle());
-        int commentVisibility = TextUtils.isEmpty(mData.getComment()) ? View.GONE : View.VISIBLE;
-        mErtvComment.setVisibility(commentVisibility);
-        VdsAgent.onSetViewVisibility(mErtvComment, commentVisibility);
+        mErtvComment.setVisibility(TextUtils.isEmpty(mData.getComment()) ? View.GONE : View.VISIBLE);
         mErtvComment.setTextForHtmlContent(mData.getComment());
         mTvPublishTime.setText(mData.getPublishTime());
         mTvUserName.setText(mData.getUserName());

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.ui.widget.NewsPicturesView;
 
@@ -72,9 +71,7 @@ public class PictureNewsLayoutDelegate {
         ((LinearLayout.LayoutParams) tvTitle.getLayoutParams()).rightMargin = params.getTvMarginRight();
         ((LinearLayout.LayoutParams) tvTitle.getLayoutParams()).bottomMargin = params.getTvMarginBottom();
         //调整ImageView
-        int ivPictureVisibility = params.getIvPictureVisibility();
-        ivPicture.setVisibility(ivPictureVisibility);
-        VdsAgent.onSetViewVisibility(ivPicture, ivPictureVisibility);
+        ivPicture.setVisibility(params.getIvPictureVisibility());
         ((LinearLayout.LayoutParams) ivPicture.getLayoutParams()).width = params.getIvPictureWidth();
         ((LinearLayout.LayoutParams) ivPicture.getLayoutParams()).height = params.getIvPictureHeight();
     }

@@ -18,7 +18,6 @@ import butterknife.Optional;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.CollectionUtil;
 import com.garvoria.hold.common.wrapper.UserSettingsLoader;
@@ -32,7 +31,6 @@ import com.garvoria.hold.ui.module.picture_viewer.PictureViewerActivity;
 import com.garvoria.hold.ui.module.token_detail.TokenDetailActivity;
 import com.garvoria.hold.ui.widget.UserAvatarView;
 import com.garvoria.hold.ui.widget.decoration.GridSpacingItemDecoration;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -108,9 +106,7 @@ public class WeiboHolder extends BaseNewsHolder implements IsNews {
     public void onBind(final NewsWrap data) {
         super.onBind(data);
         bindCoinsData(data.getRelatedCoins());
-        int tagVisibility = data.isNeedShowTag() ? View.VISIBLE : View.GONE;
-        mTvTag.setVisibility(tagVisibility);
-        VdsAgent.onSetViewVisibility(mTvTag, tagVisibility);
+        mTvTag.setVisibility(data.isNeedShowTag() ? View.VISIBLE : View.GONE);
         mTvTag.setText(data.getTag());
         // Source "A" and time "2h" give "A   2h", with three spaces; an empty source gives just
         // "2h".
@@ -125,7 +121,6 @@ public class WeiboHolder extends BaseNewsHolder implements IsNews {
         if (pictures.size() == 0) {
             mIvSinglePicture.setVisibility(View.GONE);
             mRvPictures.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(mRvPictures, View.GONE);
             // Drop the grid decoration and adapter left by an earlier bind of this recycled
             // holder.
             mRvPictures.removeItemDecoration(mSpaceItemDecoration);
@@ -133,15 +128,12 @@ public class WeiboHolder extends BaseNewsHolder implements IsNews {
         } else if (pictures.size() == 1) {
             mIvSinglePicture.setVisibility(View.VISIBLE);
             mRvPictures.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(mRvPictures, View.GONE);
             ImageLoader.load(mIvSinglePicture, pictures.get(0));
             mIvSinglePicture.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    VdsAgent.onClick(this, v);
                     // Single-picture taps open the viewer on a one-item list at index 0.
                     PictureViewerActivity.launch(v.getContext(), Collections.singletonList(pictures.get(0)), 0);
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
             mRvPictures.removeItemDecoration(mSpaceItemDecoration);
@@ -163,7 +155,6 @@ public class WeiboHolder extends BaseNewsHolder implements IsNews {
             }
             mIvSinglePicture.setVisibility(View.GONE);
             mRvPictures.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(mRvPictures, View.VISIBLE);
             // Removing before adding keeps exactly one copy of the decoration, so rebinding never
             // doubles the spacing.
             mRvPictures.removeItemDecoration(mSpaceItemDecoration);
@@ -224,18 +215,10 @@ public class WeiboHolder extends BaseNewsHolder implements IsNews {
         if (mLlCoinInfoContainer == null) {
             return;
         }
-        int containerVisibility = data.size() == 0 ? View.GONE : View.VISIBLE;
-        mLlCoinInfoContainer.setVisibility(containerVisibility);
-        VdsAgent.onSetViewVisibility(mLlCoinInfoContainer, containerVisibility);
-        int coin1Visibility = data.size() >= 1 ? View.VISIBLE : View.GONE;
-        mLlCoinInfo1Container.setVisibility(coin1Visibility);
-        VdsAgent.onSetViewVisibility(mLlCoinInfo1Container, coin1Visibility);
-        int coin2Visibility = data.size() >= 2 ? View.VISIBLE : View.GONE;
-        mLlCoinInfo2Container.setVisibility(coin2Visibility);
-        VdsAgent.onSetViewVisibility(mLlCoinInfo2Container, coin2Visibility);
-        int coin3Visibility = data.size() >= 3 ? View.VISIBLE : View.GONE;
-        mLlCoinInfo3Container.setVisibility(coin3Visibility);
-        VdsAgent.onSetViewVisibility(mLlCoinInfo3Container, coin3Visibility);
+        mLlCoinInfoContainer.setVisibility(data.size() == 0 ? View.GONE : View.VISIBLE);
+        mLlCoinInfo1Container.setVisibility(data.size() >= 1 ? View.VISIBLE : View.GONE);
+        mLlCoinInfo2Container.setVisibility(data.size() >= 2 ? View.VISIBLE : View.GONE);
+        mLlCoinInfo3Container.setVisibility(data.size() >= 3 ? View.VISIBLE : View.GONE);
         if (data.size() >= 1) {
             NewsCoinInfoWrap coinInfo = data.get(0);
             // onCoinsClick reads this tag. A row is visible only when this bind set its tag.

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.constant.RFState;
 import com.garvoria.hold.common.util.ResponseUtil;
@@ -58,7 +57,6 @@ public class TokenDetailHoldCoinViewHolder extends BaseCommonViewHolder implemen
         mTvTokenPrice.setPairId(pairId);
         mTvTokenPrice.setOnChangeTickerListener(this);
         mIvTickerPriceException.setOnClickListener(v -> {
-            VdsAgent.lambdaOnClick(v);
             ToastWrap.showMessage(R.string.price_exception);
         });
     }

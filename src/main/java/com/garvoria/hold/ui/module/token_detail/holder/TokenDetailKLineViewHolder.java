@@ -9,12 +9,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.BundleBuilder;
 import com.garvoria.hold.data.wrap.model.TokenDetailKlineInfoWrap;
@@ -94,23 +92,18 @@ public class TokenDetailKLineViewHolder extends BaseCommonViewHolder {
 
         // 初始化切换按钮点击事件
         mIvSwitchChart.setOnClickListener(view -> {
-            VdsAgent.lambdaOnClick(view);
             // The branch reflects the state before the click. The flag is flipped only after the
             // views have changed.
             if (isKlineChart) {
                 mTvExplain.setText(String.format("%s 全网", mCoinEnName));
                 mFlKlineChart.setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility((View) mFlKlineChart, View.GONE);
                 mLlPathChart.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility((View) mLlPathChart, View.VISIBLE);
                 mIvSwitchChart.setImageResource(R.drawable.icon_chart_switch_path);
             } else {
                 // Needs mKlineInfoWrap, which only setKlinePairData assigns.
                 mTvExplain.setText(String.format("%s %s", mKlineInfoWrap.getSymbol(), mKlineInfoWrap.getExchangeName()));
                 mFlKlineChart.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility((View) mFlKlineChart, View.VISIBLE);
                 mLlPathChart.setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility((View) mLlPathChart, View.GONE);
                 mIvSwitchChart.setImageResource(R.drawable.icon_chart_switch_kline);
             }
             isKlineChart = !isKlineChart;
@@ -157,19 +150,13 @@ public class TokenDetailKLineViewHolder extends BaseCommonViewHolder {
         mKlineInfoWrap = klineInfo;
 
         mLlSwitchChart.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility((View) mLlSwitchChart, View.VISIBLE);
         mFlKlineChart.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility((View) mFlKlineChart, View.VISIBLE);
         mLlPathChart.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility((View) mLlPathChart, View.GONE);
         mIvSwitchChart.setImageResource(R.drawable.icon_chart_switch_kline);
         isKlineChart = true;
 
         chartFragment = ChartFragment.getInstance(klineInfo.getPairId(), klineInfo.getOhlcvSymbol(), klineInfo.getExchangeId());
-        FragmentTransaction transaction = mFragmentManager.beginTransaction();
-        FragmentTransaction addTransaction = transaction.replace(R.id.fl_kline_chart, chartFragment);
-        VdsAgent.onFragmentTransactionAdd(transaction, R.id.fl_kline_chart, chartFragment, addTransaction);
-        addTransaction.commit();
+        mFragmentManager.beginTransaction().replace(R.id.fl_kline_chart, chartFragment).commit();
         mTvExplain.setText(klineInfo.getSymbol() + " " + klineInfo.getExchangeName());
     }
 

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.mvp.presenter.KLinePresenter;
 import com.garvoria.hold.common.mvp.view.KLineView;
@@ -93,17 +92,13 @@ public class BaseKLineFragment extends BaseFragment implements KLineView {
     @Override
     public void fetchKLineStart() {
         mPbProgress.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility((View) mPbProgress, View.VISIBLE);
         mKlineView.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility((View) mKlineView, View.GONE);
     }
 
     @Override
     public void fetchKLineSuccess(KLineWrap data) {
         mPbProgress.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility((View) mPbProgress, View.GONE);
         mKlineView.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility((View) mKlineView, View.VISIBLE);
         mData = data;
         List<KLineItemWrap> kLineItems = data.getList();
         List<Float> bPrices = new ArrayList<>();
@@ -165,13 +160,10 @@ public class BaseKLineFragment extends BaseFragment implements KLineView {
     @Override
     public void fetchKLineFailure(int code, String error) {
         mPbProgress.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility((View) mPbProgress, View.GONE);
         mKlineView.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility((View) mKlineView, View.VISIBLE);
         mTvLinePriceException.setText(error);
         if (ResponseUtil.PRICE_EXCEPTION_ERROR_CODES.contains(code)) {
             mLlLinePriceException.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility((View) mLlLinePriceException, View.VISIBLE);
         }
     }
 

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.ui.base.fragment.AbstractBaseWebViewFragment;
 import com.garvoria.hold.ui.base.web.HoldChromeListener;
@@ -33,12 +32,7 @@ public class TokenDetailWebFragment extends AbstractBaseWebViewFragment implemen
     protected void initializeFragmentData() {
         Log.d("webviewurl", mWebViewUrl);
 
-        WebView webView = mWvContent;
-        String url = mWebViewUrl;
-        webView.loadUrl(url);
-        // Reports the same URL load to the GrowingIO agent, after the WebView has been told to
-        // load it.
-        VdsAgent.loadUrl(webView, url);
+        mWvContent.loadUrl(mWebViewUrl);
     }
 
     @Override
@@ -87,10 +81,7 @@ public class TokenDetailWebFragment extends AbstractBaseWebViewFragment implemen
         // Uses >= rather than ==, so any final progress report hides the cover. Hiding it again on
         // a repeated report changes nothing.
         if (progress >= 100) {
-            TextView textView = mWvBG;
-            textView.setVisibility(View.GONE);
-            // The visibility change is mirrored to the GrowingIO agent.
-            VdsAgent.onSetViewVisibility(textView, View.GONE);
+            mWvBG.setVisibility(View.GONE);
         }
     }
 

@@ -13,7 +13,6 @@ import butterknife.OnFocusChange;
 import butterknife.OnTextChanged;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.mvp.presenter.FetchSmsCodePresenter;
 import com.garvoria.hold.common.mvp.view.FetchSmsCodeView;
@@ -134,13 +133,11 @@ public class BindPhoneFragment extends BaseFragment implements BindPhoneView, Co
         // when the error toggles.
         mViewInputPhoneNumberBottomLine.setBackgroundResource(R.color._19000000);
         mTvInputPhoneNumberErrorMessage.setVisibility(View.INVISIBLE);
-        VdsAgent.onSetViewVisibility((View) mTvInputPhoneNumberErrorMessage, View.INVISIBLE);
     }
 
     private void showInputPhoneNumberErrorMessage() {
         mViewInputPhoneNumberBottomLine.setBackgroundResource(R.color.e03131);
         mTvInputPhoneNumberErrorMessage.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility((View) mTvInputPhoneNumberErrorMessage, View.VISIBLE);
     }
 
     /**
@@ -177,13 +174,11 @@ public class BindPhoneFragment extends BaseFragment implements BindPhoneView, Co
     private void hideInputSmsCodeErrorMessage() {
         mViewInputSmsCodeBottomLine.setBackgroundResource(R.color._19000000);
         mTvInputSmsCodeErrorMessage.setVisibility(View.INVISIBLE);
-        VdsAgent.onSetViewVisibility((View) mTvInputSmsCodeErrorMessage, View.INVISIBLE);
     }
 
     private void showInputSmsCodeErrorMessage() {
         mViewInputSmsCodeBottomLine.setBackgroundResource(R.color.e03131);
         mTvInputSmsCodeErrorMessage.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility((View) mTvInputSmsCodeErrorMessage, View.VISIBLE);
     }
 
     @OnFocusChange(R.id.et_sms_code)

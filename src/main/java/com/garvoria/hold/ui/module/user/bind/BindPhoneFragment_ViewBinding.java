@@ -11,7 +11,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 
 /**
@@ -49,8 +48,6 @@ public class BindPhoneFragment_ViewBinding implements Unbinder {
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View p0, boolean p1) {
-        // VdsAgent is told of the focus change before the fragment handles it.
-        VdsAgent.onFocusChange(this, p0, p1);
         target.onPhoneNumberInputViewLeaveFocus(p1);
       }
     });
@@ -91,7 +88,6 @@ public class BindPhoneFragment_ViewBinding implements Unbinder {
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View p0, boolean p1) {
-        VdsAgent.onFocusChange(this, p0, p1);
         target.onSmsCodeInputViewLeaveFocus(p1);
       }
     });

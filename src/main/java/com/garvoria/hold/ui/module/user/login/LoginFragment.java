@@ -18,7 +18,6 @@ import butterknife.OnFocusChange;
 import butterknife.OnTextChanged;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.igexin.sdk.PushManager;
 import com.garvoria.hold.R;
@@ -273,13 +272,10 @@ public class LoginFragment extends BaseFragment implements LoginView, CountDownT
 
     if (!ThirdPartyManager.isWeChatAvailable(getContext())) {
       mBtnWechatLogin.setVisibility(View.GONE);
-      // Each visibility change is also reported to VdsAgent. Keep the two calls paired.
-      VdsAgent.onSetViewVisibility(mBtnWechatLogin, View.GONE);
     }
 
     mTvLoginLabel.setText(R.string.no_use_password_login);
     mTvLoginDesc.setVisibility(View.GONE);
-    VdsAgent.onSetViewVisibility(mTvLoginDesc, View.GONE);
   }
 
   @OnClick(R.id.cl_container)

@@ -15,7 +15,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 
 /**
@@ -65,8 +64,6 @@ public class LoginFragment_ViewBinding implements Unbinder {
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View p0, boolean p1) {
-        // The focus change is reported to VdsAgent before it is forwarded to the fragment.
-        VdsAgent.onFocusChange(this,p0,p1);
         target.onPhoneNumberInputViewLeaveFocus(p1);
       }
     });
@@ -115,7 +112,6 @@ public class LoginFragment_ViewBinding implements Unbinder {
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View p0, boolean p1) {
-        VdsAgent.onFocusChange(this,p0,p1);
         target.onSmsCodeInputViewLeaveFocus(p1);
       }
     });

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.wrapper.UserLoader;
 import com.garvoria.hold.data.wrap.model.NewNoticeWrap;
@@ -41,14 +40,10 @@ public class NewNoticeHolder extends BaseLayoutViewHolder {
     public void setData(NewNoticeWrap newNotice) {
         mNewNotice = newNotice;
         if (!needShow()) {
-            View hiddenItemView = getItemView();
-            hiddenItemView.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility((View) hiddenItemView, View.GONE);
+            getItemView().setVisibility(View.GONE);
             return;
         }
-        View itemView = getItemView();
-        itemView.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility((View) itemView, View.VISIBLE);
+        getItemView().setVisibility(View.VISIBLE);
         mUavAvatar.setUser(newNotice.getUser());
         mTvNewNoticeCount.setText(String.format(Locale.getDefault(),
                 "%d条新通知", mNewNotice.getTotalNotReadMessageCount()));
@@ -73,9 +68,7 @@ public class NewNoticeHolder extends BaseLayoutViewHolder {
             return;
         }
 
-        View itemView = getItemView();
-        itemView.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility((View) itemView, View.GONE);
+        getItemView().setVisibility(View.GONE);
         NewNoticeManageFragment.launch(getContext());
     }
 }

@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.mvp.presenter.CommunityContentActionsPresenter;
 import com.garvoria.hold.common.mvp.view.CommunityContentActionsView;
@@ -110,15 +109,9 @@ public class PostHolder extends BaseItemViewHolder<PostWrap> implements Communit
     } else {
       mTvTag.setText(null);
     }
-    int titleVisibility = TextUtils.isEmpty(data.getTitle()) ? View.GONE : View.VISIBLE;
-    mTvTitle.setVisibility(titleVisibility);
-    // Each visibility change is also reported to VdsAgent, so its view tracking sees the same
-    // state as the view.
-    VdsAgent.onSetViewVisibility(mTvTitle, titleVisibility);
+    mTvTitle.setVisibility(TextUtils.isEmpty(data.getTitle()) ? View.GONE : View.VISIBLE);
     mTvTitle.setText(data.getTitle());
-    int contentVisibility = TextUtils.isEmpty(data.getComment()) ? View.GONE : View.VISIBLE;
-    mTvContent.setVisibility(contentVisibility);
-    VdsAgent.onSetViewVisibility(mTvContent, contentVisibility);
+    mTvContent.setVisibility(TextUtils.isEmpty(data.getComment()) ? View.GONE : View.VISIBLE);
     mTvContent.setTextForHtmlContent(data.getComment());
     mCivPictures.setImagesUrl(data.getPictures());
     // The listener captures this bind's data, so a tap opens the pictures of the post bound at
@@ -136,7 +129,6 @@ public class PostHolder extends BaseItemViewHolder<PostWrap> implements Communit
     // the image.
     if (data.getOriginalObject().getBirghtReviews() > 0) {
       mGroupComent.setVisibility(View.VISIBLE);
-      VdsAgent.onSetViewVisibility(mGroupComent, View.VISIBLE);
       // The text is "nick:message". For example, nick "Ann" and message "hi" give "Ann:hi".
       SpannableString spannableString = new SpannableString(
               String.format("%s:%s", data.getOriginalObject().getBrightRevewsData().getNickName(),
@@ -160,7 +152,6 @@ public class PostHolder extends BaseItemViewHolder<PostWrap> implements Communit
       }
     } else {
       mGroupComent.setVisibility(View.GONE);
-      VdsAgent.onSetViewVisibility(mGroupComent, View.GONE);
       // The image's visibility is set on its own in the branch above, so it is hidden here as
       // well.
       mIvComment.setVisibility(View.GONE);

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.CollectionUtil;
 import com.garvoria.hold.component.webview_route.JumpUtils;
@@ -65,14 +64,10 @@ public class TopicTagsHolder extends BaseLayoutViewHolder {
   public void setData(List<TopicTagWrap> data) {
     // A null or empty list hides the item and returns without replacing the tags already shown.
     if (CollectionUtil.isEmpty(data)) {
-      View itemView = getItemView();
-      itemView.setVisibility(View.GONE);
-      VdsAgent.onSetViewVisibility(itemView, View.GONE);
+      getItemView().setVisibility(View.GONE);
       return;
     }
-    View itemView = getItemView();
-    itemView.setVisibility(View.VISIBLE);
-    VdsAgent.onSetViewVisibility(itemView, View.VISIBLE);
+    getItemView().setVisibility(View.VISIBLE);
     mCttvTags.setNewData(data);
   }
 

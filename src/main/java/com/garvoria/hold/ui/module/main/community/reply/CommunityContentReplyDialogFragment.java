@@ -18,7 +18,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.mvp.presenter.CommunityContentActionsPresenter;
 import com.garvoria.hold.common.mvp.view.CommunityContentActionsView;
@@ -265,10 +264,7 @@ public class CommunityContentReplyDialogFragment extends BaseDialogFragment impl
 	 */
 	private void changeSelectedPictureViewStatus(File file) {
 		mReplyPictureFile = file;
-		int visibility = file == null ? View.GONE : View.VISIBLE;
-		mFlSelectedPicture.setVisibility(visibility);
-		// Keeps the analytics agent informed of the visibility change.
-		VdsAgent.onSetViewVisibility(mFlSelectedPicture, visibility);
+		mFlSelectedPicture.setVisibility(file == null ? View.GONE : View.VISIBLE);
 		ImageLoader.load(mIvSelectedPicture, mReplyPictureFile);
 		inspectionCrateReplyConditions();
 	}

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.mvp.presenter.CommunityContentActionsPresenter;
 import com.garvoria.hold.common.mvp.presenter.RefreshAndLoadMorePresenter;
@@ -120,7 +119,6 @@ public class CommunityContentReportFragment extends OnlyLoadCacheBaseListFragmen
         mTvSubmitReport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                VdsAgent.onClick(this, v);
                 mCommunityContentActionsPresenter.report(mPostId, mDataType, getCheckedReason());
             }
         });

@@ -3,11 +3,9 @@ package com.garvoria.hold.ui.module.main.community.topic_tag_list;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.Button;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.mvp.presenter.RefreshAndLoadMorePresenter;
 import com.garvoria.hold.common.mvp.view.RefreshAndLoadMoreView;
@@ -55,13 +53,9 @@ public class TopicTagListFragment extends OnlyLoadRemoteBaseListFragment<TopicTa
     protected void initOtherViews(View contentView) {
         super.initOtherViews(contentView);
         // The getter makes the button visible, so it has to be hidden again right after.
-        Button btnActionRight1 = getActivityEx().getBtnActionRight1AndVisible();
-        btnActionRight1.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility((View) btnActionRight1, View.GONE);
-        Button btnActionRight2 = getActivityEx().getBtnActionRight2AndVisible();
+        getActivityEx().getBtnActionRight1AndVisible().setVisibility(View.GONE);
         // INVISIBLE still reserves the button's space, while GONE does not.
-        btnActionRight2.setVisibility(View.INVISIBLE);
-        VdsAgent.onSetViewVisibility((View) btnActionRight2, View.INVISIBLE);
+        getActivityEx().getBtnActionRight2AndVisible().setVisibility(View.INVISIBLE);
         getActivityEx().getTvTitle().setGravity(Gravity.CENTER);
     }
 

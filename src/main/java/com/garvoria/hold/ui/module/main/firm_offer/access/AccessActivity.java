@@ -1,6 +1,5 @@
 package com.garvoria.hold.ui.module.main.firm_offer.access;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,7 +17,6 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.wrapper.ToastWrap;
 import com.garvoria.hold.common.wrapper.UserLoader;
@@ -97,13 +95,8 @@ public class AccessActivity extends BaseActivity implements FirmOfferAccessView 
             Channel channel = mChannels.get(i);
             if (channel.mId.equals(mExchangeId)) {
                 mSelectPosition = i;
-                EditText editText = mEtPassPhrase;
                 // The passphrase field is shown only for the "okex" channel.
-                int visibility = "okex".equals(channel.mId) ? View.VISIBLE : View.GONE;
-                editText.setVisibility(visibility);
-                // VdsAgent is told about every visibility change made here and in the click
-                // handler.
-                VdsAgent.onSetViewVisibility(editText, visibility);
+                mEtPassPhrase.setVisibility("okex".equals(channel.mId) ? View.VISIBLE : View.GONE);
                 mTvHint.setText(getString(R.string.firm_offer_access_hint, channel.mName));
             }
         }
@@ -141,10 +134,7 @@ public class AccessActivity extends BaseActivity implements FirmOfferAccessView 
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 mSelectPosition = position;
-                EditText editText = mEtPassPhrase;
-                int visibility = "okex".equals(mAdapter.getItem(position).mId) ? View.VISIBLE : View.GONE;
-                editText.setVisibility(visibility);
-                VdsAgent.onSetViewVisibility(editText, visibility);
+                mEtPassPhrase.setVisibility("okex".equals(mAdapter.getItem(position).mId) ? View.VISIBLE : View.GONE);
                 mTvHint.setText(getString(R.string.firm_offer_access_hint, mAdapter.getItem(position).mName));
                 // Redraws every item so the previous selection loses its highlight.
                 mAdapter.notifyDataSetChanged();
@@ -153,7 +143,6 @@ public class AccessActivity extends BaseActivity implements FirmOfferAccessView 
         // The tip follows the identity choice. rb_trader asks for read-only keys, and any other
         // choice asks for read plus trade keys.
         mRgIdentity.setOnCheckedChangeListener((radioGroup, checkId) -> {
-            VdsAgent.lambdaOnCheckedChangeRadioGroup(radioGroup, checkId);
             if (checkId == R.id.rb_trader) {
                 mTvTip.setText("（填写只读权限的API信息）");
             } else {
@@ -188,18 +177,15 @@ public class AccessActivity extends BaseActivity implements FirmOfferAccessView 
 
     @Override
     public void success() {
-        HoldDialog dialog = new HoldDialog.Builder(this)
+        new HoldDialog.Builder(this)
                 .setTitle("实盘创建成功！")
                 .setMessage("数据可能会有5~10分钟的延迟，用于整理您的数据，请耐心等待")
                 .setShowCancel(false)
                 .setPositiveButton("知道了", (dialog1, which) -> {
-                    VdsAgent.lambdaOnDialogClick(dialog1, which);
                     finish();
                     FirmOfferDetailActivity.launch(AccessActivity.this, UserLoader.getUserId(this), null, 1);
                     dialog1.dismiss();
-                }).create();
-        dialog.show();
-        VdsAgent.showDialog((Dialog) dialog);
+                }).create().show();
     }
 
     @Override

@@ -1,9 +1,7 @@
 package com.garvoria.hold.ui.module.main.firm_offer.access;
 
-import android.app.Dialog;
 import android.content.Context;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.common.mvp.presenter.RxMvpPresenter;
 import com.garvoria.hold.common.rx.ApiSubscriber;
 import com.garvoria.hold.common.rx.RxSchedulers;
@@ -158,17 +156,15 @@ public class AccessPresenter extends RxMvpPresenter<AccessView> {
                         // failure paths alike. A new branch must also dismiss it, or the blocking
                         // spinner stays up.
                         BlockLoadingDialog.dismissDialog();
-                        HoldDialog dialog = new HoldDialog.Builder(mContext)
+                        new HoldDialog.Builder(mContext)
                                 .setTitle("带单创建中")
                                 .setMessage("数据可能会有5~10分钟的延迟，用于整理您的数据，请耐心等待")
                                 .setShowCancel(false)
                                 .setPositiveButton("知道了", (dialogInterface, i) -> {
-                                    VdsAgent.lambdaOnDialogClick(dialogInterface, i);
                                     dialogInterface.dismiss();
                                 })
-                                .create();
-                        dialog.show();
-                        VdsAgent.showDialog((Dialog) dialog);
+                                .create()
+                                .show();
                     }
 
                     @Override
@@ -177,16 +173,14 @@ public class AccessPresenter extends RxMvpPresenter<AccessView> {
                         // Only code 9999 shows the server's message in this dialog. Every other
                         // code falls back to the base handling.
                         if (baseResp.getCode() == 9999) {
-                            HoldDialog dialogSub = new HoldDialog.Builder(mContext)
+                            new HoldDialog.Builder(mContext)
                                     .setMessage(baseResp.getMessage())
                                     .setShowCancel(false)
                                     .setPositiveButton("知道了", (dialogInterface, i) -> {
-                                        VdsAgent.lambdaOnDialogClick(dialogInterface, i);
                                         dialogInterface.dismiss();
                                     })
-                                    .create();
-                            dialogSub.show();
-                            VdsAgent.showDialog((Dialog) dialogSub);
+                                    .create()
+                                    .show();
                         } else {
                             super.onServiceFailure(baseResp);
                         }
@@ -212,16 +206,14 @@ public class AccessPresenter extends RxMvpPresenter<AccessView> {
                     @Override
                     protected void onSuccess(Void data) {
                         BlockLoadingDialog.dismissDialog();
-                        HoldDialog dialog = new HoldDialog.Builder(mContext)
+                        new HoldDialog.Builder(mContext)
                                 .setMessage("数据保存成功")
                                 .setShowCancel(false)
                                 .setPositiveButton("知道了", (dialogInterface, i) -> {
-                                    VdsAgent.lambdaOnDialogClick(dialogInterface, i);
                                     dialogInterface.dismiss();
                                 })
-                                .create();
-                        dialog.show();
-                        VdsAgent.showDialog((Dialog) dialog);
+                                .create()
+                                .show();
                     }
 
                     @Override

@@ -1,10 +1,8 @@
 package com.garvoria.hold.ui.module.main.firm_offer.access;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.common.mvp.presenter.RxMvpPresenter;
 import com.garvoria.hold.common.rx.ApiSubscriber;
 import com.garvoria.hold.common.rx.RxSchedulers;
@@ -88,15 +86,12 @@ public class FirmOfferAccessPresenter extends RxMvpPresenter<FirmOfferAccessView
                         // Code 9999 shows the server message in a single-button dialog instead of
                         // going to the superclass handling.
                         if (response.getCode() == 9999) {
-                            HoldDialog holdDialog = new HoldDialog.Builder(mContext)
+                            new HoldDialog.Builder(mContext)
                                     .setMessage(response.getMessage())
                                     .setShowCancel(false)
                                     .setPositiveButton("知道了", (dialog, which) -> {
-                                        VdsAgent.lambdaOnDialogClick(dialog, which);
                                         dialog.dismiss();
-                                    }).create();
-                            holdDialog.show();
-                            VdsAgent.showDialog((Dialog) holdDialog);
+                                    }).create().show();
                         } else {
                             super.onServiceFailure(response);
                         }

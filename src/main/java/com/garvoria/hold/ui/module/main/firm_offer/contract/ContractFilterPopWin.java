@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 
 /**
@@ -83,9 +82,7 @@ public class ContractFilterPopWin implements PopupWindow.OnDismissListener {
         mView = view;
         // Shifts the popup left by half the anchor width. For a 200 px anchor it starts 100 px
         // left of the anchor's left edge.
-        int xOffset = -view.getWidth() / 2;
-        mWindow.showAsDropDown(view, xOffset, 0);
-        VdsAgent.showAsDropDown(mWindow, view, xOffset, 0);
+        mWindow.showAsDropDown(view, -view.getWidth() / 2, 0);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.garvoria.hold.ui.module.main.firm_offer.contract;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,7 +11,6 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.mvp.presenter.RefreshAndLoadMorePresenter;
 import com.garvoria.hold.common.mvp.view.RefreshAndLoadMoreView;
@@ -162,16 +160,12 @@ public class ContractFragment extends OnlyLoadRemoteBaseListFragment<ContractRan
         if (UserLoader.isLogin(getContext())) {
             final ContractRankBean item = getRecyclerViewAdapter().getItem(position);
             if ("1".equals(item.isFollow())) {//已经关注情况下，取消关注
-                HoldDialog dialog = new HoldDialog.Builder(getContext())
+                new HoldDialog.Builder(getContext())
                         .setTitle("确定取消订阅吗？")
                         .setPositiveButtonClickListener((dialog1, which) -> {
-                            // Reports the dialog click to the GrowingIO SDK before acting on it.
-                            VdsAgent.lambdaOnDialogClick(dialog1, which);
                             mFollowPresenter.cancelFollow(item.getExchangeApiId());
                             dialog1.dismiss();
-                        }).create();
-                dialog.show();
-                VdsAgent.showDialog((Dialog) dialog);
+                        }).create().show();
             } else {
                 mFollowPresenter.follow(item.getExchangeApiId());
             }

@@ -14,7 +14,6 @@ import butterknife.OnTextChanged;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.mvp.presenter.RefreshAndLoadMorePresenter;
 import com.garvoria.hold.common.mvp.view.RefreshAndLoadMoreView;
@@ -116,7 +115,6 @@ public class ContractListFragment extends OnlyLoadRemoteBaseListFragment<Documen
 
     @OnClick({R.id.tv_recomend, R.id.tv_profit_pct, R.id.tv_profit, R.id.tv_winning, R.id.tv_popularity})
     public void onClick(View view) {
-        VdsAgent.onClick(this, view);
         // The recommended and popularity headers clear the three stored ranges and refresh at
         // once. The other three only open the popup and wait for OnContractFilter.
         switch (view.getId()) {

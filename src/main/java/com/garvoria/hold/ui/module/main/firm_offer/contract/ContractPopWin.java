@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 
 /**
@@ -57,7 +56,6 @@ public class ContractPopWin {
 
     public void show(View anchor) {
         mWindow.showAsDropDown(anchor);
-        VdsAgent.showAsDropDown(mWindow, anchor);
     }
 
     /**

@@ -9,7 +9,6 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.mvp.presenter.RefreshAndLoadMorePresenter;
 import com.garvoria.hold.common.mvp.view.RefreshAndLoadMoreView;
@@ -62,7 +61,6 @@ public class MySubFragment extends OnlyLoadRemoteBaseListFragment<UserPositionBe
         mSwitchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                VdsAgent.onCheckedChanged(this, buttonView, isChecked);
                 PreferencesUtils.getExitNotRemovePreferences(getContext()).putBoolean("show_sub_position", isChecked);
                 mAdapter.setShowPosition(isChecked);
                 // A full rebind is needed because each row decides in convert whether to build its

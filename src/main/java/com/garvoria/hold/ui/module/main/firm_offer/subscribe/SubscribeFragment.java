@@ -1,6 +1,5 @@
 package com.garvoria.hold.ui.module.main.firm_offer.subscribe;
 
-import android.app.Dialog;
 import android.text.Html;
 import android.view.View;
 
@@ -12,7 +11,6 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.ui.base.fragment.BaseFragment;
 import com.garvoria.hold.ui.widget.HoldDialog;
@@ -42,18 +40,14 @@ public class SubscribeFragment extends BaseFragment {
         // Tapping any row opens the reminder dialog; its positive button only dismisses it.
         adapter.setOnItemClickListener((adapter1, view1, position) -> {
             //设置提醒方式
-            HoldDialog dialog = new HoldDialog.Builder(getContext())
+            new HoldDialog.Builder(getContext())
                     .setTitle("设置提醒方式")
                     .setContentView(R.layout.dialog_subscribe_remind)
                     .setPositiveButtonClickListener((dialog1, which) -> {
-                        // Reports the dialog click to the analytics agent before dismissing.
-                        VdsAgent.lambdaOnDialogClick(dialog1, which);
                         dialog1.dismiss();
                     })
-                    .create();
-            dialog.show();
-            // Reports the shown dialog to the analytics agent, after show.
-            VdsAgent.showDialog((Dialog) dialog);
+                    .create()
+                    .show();
         });
     }
 

@@ -1,6 +1,5 @@
 package com.garvoria.hold.ui.module.main.follow.my_follow;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -17,7 +16,6 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.wrapper.ToastWrap;
 import com.garvoria.hold.component.share.action.ShareDialogFragment;
@@ -134,13 +132,12 @@ public class MyFollowFragment extends BaseFragment implements MyFollowView {
                         // When this button is checked the mode sent is "manual"; otherwise it is
                         // "automatic".
                         RadioButton rbManual = (RadioButton) contentView.findViewById(R.id.rb_manual);
-                        HoldDialog dialog = new HoldDialog.Builder(getContext())
+                        new HoldDialog.Builder(getContext())
                                 .setTitle("是否结束跟单")
                                 .setContentView(contentView)
                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        VdsAgent.onClick(this, dialog, which);
                                         // The result is not handled here. On success the presenter
                                         // posts FollowOrderEvent, and followStatus turns that into
                                         // a reload.
@@ -148,9 +145,8 @@ public class MyFollowFragment extends BaseFragment implements MyFollowView {
                                         dialog.dismiss();
                                     }
                                 })
-                                .create();
-                        dialog.show();
-                        VdsAgent.showDialog((Dialog) dialog);
+                                .create()
+                                .show();
                         break;
                     case R.id.tv_setting:
                         // No dialog opens yet. It appears only after the presenter has fetched the
@@ -243,12 +239,11 @@ public class MyFollowFragment extends BaseFragment implements MyFollowView {
         etSL.setText(data.getStopLoss());
         EditText etTP = (EditText) contentView.findViewById(R.id.et_zhiying);
         etTP.setText(data.getStopWinning());
-        HoldDialog dialog = new HoldDialog.Builder(getContext())
+        new HoldDialog.Builder(getContext())
                 .setTitle("跟单设置")
                 .setContentView(contentView)
                 .setCancelButton("取消", null)
                 .setPositiveButton("确定", (dialog1, which) -> {
-                    VdsAgent.lambdaOnDialogClick(dialog1, which);
                     // The checks run in field order, so only the first empty field is reported.
                     // Returning early skips both the request and dismiss().
                     if (TextUtils.isEmpty(etScale.getText().toString())) {
@@ -275,9 +270,8 @@ public class MyFollowFragment extends BaseFragment implements MyFollowView {
                             etTP.getText().toString());
                     dialog1.dismiss();
                 })
-                .create();
-        dialog.show();
-        VdsAgent.showDialog((Dialog) dialog);
+                .create()
+                .show();
     }
 
     @Override

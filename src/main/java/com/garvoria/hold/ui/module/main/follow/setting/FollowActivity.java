@@ -1,6 +1,5 @@
 package com.garvoria.hold.ui.module.main.follow.setting;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,7 +18,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.wrapper.Bus;
 import com.garvoria.hold.common.wrapper.ToastWrap;
@@ -169,16 +167,14 @@ public class FollowActivity extends BaseActivity implements FollowView {
 
         // With no account selected, the asset requirement is explained and nothing is sent.
         if (sb.length() == 0) {
-            HoldDialog dialog = new HoldDialog.Builder(this)
+            new HoldDialog.Builder(this)
                     .setMessage("您的账户暂不符合交易员上述资产要求，请划转资金后重试。若您已划转资金，请耐心等待最多5分钟后，刷新当前页面即可跟单。")
                     .setShowCancel(false)
                     .setPositiveButton("知道了", (dialog1, which) -> {
-                        VdsAgent.lambdaOnDialogClick(dialog1, which);
                         dialog1.dismiss();
                     })
-                    .create();
-            dialog.show();
-            VdsAgent.showDialog((Dialog) dialog);
+                    .create()
+                    .show();
             return;
         }
 
@@ -206,7 +202,6 @@ public class FollowActivity extends BaseActivity implements FollowView {
             mFollowDialog = new FollowDialog(this, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    VdsAgent.onClick(this, dialog, which);
                     // The follow request is sent only after the user confirms in the dialog.
                     mPresenter.follow(mUserId, mLoadId, mLoadIds);
                     dialog.dismiss();
@@ -238,16 +233,14 @@ public class FollowActivity extends BaseActivity implements FollowView {
      * Single-button dialog for the formula hints.
      */
     private void showDialog(String message) {
-        HoldDialog dialog = new HoldDialog.Builder(this)
+        new HoldDialog.Builder(this)
                 .setMessage(message)
                 .setShowCancel(false)
                 .setPositiveButton("知道了", (dialog1, which) -> {
-                    VdsAgent.lambdaOnDialogClick(dialog1, which);
                     dialog1.dismiss();
                 })
-                .create();
-        dialog.show();
-        VdsAgent.showDialog((Dialog) dialog);
+                .create()
+                .show();
     }
 
     /**
@@ -332,17 +325,15 @@ public class FollowActivity extends BaseActivity implements FollowView {
      */
     @Override
     public void followSuccess(String result) {
-        HoldDialog dialog = new HoldDialog.Builder(this)
+        new HoldDialog.Builder(this)
                 .setMessage(result)
                 .setShowCancel(false)
                 .setPositiveButton("我已确认知晓", (dialog1, which) -> {
-                    VdsAgent.lambdaOnDialogClick(dialog1, which);
                     Bus.post(FollowOrderEvent.class);
                     finish();
                 })
-                .create();
-        dialog.show();
-        VdsAgent.showDialog((Dialog) dialog);
+                .create()
+                .show();
     }
 
 

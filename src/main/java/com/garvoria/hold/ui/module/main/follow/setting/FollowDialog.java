@@ -1,6 +1,5 @@
 package com.garvoria.hold.ui.module.main.follow.setting;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.Spannable;
@@ -11,7 +10,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.ui.widget.HoldDialog;
 
@@ -50,14 +48,12 @@ public class FollowDialog {
                 .setCancelButton("我再想想", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        VdsAgent.onClick(this, dialog, which);
                         dialog.dismiss();
                     }
                 })
                 .setPositiveButton("确认跟单", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        VdsAgent.onClick(this, dialog, which);
                         // only proceed once every risk notice has been acknowledged
                         if (cb1.isChecked() && cb2.isChecked() && cb3.isChecked() && cb4.isChecked()) {
                             if (listener != null) {
@@ -117,12 +113,8 @@ public class FollowDialog {
     }
 
 
-    /**
-     * The tracking call comes after show() so it reports a dialog that is already on screen.
-     */
     public void show() {
         mDialog.show();
-        VdsAgent.showDialog((Dialog) mDialog);
     }
 
 }

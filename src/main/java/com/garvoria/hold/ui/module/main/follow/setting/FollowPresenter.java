@@ -1,9 +1,7 @@
 package com.garvoria.hold.ui.module.main.follow.setting;
 
-import android.app.Dialog;
 import android.content.Context;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.common.mvp.presenter.RxMvpPresenter;
 import com.garvoria.hold.common.rx.ApiSubscriber;
 import com.garvoria.hold.common.rx.RxSchedulers;
@@ -100,13 +98,11 @@ public class FollowPresenter extends RxMvpPresenter<FollowView> {
                                         .setMessage(response.getMessage())
                                         .setCancelButton("取消",null)
                                         .setPositiveButton("确定", (d, which) -> {
-                                            VdsAgent.lambdaOnDialogClick(d, which);
                                             AccessActivity.lanuch(mContext);
                                             d.dismiss();
                                         })
                                         .create();
                                 dialog.show();
-                                VdsAgent.showDialog((Dialog) dialog);
                                 break;
                             case 6008:
                                  // This reuses the `dialog` variable declared under case 2, which
@@ -115,12 +111,10 @@ public class FollowPresenter extends RxMvpPresenter<FollowView> {
                                         .setMessage(response.getMessage())
                                         .setShowCancel(false)
                                         .setPositiveButton("知道了", (d, which) -> {
-                                            VdsAgent.lambdaOnDialogClick(d, which);
                                             d.dismiss();
                                         })
                                         .create();
                                 dialog.show();
-                                VdsAgent.showDialog((Dialog) dialog);
                                 break;
                             default:
                                 ToastWrap.showMessage(response.getMessage());

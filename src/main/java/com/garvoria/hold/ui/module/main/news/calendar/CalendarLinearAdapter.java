@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.gridlayout.widget.GridLayout;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.rx.CommonSubscriber;
 import com.garvoria.hold.common.rx.RxSchedulers;
@@ -83,7 +82,6 @@ public class CalendarLinearAdapter extends BaseRecyclerViewAdapter<SingleCalenda
         layoutParams.bottomMargin = helper.itemView.getResources().getDimensionPixelSize(R.dimen.dimen_6);
         coinContainer.addView(coinView, layoutParams);
         coinView.setOnClickListener(v -> {
-          VdsAgent.lambdaOnClick(v);
           TokenDetailActivity.launch(v.getContext(), coin.getCoinId(), coin.getPairId());
           ((BaseActivity) v.getContext()).event("calendarDetailListOperation",
               createEventParamsBuilder()
@@ -105,7 +103,6 @@ public class CalendarLinearAdapter extends BaseRecyclerViewAdapter<SingleCalenda
       layoutParams.bottomMargin = helper.itemView.getResources().getDimensionPixelSize(R.dimen.dimen_8);
       articleContainer.addView(tvArticle, layoutParams);
       tvArticle.setOnClickListener(v -> {
-        VdsAgent.lambdaOnClick(v);
         // A NumberFormatException while opening the article is only printed, and the analytics
         // event is then not sent.
         try {
@@ -128,7 +125,6 @@ public class CalendarLinearAdapter extends BaseRecyclerViewAdapter<SingleCalenda
       helper.setImageResource(R.id.iv_notice, R.drawable.icon_notice);
     }
     helper.getView(R.id.iv_notice).setOnClickListener(v -> {
-      VdsAgent.lambdaOnClick(v);
       // Both calendar permissions are requested on every tap; adding or removing runs only when
       // both are granted.
       String[] permissions = {

@@ -21,7 +21,6 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.ApiCacheManager;
 import com.garvoria.hold.common.wrapper.Bus;
@@ -344,9 +343,6 @@ public class TimelineFragment extends BaseFragment implements TimelineView, OnRe
     @Override
     public void showHomeFollow(HomeShowBean bean) {
         mGroupFollow.setVisibility(View.VISIBLE);
-        // Reports the visibility change to the GrowingIO tracker. It stays paired with each
-        // setVisibility call.
-        VdsAgent.onSetViewVisibility(mGroupFollow, View.VISIBLE);
         mHomeShowBean = bean;
         showFollowData();
     }
@@ -354,7 +350,6 @@ public class TimelineFragment extends BaseFragment implements TimelineView, OnRe
     @Override
     public void hideHomeFollow() {
         mGroupFollow.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility(mGroupFollow, View.GONE);
     }
 
     @Override

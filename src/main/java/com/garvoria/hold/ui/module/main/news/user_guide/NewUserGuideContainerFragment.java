@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.cache.NewUserGuideSelectionCoinsManager;
 import com.garvoria.hold.common.util.BundleBuilder;
@@ -27,7 +26,6 @@ import com.garvoria.hold.ui.module.main.news.NewsFragment;
 import com.garvoria.hold.ui.module.main.news.user_guide.NewUserGuideA.NewUserGuideAFragment;
 import com.garvoria.hold.ui.module.main.news.user_guide.NewUserGuideB.NewUserGuideBFragment;
 import com.garvoria.hold.ui.module.user.login.LoginFragment;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;
 import java.util.Locale;
@@ -131,18 +129,14 @@ public class NewUserGuideContainerFragment extends BaseFragment implements Block
             mBtnNewUserGuideAction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    VdsAgent.onClick(this, v);
                     // The button only acts when the content page implements NextStepCallback.
-                    // Otherwise the click is just tracked.
                     if (mContentFragment instanceof NextStepCallback) {
                         NewUserGuideContainerFragment.this.event("appButtonClick",
                                 createEventParamsBuilder().put("screenID", providerScreenName())
                                 .put("buttonOperation", v.isSelected()? "clickNewUserBigEnterButtonActivated": "clickNewUserBigEnterButtonGrey").build());
                         // The selected state stands in for enabled. A grey button logs the click
-                        // and returns, so it must track the click here, because the early return
-                        // skips the tracking call at the end.
+                        // and returns.
                         if (!v.isSelected()) {
-                            SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             return;
                         }
                         // Guests are sent to login, and their picks stay in the local cache.
@@ -152,7 +146,6 @@ public class NewUserGuideContainerFragment extends BaseFragment implements Block
                             LoginFragment.launch(getContext());
                         }
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
         } else {

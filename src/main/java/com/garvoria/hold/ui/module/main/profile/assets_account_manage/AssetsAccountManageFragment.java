@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.mvp.presenter.RefreshAndLoadMorePresenter;
 import com.garvoria.hold.common.mvp.view.RefreshAndLoadMoreView;
@@ -17,7 +16,6 @@ import com.garvoria.hold.data.wrap.model.ExchangePairWrap;
 import com.garvoria.hold.ui.base.adapter.BaseRecyclerViewAdapter;
 import com.garvoria.hold.ui.base.fragment.OnlyLoadRemoteBaseListFragment;
 import com.garvoria.hold.ui.module.main.quotation.assets.add_hold_coin.AddHoldCoinMethodFragment;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -57,11 +55,7 @@ public class AssetsAccountManageFragment extends OnlyLoadRemoteBaseListFragment<
         view.findViewById(R.id.btn_add_account).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The VdsAgent and SensorsDataAutoTrackHelper calls report the click to their
-                // analytics SDKs around the launch.
-                VdsAgent.onClick(this, v);
                 AddHoldCoinMethodFragment.launch(v.getContext());
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.NotificationUtils;
 import com.garvoria.hold.common.wrapper.Bus;
@@ -64,7 +63,6 @@ public enum HistoryMessageTab implements Tab {
             return new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    VdsAgent.onClick(this, view);
                     Bus.post(JumpToTabInMainEvent.jumpToHome());
                 }
             };
@@ -111,7 +109,6 @@ public enum HistoryMessageTab implements Tab {
             return new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    VdsAgent.onClick(this, view);
                     Bus.post(JumpToTabInMainEvent.jumpToHome());
                 }
             };
@@ -169,7 +166,6 @@ public enum HistoryMessageTab implements Tab {
             return new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    VdsAgent.onClick(this, view);
                     // Uses the clicked view's context, not the context passed to
                     // getEmptyButtonClick.
                     NotificationUtils.toOpenNotificationPermission(view.getContext());

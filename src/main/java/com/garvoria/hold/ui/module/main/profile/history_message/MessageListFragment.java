@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.mvp.presenter.CommunityContentActionsPresenter;
 import com.garvoria.hold.common.mvp.presenter.RefreshAndLoadMorePresenter;
@@ -112,10 +111,7 @@ public class MessageListFragment extends OnlyLoadRemoteBaseListFragment<HistoryM
         Button btnEmptyButton = (Button) emptyView.findViewById(R.id.btn_do_action);
         // INVISIBLE rather than GONE keeps the button's space, so the empty layout keeps the same
         // shape on every tab.
-        int visibility = mHistoryMessageTab.showEmptyButton(getContext()) ? View.VISIBLE : View.INVISIBLE;
-        btnEmptyButton.setVisibility(visibility);
-        // Reports the visibility change to the GrowingIO agent.
-        VdsAgent.onSetViewVisibility(btnEmptyButton, visibility);
+        btnEmptyButton.setVisibility(mHistoryMessageTab.showEmptyButton(getContext()) ? View.VISIBLE : View.INVISIBLE);
         btnEmptyButton.setText(mHistoryMessageTab.getEmptyButtonText(getContext()));
         btnEmptyButton.setOnClickListener(mHistoryMessageTab.getEmptyButtonClick(getContext()));
         return emptyView;

@@ -11,7 +11,6 @@ import android.webkit.WebViewClient;
 
 import butterknife.BindView;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.rx.CommonSubscriber;
 import com.garvoria.hold.common.rx.RxSchedulers;
@@ -123,8 +122,6 @@ public class InviteFriendWebViewFragment extends
     @Override
     protected void initializeFragmentData() {
         mWvContent.loadUrl(mUrl);
-        // Reports the same URL to the GrowingIO agent, after the real load has started.
-        VdsAgent.loadUrl((View) mWvContent, mUrl);
     }
 
     @Override

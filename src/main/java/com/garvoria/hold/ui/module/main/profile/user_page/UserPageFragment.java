@@ -15,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.mvp.presenter.FetchUserInfoPresenter;
 import com.garvoria.hold.common.mvp.view.FetchUserInfoView;
@@ -104,8 +103,6 @@ public class UserPageFragment extends BaseFragment implements FetchUserInfoView 
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Reports the click to VdsAgent before opening the editor.
-                    VdsAgent.onClick(this, v);
                     EditUserInfoFragment.launch(getContext());
                 }
             });
@@ -153,7 +150,6 @@ public class UserPageFragment extends BaseFragment implements FetchUserInfoView 
         // paid analyst.
         int commentTitleVisibility = userPageInfoWrap.needShowArticle() || userPageInfoWrap.isPayForAnalysts() ? View.GONE : View.VISIBLE;
         mTvCommentTitle.setVisibility(commentTitleVisibility);
-        VdsAgent.onSetViewVisibility((View) mTvCommentTitle, commentTitleVisibility);
         // Each successful fetch builds a new adapter. The article tab exists only when
         // needShowArticle() is true.
         mVpUserPage.setAdapter(new UserPageFragmentAdapter(getContext(), getChildFragmentManager(), mUserId, userPageInfoWrap.needShowArticle()));

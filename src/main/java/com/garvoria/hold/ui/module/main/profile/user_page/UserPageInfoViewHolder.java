@@ -10,7 +10,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.wrapper.Bus;
 import com.garvoria.hold.common.wrapper.UserLoader;
@@ -114,20 +113,15 @@ public class UserPageInfoViewHolder extends BaseLayoutViewHolder {
         mIvUserAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                VdsAgent.onClick(this, v);
                 PictureViewerActivity.launch(v.getContext(), data.getUserAvatar());
             }
         });
         mTvUserName.setText(data.getNickname());
         String identity = data.getIdentity();
-        int identityVisibility = TextUtils.isEmpty(identity) ? View.GONE : View.VISIBLE;
-        mTvUserIdentity.setVisibility(identityVisibility);
-        VdsAgent.onSetViewVisibility((View) mTvUserIdentity, identityVisibility);
+        mTvUserIdentity.setVisibility(TextUtils.isEmpty(identity) ? View.GONE : View.VISIBLE);
         mTvUserIdentity.setText(identity);
         // The summary shows only when it is non-empty and the holder is not in profile form.
-        int summaryVisibility = !TextUtils.isEmpty(data.getSummary()) && !mIsProfile ? View.VISIBLE : View.GONE;
-        mTvUserSummary.setVisibility(summaryVisibility);
-        VdsAgent.onSetViewVisibility((View) mTvUserSummary, summaryVisibility);
+        mTvUserSummary.setVisibility(!TextUtils.isEmpty(data.getSummary()) && !mIsProfile ? View.VISIBLE : View.GONE);
         mTvUserSummary.setText(data.getSummary());
         // The arrow shows only on the signed-in user's own card in profile form.
         mIvArrow.setVisibility(mUserId.equals(UserLoader.getUserId(mContext)) && mIsProfile ? View.VISIBLE : View.GONE);
@@ -139,9 +133,7 @@ public class UserPageInfoViewHolder extends BaseLayoutViewHolder {
         // Follow state is keyed by mUserId, not data.getUserId().
         mBtnFollow.setUser(mUserId, data.isFollow());
         // The follow button is hidden on the signed-in user's own page.
-        int followVisibility = mUserId.equals(UserLoader.getUserId(mContext)) ? View.GONE : View.VISIBLE;
-        mBtnFollow.setVisibility(followVisibility);
-        VdsAgent.onSetViewVisibility((View) mBtnFollow, followVisibility);
+        mBtnFollow.setVisibility(mUserId.equals(UserLoader.getUserId(mContext)) ? View.GONE : View.VISIBLE);
         mBtnFollow.setOnChangeFollowGlobalUserStateListener(new FollowButton.OnChangeFollowGlobalUserStateListener() {
             @Override
             public void onChangeFollowGlobalUserStateToFollow(String globalUserId) {
@@ -233,7 +225,6 @@ public class UserPageInfoViewHolder extends BaseLayoutViewHolder {
         mTvUserSummary.setText(UserLoader.getSummary(mContext));
         int summaryVisibility = !TextUtils.isEmpty(UserLoader.getSummary(mContext)) && !mIsProfile ? View.VISIBLE : View.GONE;
         mTvUserSummary.setVisibility(summaryVisibility);
-        VdsAgent.onSetViewVisibility((View) mTvUserSummary, summaryVisibility);
         // Keeps mData's avatar url in step with the newly loaded one.
         if (mData != null) {
             mData.setNewUserAvatarPicUrl(UserLoader.getAvatar(mContext));

@@ -18,7 +18,6 @@ import butterknife.OnClick;
 
 import com.daimajia.androidanimations.library.BaseViewAnimator;
 import com.daimajia.androidanimations.library.YoYo;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.rx.CommonSubscriber;
 import com.garvoria.hold.common.rx.RxSchedulers;
@@ -190,9 +189,6 @@ public class MyAssetsViewHolder extends BaseLayoutViewHolder {
         mTvTotalYieldValue.setTextColor(getContext().getResources().getColor(R.color._9B9B9B));
 
         mLlAssetsShareContainer.setVisibility(View.GONE);
-        // Mirrors the visibility change to the GrowingIO agent; keep each such call paired with
-        // its setVisibility.
-        VdsAgent.onSetViewVisibility(mLlAssetsShareContainer, View.GONE);
         mIvAssetsHideFlag.setVisibility(UserLoader.isLogin(getContext()) ? View.VISIBLE : View.INVISIBLE);
         mIvEditTotalInvestment.setBackgroundResource(R.drawable.icon_edit_total_investment_no_zero_state);
     }
@@ -302,17 +298,13 @@ public class MyAssetsViewHolder extends BaseLayoutViewHolder {
         // The caption shows only until the first slide has finished.
         if (mAssetsShareContainerShowed) {
             mTvTodayShowMoney.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(mTvTodayShowMoney, View.GONE);
         } else {
             mTvTodayShowMoney.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(mTvTodayShowMoney, View.VISIBLE);
         }
         // Each refresh puts the container back at its unshifted position before visibility is
         // decided.
         mLlAssetsShareContainer.setTranslationX(0);
-        int visibility = isAvailable ? View.VISIBLE : View.GONE;
-        mLlAssetsShareContainer.setVisibility(visibility);
-        VdsAgent.onSetViewVisibility(mLlAssetsShareContainer, visibility);
+        mLlAssetsShareContainer.setVisibility(isAvailable ? View.VISIBLE : View.GONE);
         // The slide is scheduled once per holder. mTranslationX stays set after the first start,
         // so later refreshes never queue another, even before it finishes. It waits 5 s, then
         // moves the container 60 dp along x over 1 s at constant speed.

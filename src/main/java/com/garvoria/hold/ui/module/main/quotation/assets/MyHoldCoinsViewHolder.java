@@ -20,7 +20,6 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.OnClick;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.CollectionUtil;
 import com.garvoria.hold.common.wrapper.UserLoader;
@@ -32,7 +31,6 @@ import com.garvoria.hold.ui.module.main.quotation.assets.add_hold_coin.AddHoldCo
 import com.garvoria.hold.ui.module.main.quotation.assets.modify_hold_tokens.ModifyHoldTokensFragment;
 import com.garvoria.hold.ui.module.token_detail.TokenDetailActivity;
 import com.garvoria.hold.ui.module.user.login.LoginFragment;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -312,11 +310,9 @@ public class MyHoldCoinsViewHolder extends BaseLayoutViewHolder implements View.
         // down while collapsed.
         if (entry.getCoinAndAssetsWrap().hasInner()) {
             view.findViewById(R.id.iv_expand_state).setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(view.findViewById(R.id.iv_expand_state), View.VISIBLE);
             view.findViewById(R.id.iv_expand_state).setBackgroundResource(entry.getCoinAndAssetsWrap().isExpandedInRealData() ? R.drawable.icon_selected_up_arrow : R.drawable.icon_selected_down_arrow);
         } else {
             view.findViewById(R.id.iv_expand_state).setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(view.findViewById(R.id.iv_expand_state), View.GONE);
         }
         ImageView ivIcon = (ImageView) view.findViewById(R.id.iv_coin_icon);
         if (entry.getCoinAndAssetsWrap().isInnerCoin()) {
@@ -324,7 +320,6 @@ public class MyHoldCoinsViewHolder extends BaseLayoutViewHolder implements View.
             // shows the remark.
             if (CoinAndAssetsWrap.CoinType.MANUALLY.equals(entry.getCoinAndAssetsWrap().getType())) {
                 view.findViewById(R.id.tv_type_name).setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility(view.findViewById(R.id.tv_type_name), View.GONE);
             } else if (CoinAndAssetsWrap.CoinType.COMBINATION.equals(entry.getCoinAndAssetsWrap().getType())) {
                 TextView tvTypeName = ((TextView) view.findViewById(R.id.tv_type_name));
                 tvTypeName.setText(entry.getCoinAndAssetsWrap().getTypeName());
@@ -335,13 +330,11 @@ public class MyHoldCoinsViewHolder extends BaseLayoutViewHolder implements View.
             // Inner coins hide the icon with INVISIBLE rather than GONE, keeping its space so the
             // names stay aligned with the top-level rows. Any earlier image is cleared.
             view.findViewById(R.id.iv_coin_icon).setVisibility(View.INVISIBLE);
-            VdsAgent.onSetViewVisibility(view.findViewById(R.id.iv_coin_icon), View.INVISIBLE);
             view.findViewById(R.id.iv_coin_icon).setBackgroundResource(0);
             ivIcon.setImageResource(0);
         } else {
             if (CoinAndAssetsWrap.CoinType.MANUALLY.equals(entry.getCoinAndAssetsWrap().getType())) {
                 view.findViewById(R.id.tv_type_name).setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility(view.findViewById(R.id.tv_type_name), View.GONE);
             } else if (CoinAndAssetsWrap.CoinType.COMBINATION.equals(entry.getCoinAndAssetsWrap().getType())) {
                 TextView tvTypeName = ((TextView) view.findViewById(R.id.tv_type_name));
                 tvTypeName.setText(entry.getCoinAndAssetsWrap().getTypeName());
@@ -350,7 +343,6 @@ public class MyHoldCoinsViewHolder extends BaseLayoutViewHolder implements View.
                 tvTypeName.setText(entry.getCoinAndAssetsWrap().getRemark());
             }
             view.findViewById(R.id.iv_coin_icon).setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(view.findViewById(R.id.iv_coin_icon), View.VISIBLE);
             ImageLoader.load(ivIcon, entry.getCoinAndAssetsWrap().getCoin().getCoinIcon());
         }
         view.setTag(entry);
@@ -419,17 +411,15 @@ public class MyHoldCoinsViewHolder extends BaseLayoutViewHolder implements View.
 
     @Override
     public void onClick(View v) {
-        VdsAgent.onClick(this, v);
         if (v != null && v instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) v;
             // createCell adds the content view as child 0 and every builder tags that view with
-            // its Entry. Rows whose first child has no Entry tag are only tracked.
+            // its Entry.
             if (viewGroup.getChildAt(0) != null && viewGroup.getChildAt(0).getTag() != null && viewGroup.getChildAt(0).getTag() instanceof Entry) {
                 Entry entry = (Entry) viewGroup.getChildAt(0).getTag();
                 // Header cells are built without a coin, so their ids keep the -1 default.
-                // Clicking a header row only records the click and never indexes the list.
+                // Clicking a header row never indexes the list.
                 if (entry.getCoinId() == -1 || entry.getPairId() == -1) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 // Position is the row's index in the list as it was last drawn. This lookup is
@@ -466,7 +456,6 @@ public class MyHoldCoinsViewHolder extends BaseLayoutViewHolder implements View.
                 }
             }
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     /**

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.CollectionUtil;
 import com.garvoria.hold.common.wrapper.UserLoader;
@@ -226,11 +225,8 @@ public class UserAssetsFragment extends BaseFragment implements UserAssetsView {
     public void onEvent(AssetsAccountStateChangeEvent event) {
         if(event.isNormal()) {
             mLlJumpToAssetsAccountManage.setVisibility(View.GONE);
-            // The analytics agent is told of the same visibility change; keep both calls in step.
-            VdsAgent.onSetViewVisibility((View) mLlJumpToAssetsAccountManage, View.GONE);
         } else {
             mLlJumpToAssetsAccountManage.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility((View) mLlJumpToAssetsAccountManage, View.VISIBLE);
         }
     }
 

@@ -12,12 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentTransaction;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.constant.RFState;
 import com.garvoria.hold.common.mvp.presenter.GetOptionalPresenter;
@@ -160,13 +157,9 @@ public class ChartActivity extends BaseActivity implements PairTicketView, GetOp
         // registers the ticker listener on mChartFragment. Swapping these two steps would
         // dereference a null field.
         mChartFragment = ChartFragment.getInstance(mPairId, mSymbol, mExchange, true, false);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        FragmentTransaction replaceTransaction = transaction.replace(R.id.fl_container, mChartFragment);
-        VdsAgent.onFragmentTransactionReplace(transaction, R.id.fl_container, mChartFragment, replaceTransaction);
-        replaceTransaction.commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, mChartFragment).commit();
         initOtherData();
         mIvTickerPriceException.setOnClickListener(v -> {
-            VdsAgent.lambdaOnClick(v);
             ToastWrap.showMessage(R.string.price_exception);
         });
     }
@@ -296,7 +289,6 @@ public class ChartActivity extends BaseActivity implements PairTicketView, GetOp
             // later taps.
             if (mAddDialog == null) {
                 mAddDialog = new AddOptionalDialog(this, mGroups, (dialog, which) -> {
-                    VdsAgent.lambdaOnDialogClick(dialog, which);
                     mSetPresenter.add(String.valueOf(mPairId), mGroups);
                     mAddDialog.dismiss();
                 });
@@ -314,10 +306,8 @@ public class ChartActivity extends BaseActivity implements PairTicketView, GetOp
         // The back button is hidden only while the title bar is captured, so it does not show in
         // the shared image. It is made visible again before the content capture.
         mBtnBack.setVisibility(View.INVISIBLE);
-        VdsAgent.onSetViewVisibility(mBtnBack, View.INVISIBLE);
         bitmapList.add(ScreenShotUtils.getViewBitmap(mLlTieleBar));
         mBtnBack.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility(mBtnBack, View.VISIBLE);
         bitmapList.add(ScreenShotUtils.getViewBitmap(llContent));
         // This view is inflated with no parent and is never attached, so it has no size until it
         // is measured and laid out by hand. The width is exactly 360dp and the height is

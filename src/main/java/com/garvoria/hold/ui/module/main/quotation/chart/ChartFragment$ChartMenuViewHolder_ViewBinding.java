@@ -10,9 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 /**
  * Binds the menu holder's views and routes check and click events to it.
@@ -55,10 +53,7 @@ public class ChartFragment$ChartMenuViewHolder_ViewBinding implements Unbinder {
                     CompoundButton button,
                     boolean isChecked) {
                 // Runs on every check change, including unchecks and changes made from code.
-                // Analytics are notified around the holder's handler.
-                VdsAgent.onCheckedChanged(this,button,isChecked);
                 target.onViewChecked(button, isChecked);
-                SensorsDataAutoTrackHelper.trackViewOnClick(button);
             }
         });
         view = Utils.findRequiredView(source, R.id.rb_5min, "method 'onViewChecked'");
@@ -68,9 +63,7 @@ public class ChartFragment$ChartMenuViewHolder_ViewBinding implements Unbinder {
             public void onCheckedChanged(
                     CompoundButton button,
                     boolean isChecked) {
-                VdsAgent.onCheckedChanged(this,button,isChecked);
                 target.onViewChecked(button, isChecked);
-                SensorsDataAutoTrackHelper.trackViewOnClick(button);
             }
         });
         view = Utils.findRequiredView(source, R.id.rb_1hour, "method 'onViewChecked'");
@@ -80,9 +73,7 @@ public class ChartFragment$ChartMenuViewHolder_ViewBinding implements Unbinder {
             public void onCheckedChanged(
                     CompoundButton button,
                     boolean isChecked) {
-                VdsAgent.onCheckedChanged(this,button,isChecked);
                 target.onViewChecked(button, isChecked);
-                SensorsDataAutoTrackHelper.trackViewOnClick(button);
             }
         });
         view = Utils.findRequiredView(source, R.id.rb_1day, "method 'onViewChecked'");
@@ -92,9 +83,7 @@ public class ChartFragment$ChartMenuViewHolder_ViewBinding implements Unbinder {
             public void onCheckedChanged(
                     CompoundButton button,
                     boolean isChecked) {
-                VdsAgent.onCheckedChanged(this,button,isChecked);
                 target.onViewChecked(button, isChecked);
-                SensorsDataAutoTrackHelper.trackViewOnClick(button);
             }
         });
         view = source.findViewById(R.id.rl_time_unit);

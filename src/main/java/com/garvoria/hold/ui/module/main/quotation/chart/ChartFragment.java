@@ -18,7 +18,6 @@ import butterknife.OnClick;
 import butterknife.Optional;
 import butterknife.Unbinder;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.chart.Chart;
 import com.garvoria.hold.chart.bean.KLineData;
@@ -410,7 +409,6 @@ public class ChartFragment extends BaseFragment implements ChartView {
      */
     private void openTimeUnitSelector() {
         mTimeUnitPopupWindow.showAsDropDown(mChartMenuViewHolder.mLlSelector);
-        VdsAgent.showAsDropDown(mTimeUnitPopupWindow, mChartMenuViewHolder.mLlSelector);
         mChartMenuViewHolder.mTvTimeUnit.setCompoundDrawables(null, null, mDrawableUpArrow, null);
     }
 
@@ -419,7 +417,6 @@ public class ChartFragment extends BaseFragment implements ChartView {
      */
     private void openMainIndicator() {
         mMainIndicatorPopupWindow.showAsDropDown(mChartMenuViewHolder.mLlSelector);
-        VdsAgent.showAsDropDown(mMainIndicatorPopupWindow, mChartMenuViewHolder.mLlSelector);
         mChartMenuViewHolder.mTvMainIndicator.setCompoundDrawables(null, null, mDrawableUpArrow, null);
     }
 
@@ -428,7 +425,6 @@ public class ChartFragment extends BaseFragment implements ChartView {
      */
     private void openSubIndicator() {
         mSubIndicatorPopupWindow.showAsDropDown(mChartMenuViewHolder.mLlSelector);
-        VdsAgent.showAsDropDown(mSubIndicatorPopupWindow, mChartMenuViewHolder.mLlSelector);
         mChartMenuViewHolder.mTvSubIndicator.setCompoundDrawables(null, null, mDrawableUpArrow, null);
     }
 
@@ -638,7 +634,6 @@ public class ChartFragment extends BaseFragment implements ChartView {
         // Background polling sets mShowProgressBar false, so it never shows the spinner.
         if (mShowProgressBar) {
             mPbProgress.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(mPbProgress, View.VISIBLE);
         }
     }
 
@@ -649,12 +644,10 @@ public class ChartFragment extends BaseFragment implements ChartView {
         // older candles.
         mIsEnd = true;
         mPbProgress.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility(mPbProgress, View.GONE);
         // The error panel appears only when the chart has no candles. Polling is then stopped and
         // restarts only when initOtherViews runs again.
         if (ResponseUtil.PRICE_EXCEPTION_ERROR_CODES.contains(code) && mChartManager.getDataSources().DataItems.size() <= 0) {
             mLlPriceException.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(mLlPriceException, View.VISIBLE);
             mTvPriceException.setText(message);
             if (mAutoRefreshOhlcvSubscribe != null && !mAutoRefreshOhlcvSubscribe.isUnsubscribed()) {
                 mAutoRefreshOhlcvSubscribe.unsubscribe();
@@ -666,7 +659,6 @@ public class ChartFragment extends BaseFragment implements ChartView {
     public void fetchKlineSuccess(KLineData data, boolean isNew, boolean mLoadMore) {
         mFetchingOHLCV = false;
         mPbProgress.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility(mPbProgress, View.GONE);
         if (mLoadMore) {
             if (data.Items.size() > 0) {
                 // History is exhausted when the older page starts at the date already first in the

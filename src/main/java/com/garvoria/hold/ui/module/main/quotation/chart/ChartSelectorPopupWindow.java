@@ -15,7 +15,6 @@ import android.widget.RadioButton;
 
 import androidx.gridlayout.widget.GridLayout;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.DisplayUtils;
 
@@ -147,7 +146,6 @@ public class ChartSelectorPopupWindow extends PopupWindow {
             mCurrentRb = rb;
         }
         rb.setOnCheckedChangeListener((button, chk) -> {
-            VdsAgent.lambdaOnCheckedChangedCompoundButton(button, chk);
             if (mIgnoreChange) {
                 return;
             }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -25,7 +24,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.constant.RFState;
 import com.garvoria.hold.common.mvp.presenter.GetOptionalPresenter;
@@ -272,13 +270,9 @@ public class PairDetailFragment extends BaseFragment implements PairTicketView, 
     protected void initOtherViews(View view) {
         super.initOtherViews(view);
 
-        // The chart lives as a child fragment in fl_container. VdsAgent receives both the original
-        // and the returned transaction before commit.
+        // The chart lives as a child fragment in fl_container.
         mChartFragment = ChartFragment.getInstance(mPairId, mSymbol, mExchange);
-        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        FragmentTransaction replaceTransaction = transaction.replace(R.id.fl_container, mChartFragment);
-        VdsAgent.onFragmentTransactionReplace(transaction, R.id.fl_container, mChartFragment, replaceTransaction);
-        replaceTransaction.commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.fl_container, mChartFragment).commit();
 
         // Ticker updates are ignored until the first fetchPairTicketSuccess sets mData, because
         // the pair name used to look up prices comes from it.
@@ -314,7 +308,6 @@ public class PairDetailFragment extends BaseFragment implements PairTicketView, 
             mTvLowValue.setText(data.getPrice().getCoinCurrencyWrap(pairName).getLow());
         });
         mIvTickerPriceException.setOnClickListener(v -> {
-            VdsAgent.lambdaOnClick(v);
             ToastWrap.showMessage(R.string.price_exception);
         });
     }
@@ -371,12 +364,9 @@ public class PairDetailFragment extends BaseFragment implements PairTicketView, 
         TextView tabTitle = customView.findViewById(R.id.tv_title);
         tabTitle.setTextColor(isSelected ? getResources().getColor(R.color._3f67ff) : getResources().getColor(R.color._1A244F));
 
-        View tabViewDivider = customView.findViewById(R.id.view_divider);
         // INVISIBLE keeps the divider's space, so the title does not shift when the selection
         // changes.
-        int visibility = isSelected ? View.VISIBLE : View.INVISIBLE;
-        tabViewDivider.setVisibility(visibility);
-        VdsAgent.onSetViewVisibility(tabViewDivider, visibility);
+        customView.findViewById(R.id.view_divider).setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
 
     }
 
@@ -490,7 +480,6 @@ public class PairDetailFragment extends BaseFragment implements PairTicketView, 
             // the same instance.
             if (mAddDialog == null) {
                 mAddDialog = new AddOptionalDialog(getContext(), mGroups, (dialog, which) -> {
-                    VdsAgent.lambdaOnDialogClick(dialog, which);
                     mSetPresenter.add(String.valueOf(mPairId), mGroups);
                     mAddDialog.dismiss();
                 });
@@ -839,14 +828,10 @@ public class PairDetailFragment extends BaseFragment implements PairTicketView, 
         if (mData.isHideKlineFrame()) {
             mFlContainer.setVisibility(View.GONE);
             mClCoinInfoContainer.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(mFlContainer,View.GONE);
-            VdsAgent.onSetViewVisibility(mClCoinInfoContainer,View.GONE);
 
         } else {
             mFlContainer.setVisibility(View.VISIBLE);
             mClCoinInfoContainer.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(mFlContainer,View.VISIBLE);
-            VdsAgent.onSetViewVisibility(mClCoinInfoContainer,View.VISIBLE);
         }
 
         // A negative exchange id hides the exchange icon and name; the icon URL is still handed to
@@ -854,7 +839,6 @@ public class PairDetailFragment extends BaseFragment implements PairTicketView, 
         if (mData.getPair().getIntegerExchangeId() < 0) {
             mIvExchangeIcon.setVisibility(View.GONE);
             mTvCoinExchange.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(mTvCoinExchange,View.GONE);
         }
 
         ImageLoader.loadCoinIcon(mIvExchangeIcon, mData.getPair().getExchangeIcon());

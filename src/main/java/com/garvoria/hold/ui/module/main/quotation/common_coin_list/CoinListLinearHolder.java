@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.constant.RFState;
 import com.garvoria.hold.common.util.StringUtil;
@@ -82,18 +81,14 @@ public class CoinListLinearHolder extends BaseItemViewHolder<QuotationWrap> impl
     public void onBind(QuotationWrap coin) {
         mData = coin;
         // Volume and exchange share one slot, so exactly one is visible. INVISIBLE keeps the
-        // hidden one's space in the layout. Each visibility change is also passed to VdsAgent.
+        // hidden one's space in the layout.
         if (!mIsShowVolume) {
             mTv24HoursVolume.setVisibility(View.INVISIBLE);
-            VdsAgent.onSetViewVisibility(mTv24HoursVolume, View.INVISIBLE);
             mTvExchange.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(mTvExchange, View.VISIBLE);
 
         } else {
             mTv24HoursVolume.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(mTv24HoursVolume, View.VISIBLE);
             mTvExchange.setVisibility(View.INVISIBLE);
-            VdsAgent.onSetViewVisibility(mTvExchange, View.INVISIBLE);
         }
         // Ticker updates recolor the price, so a recycled row is reset to the neutral color on
         // every bind.
@@ -109,14 +104,10 @@ public class CoinListLinearHolder extends BaseItemViewHolder<QuotationWrap> impl
             mTvExchange.setText(coinWrap.getExchange());
             mTvCoinName.setText(coinWrap.getSymbol());
             mTvPairName.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(mTvPairName, View.GONE);
             mTvCurrencyPrice.setText(coinWrap.getPrice(itemView.getContext()).getPrice());
-            int nonstopVisibility = coinWrap.canJumpToExchange() ? View.VISIBLE : View.GONE;
-            mTvNonstop.setVisibility(nonstopVisibility);
-            VdsAgent.onSetViewVisibility(mTvNonstop, nonstopVisibility);
+            mTvNonstop.setVisibility(coinWrap.canJumpToExchange() ? View.VISIBLE : View.GONE);
             if (mQuotationTabIndex == QuotationTabs.SELF_SELECTION.ordinal()) {
                 mTvExchangeName.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility(mTvExchangeName, View.VISIBLE);
                 mTvExchangeName.setText(coinWrap.getExchange());
                 // Volume, then currency symbol plus amount. For example, "1200", "¥" and "9000"
                 // give "1200/¥9000".
@@ -126,13 +117,11 @@ public class CoinListLinearHolder extends BaseItemViewHolder<QuotationWrap> impl
                         coinWrap.getVolume24Forehead(displayCurrencyMark)));
             } else {
                 mTvExchangeName.setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility(mTvExchangeName, View.GONE);
                 // The value is followed directly by the currency mark. For example, "5000" and
                 // "CNY" give "5000CNY".
                 mTv24HoursVolume.setText(volumeWrap.getVolume(displayCurrencyMark).getValue() + displayCurrencyMark);
             }
             onClickListener = v -> {
-                VdsAgent.lambdaOnClick(v);
                 final int exchangeId = coinWrap.getJumpExchangeId();
                 final String symbol = "";
                 PlatformDetailFragment.launch(v.getContext(), exchangeId, symbol);
@@ -144,7 +133,6 @@ public class CoinListLinearHolder extends BaseItemViewHolder<QuotationWrap> impl
             mTvExchange.setText(pairWrap.getExchangeName());
             mTvCoinName.setText(pairWrap.getBaseSymbol());
             mTvPairName.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(mTvPairName, View.VISIBLE);
             // Shown after the base symbol in mTvCoinName, with two spaces before the exchange. For
             // example, pair "USDT" on exchange "X" gives "/USDT  X".
             mTvPairName.setText(String.format("/%s  %s", pairWrap.getPairName(), pairWrap.getExchangeName()));
@@ -160,11 +148,8 @@ public class CoinListLinearHolder extends BaseItemViewHolder<QuotationWrap> impl
                         volumeWrap.getVolume(pairWrap.getBaseSymbol()).getValue(), pairWrap.getBaseSymbol(),
                         volumeWrap.getVolume(displayCurrencyMark).getValue(), displayCurrencyMark));
             }
-            int nonstopVisibility = pairWrap.canJumpToExchange() ? View.VISIBLE : View.GONE;
-            mTvNonstop.setVisibility(nonstopVisibility);
-            VdsAgent.onSetViewVisibility(mTvNonstop, nonstopVisibility);
+            mTvNonstop.setVisibility(pairWrap.canJumpToExchange() ? View.VISIBLE : View.GONE);
             onClickListener = v -> {
-                VdsAgent.lambdaOnClick(v);
                 final int exchangeId = pairWrap.getJumpExchangeId();
                 final String symbol = "";
                 PlatformDetailFragment.launch(v.getContext(), exchangeId, symbol);
@@ -185,7 +170,6 @@ public class CoinListLinearHolder extends BaseItemViewHolder<QuotationWrap> impl
             // display currency is CNY, otherwise CNY. The 24h rate then fills the percentage.
             if (mData.getPctInfo() != null) {
                 mTvConvertPairPrice.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility(mTvConvertPairPrice, View.VISIBLE);
                 mTvConvertPairPrice.setText(coinWrap.getPrice(itemView.getContext()).getRfRate().get24H().getValue());
                 mTvConvertPairPrice.setTextColor(UserSettingsLoader.getRiseAndFallColor(itemView.getContext(),
                         coinWrap.getPrice(itemView.getContext()).getRfRate().get24H().getState()));
@@ -193,7 +177,6 @@ public class CoinListLinearHolder extends BaseItemViewHolder<QuotationWrap> impl
                 mTv24hPercentage.setText(mData.getPctInfo().getPct());
             } else {
                 mTvConvertPairPrice.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility(mTvConvertPairPrice, View.VISIBLE);
                 mTvConvertPairPrice.setText(coinWrap.getPrice().getCoinCurrencyWrap(
                         UserLoader.getDisplayCurrencyMark(itemView.getContext()).equals("CNY") ? "USD" : "CNY").getPrice());
                 mTv24hPercentage.setText(coinWrap.getPrice(itemView.getContext()).getRfRate().get24H().getValue());
@@ -207,7 +190,6 @@ public class CoinListLinearHolder extends BaseItemViewHolder<QuotationWrap> impl
             mTv24hPercentage.setText(pairWrap.getPrice(itemView.getContext()).getRfRate().get24H().getValue());
             mTv24hPercentage.setBackgroundResource(UserSettingsLoader.getRiseAndFallDrawableResId(itemView.getContext(), pairWrap.getPrice(itemView.getContext()).getRfRate().get24H().getState()));
             mTvConvertPairPrice.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(mTvConvertPairPrice, View.VISIBLE);
             mTvCurrencyPrice.setText(pairWrap.getPrice().getCoinCurrencyWrap(pairWrap.getPairName()).getOriginalPrice());
         }
     }

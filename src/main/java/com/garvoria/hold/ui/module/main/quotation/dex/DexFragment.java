@@ -10,7 +10,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.BundleBuilder;
 import com.garvoria.hold.data.source.model.RecommendCoinListCategory;
@@ -76,8 +75,6 @@ public class DexFragment extends BaseFragment implements DexView {
     @Override
     public void setDexType(List<RecommendCoinListCategory> typeModels) {
         mTvLoadingFailure.setVisibility(View.GONE);
-        // The tracking call mirrors each visibility change, so keep it next to setVisibility.
-        VdsAgent.onSetViewVisibility(mTvLoadingFailure, View.GONE);
         // Only the first load passes mTabs to the adapter. Later loads just notify it, so new tabs
         // reach it only by refilling this same list object.
         mTabs.clear();
@@ -99,7 +96,6 @@ public class DexFragment extends BaseFragment implements DexView {
     @Override
     public void loadEmtry() {
         mTvLoadingFailure.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility(mTvLoadingFailure, View.VISIBLE);
     }
 
     /**

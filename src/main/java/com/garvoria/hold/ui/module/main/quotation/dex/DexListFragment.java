@@ -11,7 +11,6 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.chart.util.SpUtil;
 import com.garvoria.hold.common.wrapper.ToastWrap;
@@ -86,7 +85,6 @@ public class DexListFragment extends OnlyLoadRemoteBaseListFragment<DexListBean>
         }
         mTvTip.setText(mTypeModel.getSubName());
         mGroupTip.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility(mGroupTip, View.VISIBLE);
     }
 
     @Override
@@ -117,7 +115,6 @@ public class DexListFragment extends OnlyLoadRemoteBaseListFragment<DexListBean>
             RecommendCategorySort recommendCategorySort = mTypeModel.getColumns().get(i);
             ChangeCoinSortTypeView changeCoinSortTypeView = mFilters.get(i);
             changeCoinSortTypeView.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(changeCoinSortTypeView, View.VISIBLE);
             changeCoinSortTypeView.setText(recommendCategorySort.getName());
             changeCoinSortTypeView.setOnStateChangeListener(this);
             // The tag holds the column's desc, sent as the sort column. A header with an empty
@@ -157,7 +154,6 @@ public class DexListFragment extends OnlyLoadRemoteBaseListFragment<DexListBean>
     @OnClick(R.id.iv_tip)
     public void onViewClicked() {
         mGroupTip.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility(mGroupTip, View.GONE);
         // The dismissal is saved under the category's sort key, so the tip stays hidden for that
         // category afterwards.
         SpUtil.putBoolean(mTypeModel.getSort(), false);

@@ -16,7 +16,6 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.BundleBuilder;
 import com.garvoria.hold.common.wrapper.UserLoader;
@@ -150,11 +149,7 @@ public class OptionalFragment extends BaseFragment implements OptionalView {
     @Override
     public void loadEmpty() {
         mClEmptyView.setVisibility(View.VISIBLE);
-        // Each setVisibility is paired with a VdsAgent call so GrowingIO records the change. Keep
-        // both calls together.
-        VdsAgent.onSetViewVisibility(mClEmptyView, View.VISIBLE);
         mLlContent.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility(mLlContent, View.GONE);
         // Clears the suggestion cursor so the grid starts again from the first batch.
         mPresenter.getNewGuideTab();
     }
@@ -162,9 +157,7 @@ public class OptionalFragment extends BaseFragment implements OptionalView {
     @Override
     public void loadOptionTab(List<ExchangeOptionaBean> data) {
         mClEmptyView.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility(mClEmptyView, View.GONE);
         mLlContent.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility(mLlContent, View.VISIBLE);
         List<String> title = new ArrayList<>();
         List<Fragment> fragments = new ArrayList<>();
         for (ExchangeOptionaBean bean : data) {
@@ -205,9 +198,7 @@ public class OptionalFragment extends BaseFragment implements OptionalView {
     @Override
     public void setNextViewVisibility(boolean flag) {
         // The flag is inverted: true hides the "next" button.
-        int visibility = flag ? View.GONE : View.VISIBLE;
-        mTvNext.setVisibility(visibility);
-        VdsAgent.onSetViewVisibility(mTvNext, visibility);
+        mTvNext.setVisibility(flag ? View.GONE : View.VISIBLE);
     }
 
     @Override

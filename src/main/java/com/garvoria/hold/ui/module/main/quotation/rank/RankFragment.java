@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.BundleBuilder;
 import com.garvoria.hold.data.source.model.RecommendCoinListCategory;
@@ -87,7 +86,6 @@ public class RankFragment extends BaseFragment implements RankView, TabLayout.On
     @Override
     public void fetchRankListSuccess(List<RecommendCoinListCategory> recommendCoinListCategories) {
         mViewReload.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility(mViewReload, View.GONE);
 
         // mTabs is the same list the adapter holds, so it is refilled in place rather than
         // replaced.
@@ -131,7 +129,6 @@ public class RankFragment extends BaseFragment implements RankView, TabLayout.On
     @Override
     public void fetchRankListFailure() {
         mViewReload.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility(mViewReload, View.VISIBLE);
     }
 
 

@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.BundleBuilder;
 import com.garvoria.hold.common.wrapper.UserLoader;
@@ -89,7 +88,6 @@ public class SelectionCoinFragment extends BaseFragment implements SelectionCoin
     @Override
     public void setCoinColumn(List<CoinTypeBean> list) {
         mViewReload.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility(mViewReload, View.GONE);
         btnMoreSort.setVisibility(View.VISIBLE);
 
         List<String> titles = new ArrayList<>();
@@ -131,7 +129,6 @@ public class SelectionCoinFragment extends BaseFragment implements SelectionCoin
     public void setCoinFail() {
         btnMoreSort.setVisibility(View.GONE);
         mViewReload.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility(mViewReload, View.VISIBLE);
     }
 
     @OnClick({R.id.ll_loading_failure, R.id.btn_more_sort})

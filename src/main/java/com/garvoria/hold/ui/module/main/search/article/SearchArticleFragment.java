@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.data.wrap.model.NewsWrap;
 import com.garvoria.hold.ui.base.fragment.BaseFragment;
@@ -75,21 +74,15 @@ public class SearchArticleFragment extends BaseFragment implements SearchArticle
   public void startSearch() {
     // The null check covers calls before binding or after unbind, when the field is null.
     if (mProgressBar != null) {
-      // Each setVisibility here is paired with a VdsAgent call for the same view and value; change
-      // them together.
       mProgressBar.setVisibility(View.VISIBLE);
-      VdsAgent.onSetViewVisibility(mProgressBar, View.VISIBLE);
     }
   }
 
   @Override
   public void setEmpty() {
     mProgressBar.setVisibility(View.GONE);
-    VdsAgent.onSetViewVisibility(mProgressBar, View.GONE);
     mRvCoin.setVisibility(View.GONE);
-    VdsAgent.onSetViewVisibility(mRvCoin, View.GONE);
     mTvEmpty.setVisibility(View.GONE);
-    VdsAgent.onSetViewVisibility(mTvEmpty, View.GONE);
   }
 
   @Override
@@ -107,18 +100,13 @@ public class SearchArticleFragment extends BaseFragment implements SearchArticle
   @Override
   public void setData(List<NewsWrap> list) {
     mProgressBar.setVisibility(View.GONE);
-    VdsAgent.onSetViewVisibility(mProgressBar, View.GONE);
     // A null or empty result shows mTvEmpty instead of the list; the adapter still receives it.
     if (list != null && list.size() != 0) {
       mRvCoin.setVisibility(View.VISIBLE);
-      VdsAgent.onSetViewVisibility(mRvCoin, View.VISIBLE);
       mTvEmpty.setVisibility(View.GONE);
-      VdsAgent.onSetViewVisibility(mTvEmpty, View.GONE);
     } else {
       mRvCoin.setVisibility(View.GONE);
-      VdsAgent.onSetViewVisibility(mRvCoin, View.GONE);
       mTvEmpty.setVisibility(View.VISIBLE);
-      VdsAgent.onSetViewVisibility(mTvEmpty, View.VISIBLE);
     }
     mAdapter.setNewData(list);
   }
@@ -143,7 +131,6 @@ public class SearchArticleFragment extends BaseFragment implements SearchArticle
     // Also reached when the first page fails, so the progress bar shown by startSearch is hidden
     // here.
     mProgressBar.setVisibility(View.GONE);
-    VdsAgent.onSetViewVisibility(mProgressBar, View.GONE);
     mAdapter.loadMoreFail();
   }
 

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.data.wrap.model.CoinPairNewUserGuideSearchWrap;
 import com.garvoria.hold.ui.base.fragment.BaseFragment;
@@ -92,12 +91,8 @@ public class SearchCoinListFragment extends BaseFragment implements SearchCoinLi
     mPresenter.refresh();
   }
 
-  /**
-   * Each visibility change is also reported to VdsAgent with the same value.
-   */
   public void showProgress() {
     mProgressBar.setVisibility(View.VISIBLE);
-    VdsAgent.onSetViewVisibility(mProgressBar, View.VISIBLE);
   }
 
   @Override
@@ -112,17 +107,12 @@ public class SearchCoinListFragment extends BaseFragment implements SearchCoinLi
   @Override
   public void setData(List<CoinPairNewUserGuideSearchWrap> data) {
     mProgressBar.setVisibility(View.GONE);
-    VdsAgent.onSetViewVisibility(mProgressBar, View.GONE);
     if (data == null || data.size() == 0) {
       mRvCoin.setVisibility(View.GONE);
-      VdsAgent.onSetViewVisibility(mRvCoin, View.GONE);
       mIncludeDef.setVisibility(View.VISIBLE);
-      VdsAgent.onSetViewVisibility(mIncludeDef, View.VISIBLE);
     } else {
       mRvCoin.setVisibility(View.VISIBLE);
-      VdsAgent.onSetViewVisibility(mRvCoin, View.VISIBLE);
       mIncludeDef.setVisibility(View.GONE);
-      VdsAgent.onSetViewVisibility(mIncludeDef, View.GONE);
     }
     mAdapter.setNewData(data);
   }
@@ -148,7 +138,6 @@ public class SearchCoinListFragment extends BaseFragment implements SearchCoinLi
   @Override
   public void loadMoreFail() {
     mProgressBar.setVisibility(View.GONE);
-    VdsAgent.onSetViewVisibility(mProgressBar, View.GONE);
     mAdapter.loadMoreFail();
   }
 }

@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.BundleBuilder;
 import com.garvoria.hold.common.wrapper.StartActivityTools;
@@ -226,11 +225,7 @@ public class DiscussCommunityDetailFragment extends BaseFragment
         // The divider uses INVISIBLE rather than GONE, so a tab's size does not change with
         // selection.
         textView.setTextColor(selected ? getResources().getColor(R.color._3f67ff) : getResources().getColor(R.color._1A244F));
-        View viewDivider = customView.findViewById(R.id.view_divider);
-        int visibility = selected ? View.VISIBLE : View.INVISIBLE;
-        viewDivider.setVisibility(visibility);
-        // Passes the same visibility change to the VdsAgent SDK.
-        VdsAgent.onSetViewVisibility(viewDivider, visibility);
+        customView.findViewById(R.id.view_divider).setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
     }
 
     public DiscussTopicDetailFragment getDiscussTopicFragment() {

@@ -11,7 +11,6 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.CollectionUtil;
 import com.garvoria.hold.component.image_loader.ImageLoader;
@@ -43,11 +42,7 @@ public class SuperTopicHolder extends BaseLayoutViewHolder implements BaseQuickA
     public void onBind(List<SuperTopicWrap> list) {
         // A null or empty list hides the whole header instead of showing an empty list.
         if (CollectionUtil.isEmpty(list) || mRvList.getAdapter() == null) {
-            View itemView = getItemView();
-            itemView.setVisibility(View.GONE);
-            // The visibility change is made directly on the view, and VdsAgent is told about it
-            // separately.
-            VdsAgent.onSetViewVisibility(itemView, View.GONE);
+            getItemView().setVisibility(View.GONE);
             return;
         }
         // The holder outlives one refresh, so a header hidden by an empty result shows again.

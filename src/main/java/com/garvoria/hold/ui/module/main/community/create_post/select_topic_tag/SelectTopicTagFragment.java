@@ -4,13 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.mvp.presenter.RefreshAndLoadMorePresenter;
 import com.garvoria.hold.common.mvp.view.RefreshAndLoadMoreView;
@@ -39,12 +37,8 @@ public class SelectTopicTagFragment extends OnlyLoadRemoteBaseListFragment<Topic
     @Override
     protected void initOtherViews(View view) {
         super.initOtherViews(view);
-        Button btnActionRight1 = getActivityEx().getBtnActionRight1AndVisible();
-        btnActionRight1.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility((View) btnActionRight1, View.GONE);
-        Button btnActionRight2 = getActivityEx().getBtnActionRight2AndVisible();
-        btnActionRight2.setVisibility(View.INVISIBLE);
-        VdsAgent.onSetViewVisibility((View) btnActionRight2, View.INVISIBLE);
+        getActivityEx().getBtnActionRight1AndVisible().setVisibility(View.GONE);
+        getActivityEx().getBtnActionRight2AndVisible().setVisibility(View.INVISIBLE);
         getActivityEx().getTvTitle().setGravity(Gravity.CENTER);
     }
 

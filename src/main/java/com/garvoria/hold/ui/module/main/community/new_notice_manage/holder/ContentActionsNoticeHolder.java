@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.component.webview_route.JumpUtils;
 import com.garvoria.hold.data.wrap.model.NewNoticeItemWrap;
@@ -62,15 +61,11 @@ public class ContentActionsNoticeHolder extends BaseItemViewHolder<NewNoticeItem
         mTvUserName.setText(data.getUser().getUserName());
         mTvTime.setText(data.getTimeAndActionType(itemView.getContext()));
         // Empty content hides the view instead of leaving a blank gap, though the text is still
-        // set. VdsAgent is told of each visibility change.
-        int contentVisibility = TextUtils.isEmpty(data.getContent()) ? View.GONE : View.VISIBLE;
-        mRTvContent.setVisibility(contentVisibility);
-        VdsAgent.onSetViewVisibility(mRTvContent, contentVisibility);
+        // set.
+        mRTvContent.setVisibility(TextUtils.isEmpty(data.getContent()) ? View.GONE : View.VISIBLE);
         mRTvContent.setTextForHtmlContent(data.getContent());
-        // Same rule for the reply: it is hidden when empty and reported to VdsAgent.
-        int replyVisibility = TextUtils.isEmpty(data.getContentReply()) ? View.GONE : View.VISIBLE;
-        mRTvContentReply.setVisibility(replyVisibility);
-        VdsAgent.onSetViewVisibility(mRTvContentReply, replyVisibility);
+        // Same rule for the reply: it is hidden when empty.
+        mRTvContentReply.setVisibility(TextUtils.isEmpty(data.getContentReply()) ? View.GONE : View.VISIBLE);
         mRTvContentReply.setTextForHtmlContent(data.getContentReply());
     }
 

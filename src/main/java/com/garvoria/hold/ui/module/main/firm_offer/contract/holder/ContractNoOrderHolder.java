@@ -1,6 +1,5 @@
 package com.garvoria.hold.ui.module.main.firm_offer.contract.holder;
 
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,7 +9,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.wrapper.UserLoader;
 import com.garvoria.hold.common.wrapper.UserSettingsLoader;
@@ -170,14 +168,11 @@ public class ContractNoOrderHolder extends BaseItemViewHolder<DocumentaryBean> i
       // mData is the last item bound, so onBind must have run. Unfollowing needs dialog
       // confirmation, while following is sent at once.
       if ("1".equals(mData.isFollow())) {
-        HoldDialog dialog = new HoldDialog.Builder(itemView.getContext())
+        new HoldDialog.Builder(itemView.getContext())
             .setTitle("确定取消订阅吗？").setPositiveButtonClickListener((dialog1, which) -> {
-              VdsAgent.lambdaOnDialogClick(dialog1, which);
               mFollowPresenter.cancelFollow(mData.getExchangeApiId());
               dialog1.dismiss();
-            }).create();
-        dialog.show();
-        VdsAgent.showDialog((Dialog) dialog);
+            }).create().show();
       } else {
         mFollowPresenter.follow(mData.getExchangeApiId());
       }

@@ -1,6 +1,5 @@
 package com.garvoria.hold.ui.module.main.firm_offer.contract.holder;
 
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,7 +10,6 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.wrapper.UserLoader;
 import com.garvoria.hold.common.wrapper.UserSettingsLoader;
@@ -162,17 +160,12 @@ public class ContractOrderHolder extends BaseItemViewHolder<DocumentaryBean> imp
                 mIvLogos[i].setVisibility(View.VISIBLE);
                 ImageLoader.load(mIvLogos[i], bean.getExchange().getLogo());
                 mTvNames[i].setVisibility(View.VISIBLE);
-                // Each visibility change is repeated to VdsAgent so the GrowingIO SDK records it.
-                VdsAgent.onSetViewVisibility(mTvNames[i], View.VISIBLE);
                 mTvNames[i].setText(bean.getExchange().getName());
                 mTvCoins[i].setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility(mTvCoins[i], View.VISIBLE);
                 mTvCoins[i].setText(bean.getSymbol());
                 mTvTypes[i].setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility(mTvTypes[i], View.VISIBLE);
                 mTvTypes[i].setText(bean.getType());
                 mTvWiths[i].setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility(mTvWiths[i], View.VISIBLE);
                 // Reset on every bind; only status 2 makes the button clickable again below.
                 mTvWiths[i].setClickable(false);
 
@@ -208,20 +201,14 @@ public class ContractOrderHolder extends BaseItemViewHolder<DocumentaryBean> imp
             } else {
                 mIvLogos[i].setVisibility(View.GONE);
                 mTvNames[i].setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility(mTvNames[i], View.GONE);
                 mTvCoins[i].setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility(mTvCoins[i], View.GONE);
                 mTvTypes[i].setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility(mTvTypes[i], View.GONE);
                 mTvWiths[i].setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility(mTvWiths[i], View.GONE);
             }
         }
         // For example, five orders show the first three plus the more label, while three or fewer
         // hide it.
-        int moreVisibility = data.getLoadOrder().size() > 3 ? View.VISIBLE : View.GONE;
-        mTvMore.setVisibility(moreVisibility);
-        VdsAgent.onSetViewVisibility(mTvMore, moreVisibility);
+        mTvMore.setVisibility(data.getLoadOrder().size() > 3 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -270,15 +257,12 @@ public class ContractOrderHolder extends BaseItemViewHolder<DocumentaryBean> imp
     public void follow() {
         if (UserLoader.isLogin(itemView.getContext())) {
             if ("1".equals(mData.isFollow())) {
-                HoldDialog cancelFollowDialog = new HoldDialog.Builder(itemView.getContext())
+                new HoldDialog.Builder(itemView.getContext())
                         .setTitle("确定取消订阅吗？")
                         .setPositiveButtonClickListener((dialog, which) -> {
-                            VdsAgent.lambdaOnDialogClick(dialog, which);
                             mFollowPresenter.cancelFollow(mData.getExchangeApiId());
                             dialog.dismiss();
-                        }).create();
-                cancelFollowDialog.show();
-                VdsAgent.showDialog((Dialog) cancelFollowDialog);
+                        }).create().show();
             } else {
                 mFollowPresenter.follow(mData.getExchangeApiId());
             }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.data.event.ContractFollowEvent;
 import com.garvoria.hold.data.source.model.UserHisPositionBean;
@@ -96,11 +95,9 @@ public class HisPositionListFragment extends FirmOfferDetailFragment implements 
     @Override
     public void showPositionEmptyView() {
         mRvPosition.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility(mRvPosition, View.VISIBLE);
         // Null empties the adapter, so the empty layout shows.
         mPositionAdapter.setNewData(null);
         mViewNoPermission.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility(mViewNoPermission, View.GONE);
     }
 
     @Override
@@ -126,18 +123,14 @@ public class HisPositionListFragment extends FirmOfferDetailFragment implements 
     @Override
     public void showNoPermission(String msg) {
         mRvPosition.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility(mRvPosition, View.GONE);
         mViewNoPermission.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility(mViewNoPermission, View.VISIBLE);
         mTvNoPermission.setText(msg);
     }
 
     @Override
     public void showPositionData(List<UserHisPositionBean.HisPosition> data) {
         mRvPosition.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility(mRvPosition, View.VISIBLE);
         mViewNoPermission.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility(mViewNoPermission, View.GONE);
         mPositionAdapter.setNewData(data);
     }
 

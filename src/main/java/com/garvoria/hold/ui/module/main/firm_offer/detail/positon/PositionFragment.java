@@ -11,7 +11,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.ui.module.main.firm_offer.detail.FirmOfferDetailFragment;
 
@@ -67,7 +66,6 @@ public class PositionFragment extends FirmOfferDetailFragment {
         mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                VdsAgent.onCheckedChanged(this, group, checkedId);
                 // Any checked id other than rb_now selects the history page.
                 mViewPager.setCurrentItem(checkedId == R.id.rb_now ? 0 : 1);
             }
@@ -96,9 +94,7 @@ public class PositionFragment extends FirmOfferDetailFragment {
         super.setApiStatus(isNormal);
         // The content group and the error layout are always shown one at a time.
         mGroup.setVisibility(isNormal ? View.VISIBLE : View.GONE);
-        VdsAgent.onSetViewVisibility(mGroup, isNormal ? View.VISIBLE : View.GONE);
         mRlError.setVisibility(isNormal ? View.GONE : View.VISIBLE);
-        VdsAgent.onSetViewVisibility(mRlError, isNormal ? View.GONE : View.VISIBLE);
     }
 
     @Override

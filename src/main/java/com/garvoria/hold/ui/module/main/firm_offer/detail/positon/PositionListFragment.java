@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.wrapper.ToastWrap;
 import com.garvoria.hold.component.share.action.ShareDialogFragment;
@@ -113,27 +112,21 @@ public class PositionListFragment extends FirmOfferDetailFragment implements Pos
     @Override
     public void showPositionEmptyView() {
         mRvPosition.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility(mRvPosition, View.VISIBLE);
         mPositionAdapter.setNewData(null);
         mViewNoPermission.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility(mViewNoPermission, View.GONE);
     }
 
     @Override
     public void showNoPermission(String msg) {
         mRvPosition.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility(mRvPosition, View.GONE);
         mViewNoPermission.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility(mViewNoPermission, View.VISIBLE);
         mTvNoPermission.setText(msg);
     }
 
     @Override
     public void showPositionData(List<UserPositionBean.Position> data) {
         mRvPosition.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility(mRvPosition, View.VISIBLE);
         mViewNoPermission.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility(mViewNoPermission, View.GONE);
         mPositionAdapter.setNewData(data);
     }
 

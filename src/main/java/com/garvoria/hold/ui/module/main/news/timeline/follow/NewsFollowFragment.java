@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.mvp.presenter.RefreshAndLoadMorePresenter;
 import com.garvoria.hold.common.mvp.view.RefreshAndLoadMoreView;
@@ -22,7 +21,6 @@ import com.garvoria.hold.ui.module.main.news.timeline.OnManualRefreshCallback;
 import com.garvoria.hold.ui.module.news_feed.IndexNewsTimelineAdapter;
 import com.garvoria.hold.ui.module.news_feed.holders.NewsFeedShowTagStrategy;
 import com.garvoria.hold.ui.module.user.login.LoginFragment;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;
 
@@ -80,13 +78,10 @@ public class NewsFollowFragment extends FirstLoadCacheBaseListFragment<NewsWrap>
         emptyView.findViewById(R.id.btn_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Analytics hooks surround the handler. The feed event is logged before the login
-                // screen opens.
-                VdsAgent.onClick(this, v);
+                // The feed event is logged before the login screen opens.
                 event("feedtabOperation",
                         createEventParamsBuilder().put(IndexNewsTabs.FOLLOW.getEventValue(), "to_login").build());
                 LoginFragment.launch(v.getContext());
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         return emptyView;
@@ -111,15 +106,10 @@ public class NewsFollowFragment extends FirstLoadCacheBaseListFragment<NewsWrap>
         // refresh.
         if (isLogin) {
             ((TextView) emptyView.findViewById(R.id.tv_empty_text)).setText("您还没有关注任何币种和分析师\n点击分析宝或搜索相关币种进行关注");
-            View loginButton = emptyView.findViewById(R.id.btn_login);
-            loginButton.setVisibility(View.GONE);
-            // Reports the visibility change to the analytics agent alongside the real change.
-            VdsAgent.onSetViewVisibility(loginButton, View.GONE);
+            emptyView.findViewById(R.id.btn_login).setVisibility(View.GONE);
         } else {
             ((TextView) emptyView.findViewById(R.id.tv_empty_text)).setText("您还没有登录，无法查看关注内容");
-            View loginButton = emptyView.findViewById(R.id.btn_login);
-            loginButton.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(loginButton, View.VISIBLE);
+            emptyView.findViewById(R.id.btn_login).setVisibility(View.VISIBLE);
         }
     }
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.preferences.PreferencesUtils;
 import com.garvoria.hold.component.webview_route.JumpUtils;
@@ -62,23 +61,15 @@ public class AdBannerViewHolder extends BaseLayoutViewHolder {
         // With no banner data, or a closed banner, nothing is rendered and the item view is
         // hidden.
         if (!isNeedShow()) {
-            View itemView = getItemView();
-            itemView.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(itemView, View.GONE);
+            getItemView().setVisibility(View.GONE);
             return;
         }
         renderViews();
     }
 
     private void renderViews() {
-        int singleVisibility = mData.isSingleAdBanner() ? View.VISIBLE : View.GONE;
-        mLlSingleBannerAdContainer.setVisibility(singleVisibility);
-        // Each visibility change is also reported to the GrowingIO agent so its tracking matches
-        // the screen.
-        VdsAgent.onSetViewVisibility(mLlSingleBannerAdContainer, singleVisibility);
-        int threeVisibility = mData.isSingleAdBanner() ? View.GONE : View.VISIBLE;
-        mLlThreeBannerAdContainer.setVisibility(threeVisibility);
-        VdsAgent.onSetViewVisibility(mLlThreeBannerAdContainer, threeVisibility);
+        mLlSingleBannerAdContainer.setVisibility(mData.isSingleAdBanner() ? View.VISIBLE : View.GONE);
+        mLlThreeBannerAdContainer.setVisibility(mData.isSingleAdBanner() ? View.GONE : View.VISIBLE);
         if (mData.isSingleAdBanner()) {
             mTvSinglePicAdDesc.setText(mData.getAdDesc());
             mIvNewsPicture.setImagesUrl(mData.getPic());
@@ -88,16 +79,12 @@ public class AdBannerViewHolder extends BaseLayoutViewHolder {
         }
         mTvSourceTime.setText(String.format("%s   %s", mData.getSource(), mData.getTime(getContext())));
         mIvCloseAd.setVisibility(mData.isCanClose() ? View.VISIBLE : View.GONE);
-        View itemView = getItemView();
-        itemView.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility(itemView, View.VISIBLE);
+        getItemView().setVisibility(View.VISIBLE);
     }
 
     @OnClick(R.id.iv_close_ad)
     public void onCloseAd() {
-        View itemView = getItemView();
-        itemView.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility(itemView, View.GONE);
+        getItemView().setVisibility(View.GONE);
         saveShowedFlag();
     }
 

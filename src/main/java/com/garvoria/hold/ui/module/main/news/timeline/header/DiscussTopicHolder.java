@@ -14,7 +14,6 @@ import android.widget.ViewFlipper;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.CollectionUtil;
 import com.garvoria.hold.common.util.DisplayUtils;
@@ -99,16 +98,10 @@ public class DiscussTopicHolder extends BaseLayoutViewHolder {
     public void setData(DiscussTopicWrap discussTopicWrap) {
         List<DiscussTopicCommentWrap> discussTopicCommentWrapList = discussTopicWrap.getDiscussTopicCommentWrap();
         if (CollectionUtil.isEmpty(discussTopicCommentWrapList)) {
-            View hiddenItemView = getItemView();
-            hiddenItemView.setVisibility(View.GONE);
-            // Each visibility change is also reported to the GrowingIO agent, paired with the real
-            // setVisibility call.
-            VdsAgent.onSetViewVisibility(hiddenItemView, View.GONE);
+            getItemView().setVisibility(View.GONE);
             return;
         }
-        View itemView = getItemView();
-        itemView.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility(itemView, View.VISIBLE);
+        getItemView().setVisibility(View.VISIBLE);
         // The "exposed" event fires on every setData() that shows the card, not just the first
         // one.
         event("HomeFenxibaoCardOperation", createEventParamsBuilder().put("operationType", "exposed").build());

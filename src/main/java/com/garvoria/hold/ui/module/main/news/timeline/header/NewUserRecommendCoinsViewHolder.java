@@ -10,7 +10,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.cache.NewUserGuideSelectionCoinsManager;
 import com.garvoria.hold.common.util.AppUtils;
@@ -23,7 +22,6 @@ import com.garvoria.hold.ui.module.main.MainActivity;
 import com.garvoria.hold.ui.module.main.quotation.search.SearchFragment;
 import com.garvoria.hold.ui.module.user.login.LoginFragment;
 import com.garvoria.mvp.MvpView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,9 +102,7 @@ public class NewUserRecommendCoinsViewHolder extends BaseLayoutViewHolder implem
 
     @OnClick(R.id.iv_new_user_recommend_close)
     public void onNewUserRecommendClose() {
-        View itemView = getItemView();
-        itemView.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility(itemView, View.GONE);
+        getItemView().setVisibility(View.GONE);
         UserSettingsLoader.saveNeedShowNewUserRecommendCoins(getContext());
     }
 
@@ -119,9 +115,7 @@ public class NewUserRecommendCoinsViewHolder extends BaseLayoutViewHolder implem
     public void setData(List<CoinPairNewUserGuideSearchItemWrap> data, String lastId, boolean isEnd) {
         this.mLastId = lastId;
         this.mIsEnd = isEnd;
-        int visibility = sShowLocation == NEWS_TYPE ? View.GONE : View.VISIBLE;
-        mLlCustomAddCoinsContainer.setVisibility(visibility);
-        VdsAgent.onSetViewVisibility(mLlCustomAddCoinsContainer, visibility);
+        mLlCustomAddCoinsContainer.setVisibility(sShowLocation == NEWS_TYPE ? View.GONE : View.VISIBLE);
         // Greyed when on the last page. onChangeRecommendCoins also ignores clicks in that state.
         mTvChangeRecommendCoins.setTextColor(getContext().getResources().getColor(mIsEnd ? R.color._80969cb0 : R.color._3b5e9c));
         mData.clear();
@@ -153,15 +147,13 @@ public class NewUserRecommendCoinsViewHolder extends BaseLayoutViewHolder implem
         final ImageView ivSelected = itemView.findViewById(R.id.iv_selected);
         ivSelected.setSelected(item.isSelected());
         // The click handler reads the item back from the tag rather than capturing it. A view with
-        // no tag only reports the click and does nothing.
+        // no tag does nothing.
         itemView.setTag(item);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                VdsAgent.onClick(this, v);
                 CoinPairNewUserGuideSearchItemWrap bean = (CoinPairNewUserGuideSearchItemWrap) v.getTag();
                 if (bean == null) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 // Logged-out users keep their selection in the local cache
@@ -181,7 +173,6 @@ public class NewUserRecommendCoinsViewHolder extends BaseLayoutViewHolder implem
                 bean.invertSelectedStatus();
                 ivSelected.setSelected(bean.isSelected());
                 checkAddRecommendCoinsToFavViewState();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         return itemView;

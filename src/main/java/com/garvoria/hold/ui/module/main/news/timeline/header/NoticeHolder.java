@@ -9,7 +9,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.NotificationUtils;
 import com.garvoria.hold.common.util.preferences.PreferencesUtils;
@@ -56,7 +55,6 @@ public class NoticeHolder extends BaseCommonViewHolder {
         mIvNoticeIcon.setBackgroundResource(mCurrentNoticeType.getShowNoticeIcon());
         mTvNoticeContent.setText(mCurrentNoticeType.getShowNoticeContent(getContext()));
         mLlNoticeContainer.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility(mLlNoticeContainer, View.VISIBLE);
     }
 
     /**
@@ -70,7 +68,6 @@ public class NoticeHolder extends BaseCommonViewHolder {
 
     public void hide() {
         mLlNoticeContainer.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility(mLlNoticeContainer, View.GONE);
     }
 
     @OnClick(R.id.iv_notice_close)
@@ -105,7 +102,6 @@ public class NoticeHolder extends BaseCommonViewHolder {
 
             @Override
             public void onClick(View view) {
-                VdsAgent.onClick(this, view);
                 PreferencesUtils.getExitNotRemovePreferences(view.getContext()).putBoolean(USER_CLICK, true);
                 NotificationUtils.toOpenNotificationPermission(view.getContext());
             }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.mvp.presenter.RefreshAndLoadMorePresenter;
 import com.garvoria.hold.common.mvp.view.RefreshAndLoadMoreView;
@@ -215,11 +214,8 @@ public class NewsRecommendFragment extends FirstLoadCacheBaseListFragment<NewsWr
                 mFooterView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // A tap hides the footer and starts a refresh; the VdsAgent calls report
-                        // the click and the visibility change.
-                        VdsAgent.onClick(this, v);
+                        // A tap hides the footer and starts a refresh.
                         mFooterView.setVisibility(View.GONE);
-                        VdsAgent.onSetViewVisibility((View) mFooterView, View.GONE);
                         getPresenter().refresh();
                     }
                 });
@@ -228,7 +224,6 @@ public class NewsRecommendFragment extends FirstLoadCacheBaseListFragment<NewsWr
         } else {
             // A footer is already attached, so reveal it again after its own tap hid it.
             mFooterView.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility((View) mFooterView, View.VISIBLE);
         }
     }
 }

@@ -12,7 +12,6 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.cache.NewUserGuideSelectionCoinsManager;
 import com.garvoria.hold.common.mvp.presenter.RefreshAndLoadMorePresenter;
@@ -37,7 +36,6 @@ import com.garvoria.hold.ui.module.main.news.user_guide.NextStepCallback;
 import com.garvoria.hold.ui.module.main.news.user_guide.NextStepDelegate;
 import com.garvoria.hold.ui.module.main.quotation.search.SearchFragment;
 import com.garvoria.hold.ui.module.user.login.LoginFragment;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;
 import java.util.Locale;
@@ -109,31 +107,23 @@ public class NewUserGuideAFragment extends OnlyLoadRemoteBaseListFragment<CoinPa
         if (isNewUserGuide1()) {
             // The login action is hidden when already logged in. INVISIBLE keeps its space so the
             // other action does not move.
-            int visibility = UserLoader.isLogin(getContext()) ? View.INVISIBLE : View.VISIBLE;
-            mTvLeftAction.setVisibility(visibility);
-            // Every visibility change is also reported to VdsAgent, keeping the tracker in step
-            // with the view.
-            VdsAgent.onSetViewVisibility(mTvLeftAction, visibility);
+            mTvLeftAction.setVisibility(UserLoader.isLogin(getContext()) ? View.INVISIBLE : View.VISIBLE);
             mTvLeftAction.setText("登录");
             mTvLeftAction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    VdsAgent.onClick(this, view);
                     event("appButtonClick", createEventParamsBuilder().put("screenID", providerScreenName()).put("buttonOperation", "clickNewUserLogin").build());
                     LoginFragment.launch(view.getContext());
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
             mTvRightAction.setText("下一步");
             mTvRightAction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    VdsAgent.onClick(this, view);
                     // Reports whether Next was active at click time. mNextActivated is
                     // updated in onItemClick and onCheckSearchResult.
                     event("appButtonClick", createEventParamsBuilder().put("screenID", providerScreenName()).put("buttonOperation", mNextActivated ? "clickNewUserNextActivated" : "clickNewUserNextGrey").build());
                     mNextStepDelegate.onNextStep(NewUserGuideAFragment.this);
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
         } else {
@@ -141,23 +131,17 @@ public class NewUserGuideAFragment extends OnlyLoadRemoteBaseListFragment<CoinPa
             mTvLeftAction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    VdsAgent.onClick(this, view);
                     event("appButtonClick", createEventParamsBuilder().put("screenID", providerScreenName()).put("buttonOperation", "clickNewUserSkip").build());
                     mNextStepDelegate.onNextStep(NewUserGuideAFragment.this);
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
-            int visibility = UserLoader.isLogin(getContext()) ? View.INVISIBLE : View.VISIBLE;
-            mTvRightAction.setVisibility(visibility);
-            VdsAgent.onSetViewVisibility(mTvRightAction, visibility);
+            mTvRightAction.setVisibility(UserLoader.isLogin(getContext()) ? View.INVISIBLE : View.VISIBLE);
             mTvRightAction.setText("登录");
             mTvRightAction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    VdsAgent.onClick(this, view);
                     event("appButtonClick", createEventParamsBuilder().put("screenID", providerScreenName()).put("buttonOperation", "clickNewUserLogin").build());
                     LoginFragment.launch(view.getContext());
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
         }
@@ -216,9 +200,7 @@ public class NewUserGuideAFragment extends OnlyLoadRemoteBaseListFragment<CoinPa
         if (isNewUserGuide1()) {
             return;
         }
-        int visibility = isInvisible ? View.INVISIBLE : View.VISIBLE;
-        mTvLeftAction.setVisibility(visibility);
-        VdsAgent.onSetViewVisibility(mTvLeftAction, visibility);
+        mTvLeftAction.setVisibility(isInvisible ? View.INVISIBLE : View.VISIBLE);
     }
 
     private void changeBlockBtnEnable(boolean hasSelectedSomething) {
@@ -279,10 +261,8 @@ public class NewUserGuideAFragment extends OnlyLoadRemoteBaseListFragment<CoinPa
     public void onEvent(LoggedInSuccessEvent event) {
         if (isNewUserGuide1()) {
             mTvLeftAction.setVisibility(View.INVISIBLE);
-            VdsAgent.onSetViewVisibility(mTvLeftAction, View.INVISIBLE);
         } else {
             mTvRightAction.setVisibility(View.INVISIBLE);
-            VdsAgent.onSetViewVisibility(mTvRightAction, View.INVISIBLE);
         }
     }
 
@@ -290,10 +270,8 @@ public class NewUserGuideAFragment extends OnlyLoadRemoteBaseListFragment<CoinPa
     public void onEvent(LoggedOutSuccessEvent event) {
         if (isNewUserGuide1()) {
             mTvLeftAction.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(mTvLeftAction, View.VISIBLE);
         } else {
             mTvRightAction.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(mTvRightAction, View.VISIBLE);
         }
     }
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnTextChanged;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.BundleBuilder;
 import com.garvoria.hold.common.util.SoftKeyboardUtils;
@@ -90,7 +89,6 @@ public class EditUserIntroductionFragment extends BaseFragment implements EditUs
         ((BasicTitleBarFragmentActivity) getActivityEx()).getBtnActionRight2AndVisible().setEnabled(mEtUserIntroduction.getText().length() > 0);
         ((BasicTitleBarFragmentActivity) getActivityEx()).getBtnActionRight2AndVisible().getLayoutParams().width = ViewGroup.MarginLayoutParams.WRAP_CONTENT;
         ((BasicTitleBarFragmentActivity) getActivityEx()).getBtnActionRight2AndVisible().setOnClickListener(v -> {
-            VdsAgent.lambdaOnClick(v);
             // Sends the whole current text. The button is disabled while the field is empty, so an
             // empty introduction is not sent from here.
             mEditUserIntroductionPresenter.updateUserIntroduction(mEtUserIntroduction.getText().toString());

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnTextChanged;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.SoftKeyboardUtils;
 import com.garvoria.hold.common.util.SpaceInputFilter;
@@ -87,7 +86,6 @@ public class EditUserNicknameFragment extends BaseFragment implements EditUserNi
         btnActionRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                VdsAgent.onClick(this, view);
                 // Only empty text is rejected here. The nickname is sent as typed, without
                 // trimming.
                 if (TextUtils.isEmpty(mEtUserNickname.getText())) {

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.rx.CommonSubscriber;
 import com.garvoria.hold.common.util.AppUtils;
@@ -67,13 +66,11 @@ public class FeedbackWebViewFragment extends AbstractBaseWebViewFragment impleme
         TextView closeTextView = new TextView(getContext());
         closeTextView.setText("关闭");
         closeTextView.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility(closeTextView, View.VISIBLE);
         closeTextView.setTextColor(getResources().getColor(R.color._5076ee));
         closeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_15));
         closeTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                VdsAgent.onClick(this, v);
                 //关闭
                 getActivityEx().finish();
             }

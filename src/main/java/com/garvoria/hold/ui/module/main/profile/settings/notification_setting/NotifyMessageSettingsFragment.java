@@ -14,7 +14,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.NotificationUtils;
 import com.garvoria.hold.common.wrapper.StartActivityTools;
@@ -80,11 +79,9 @@ public class NotifyMessageSettingsFragment extends BaseFragment implements Notif
         if (!NotificationUtils.areNotificationsEnabled(getContext())) {
             //未开启通知权限
             mLlToOpenNotificationSetting.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(mLlToOpenNotificationSetting, View.VISIBLE);
             OpenNotificationPermissionGuideDialogFragment.launch(getChildFragmentManager());
         } else {
             mLlToOpenNotificationSetting.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(mLlToOpenNotificationSetting, View.GONE);
         }
     }
 
@@ -155,7 +152,6 @@ public class NotifyMessageSettingsFragment extends BaseFragment implements Notif
         mScFirmOffer.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                VdsAgent.onCheckedChanged(this, buttonView, isChecked);
                 mNotifyMessageSettingsPresenter.setFirmOffer(isChecked ? "1" : "0");
             }
         });
@@ -180,7 +176,6 @@ public class NotifyMessageSettingsFragment extends BaseFragment implements Notif
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        VdsAgent.onCheckedChanged(this, buttonView, isChecked);
         //调整状态，并将设置请求发送至服务器
         if (mNotifyMessageSettingsWrap == null) {
             //加载出现问题时会走到这里，做一层保护，防止数据错乱

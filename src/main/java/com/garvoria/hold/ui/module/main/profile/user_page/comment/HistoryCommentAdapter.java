@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.component.webview_route.JumpUtils;
 import com.garvoria.hold.data.wrap.model.HistoryCommentWrap;
@@ -25,8 +24,6 @@ public class HistoryCommentAdapter extends BaseRecyclerViewAdapter<HistoryCommen
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reports the click to the analytics agent before jumping.
-                VdsAgent.onClick(this, v);
                 JumpUtils.jump(v.getContext(), item.getContentJumpUrl());
             }
         });
@@ -45,7 +42,6 @@ public class HistoryCommentAdapter extends BaseRecyclerViewAdapter<HistoryCommen
         richTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                VdsAgent.onClick(this, view);
                 JumpUtils.jump(view.getContext(), item.getContentJumpUrl());
             }
         });
@@ -57,7 +53,6 @@ public class HistoryCommentAdapter extends BaseRecyclerViewAdapter<HistoryCommen
         tvTag.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                VdsAgent.onClick(this, view);
                 JumpUtils.jump(view.getContext(), item.getTagJumpLink());
             }
         });

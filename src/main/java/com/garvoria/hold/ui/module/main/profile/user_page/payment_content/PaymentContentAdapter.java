@@ -1,7 +1,6 @@
 package com.garvoria.hold.ui.module.main.profile.user_page.payment_content;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.CollectionUtil;
 import com.garvoria.hold.data.wrap.model.PaymentContentWrap;
@@ -45,12 +44,10 @@ class PaymentContentAdapter extends BaseRecyclerViewAdapter<PaymentContentWrap, 
         // Listeners are set again on every bind, so a recycled row always opens the item it
         // currently shows.
         helper.getView(R.id.ll_topic).setOnClickListener(v -> {
-            VdsAgent.lambdaOnClick(v);
             PayForAnalysisDetailFragment.launch(v.getContext(), paymentContent.getSubjectId());
         });
 
         helper.getView(R.id.ll_comment).setOnClickListener(v -> {
-            VdsAgent.lambdaOnClick(v);
             PayForAnalysisCommentDetailFragment.launch(v.getContext(),
                     paymentContent.getCommentId(),
                     paymentContent.getSubjectTitle());

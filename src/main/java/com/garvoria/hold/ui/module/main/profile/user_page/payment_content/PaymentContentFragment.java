@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.mvp.presenter.RefreshAndLoadMorePresenter;
 import com.garvoria.hold.common.mvp.view.RefreshAndLoadMoreView;
@@ -123,7 +122,6 @@ public class PaymentContentFragment
         View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.view_empty_payment_content_no_permissions, null);
         getRecyclerViewAdapter().setEmptyView(emptyView);
         emptyView.findViewById(R.id.btn_invite).setOnClickListener(view -> {
-            VdsAgent.lambdaOnClick(view);
             event("paidPortalOperation", createEventParamsBuilder()
                     .put("screenID", providerScreenName())
                     .put("operationType", "click")

@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.wrapper.StartActivityTools;
 import com.garvoria.hold.common.wrapper.UserSettingsLoader;
@@ -49,11 +48,7 @@ public class AddHoldCoinMethodFragment extends BaseFragment {
 		// 审核模式下隐藏钱包地址导入和交易所导入
 		if (UserSettingsLoader.isAudit(getContext())) {
 			mClWalletAddressImport.setVisibility(View.GONE);
-			// Each visibility change is also reported to the GrowingIO agent, so keep the two
-			// calls paired when a row is hidden or shown.
-			VdsAgent.onSetViewVisibility(mClWalletAddressImport, View.GONE);
 			mClExchangeApiAutoSync.setVisibility(View.GONE);
-			VdsAgent.onSetViewVisibility(mClExchangeApiAutoSync, View.GONE);
 		}
 	}
 

@@ -6,12 +6,10 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.IExpandable;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.component.image_loader.ImageLoader;
 import com.garvoria.hold.data.wrap.model.CoinAndAssetsWrap;
 import com.garvoria.hold.ui.base.adapter.BaseRecyclerViewAdapter;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;
 
@@ -51,7 +49,6 @@ public class ModifyHoldTokensAdapter extends BaseRecyclerViewAdapter<CoinAndAsse
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                VdsAgent.onClick(this, v);
                 // The position is read at click time, because expand and collapse shift rows after
                 // this holder was bound.
                 int pos = helper.getAdapterPosition();
@@ -61,7 +58,6 @@ public class ModifyHoldTokensAdapter extends BaseRecyclerViewAdapter<CoinAndAsse
                 } else {
                     expand(pos);
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         };
 

@@ -14,7 +14,6 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.mvp.presenter.ChangeTokenVisibilityPresenter;
 import com.garvoria.hold.common.mvp.presenter.DeleteTokenPresenter;
@@ -167,7 +166,6 @@ public class ModifyHoldTokensFragment extends OnlyLoadRemoteBaseListFragment<Coi
             btnRight2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    VdsAgent.lambdaOnClick(view);
                     //跳转到隐藏列表界面
                     launchWatchHideMode(view.getContext());
                 }

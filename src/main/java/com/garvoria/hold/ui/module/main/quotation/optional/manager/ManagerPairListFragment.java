@@ -15,7 +15,6 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.mvp.presenter.SetOptionalPresenter;
 import com.garvoria.hold.common.mvp.view.SetOptionalView;
@@ -25,7 +24,6 @@ import com.garvoria.hold.data.source.model.ExchangeOptionaBean;
 import com.garvoria.hold.data.source.model.OptionalGroupPairBean;
 import com.garvoria.hold.ui.base.fragment.BaseFragment;
 import com.garvoria.hold.ui.module.main.quotation.search.SearchFragment;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;
 
@@ -74,9 +72,7 @@ public class ManagerPairListFragment extends BaseFragment implements ManagerPair
         mFooterView.findViewById(R.id.view_add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                VdsAgent.onClick(this, view);
                 SearchFragment.launch(getContext());
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
     }

@@ -17,7 +17,6 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.ResponseUtil;
 import com.garvoria.hold.common.wrapper.ToastWrap;
@@ -33,7 +32,6 @@ import com.garvoria.hold.ui.module.token_detail.TokenDetailActivity;
 import com.garvoria.hold.ui.widget.MonospacedFontTextView;
 import com.garvoria.hold.ui.widget.NoScrollGridView;
 import com.garvoria.hold.ui.widget.TickerAutoUpdateTextView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -210,35 +208,26 @@ public class PlatformIntroduceFragment extends BaseFragment implements PlatformI
                 switch (exchangeInfoWrap.getTags().get(i)) {
                     case "1":
                         mLabels[i].setVisibility(View.VISIBLE);
-                        // Every visibility change here is paired with
-                        // VdsAgent.onSetViewVisibility, which reports it to the GrowingIO SDK.
-                        // Keep the pairs together.
-                        VdsAgent.onSetViewVisibility(mLabels[i], View.VISIBLE);
                         mLabels[i].setText(getResources().getString(R.string.introduce_tags_1));
                         break;
                     case "2":
                         mLabels[i].setVisibility(View.VISIBLE);
-                        VdsAgent.onSetViewVisibility(mLabels[i], View.VISIBLE);
                         mLabels[i].setText(getResources().getString(R.string.introduce_tags_2));
                         break;
                     case "3":
                         mLabels[i].setVisibility(View.VISIBLE);
-                        VdsAgent.onSetViewVisibility(mLabels[i], View.VISIBLE);
                         mLabels[i].setText(getResources().getString(R.string.introduce_tags_3));
                         break;
                     case "4":
                         mLabels[i].setVisibility(View.VISIBLE);
-                        VdsAgent.onSetViewVisibility(mLabels[i], View.VISIBLE);
                         mLabels[i].setText(getResources().getString(R.string.introduce_tags_4));
                         break;
                     case "5":
                         mLabels[i].setVisibility(View.VISIBLE);
-                        VdsAgent.onSetViewVisibility(mLabels[i], View.VISIBLE);
                         mLabels[i].setText(getResources().getString(R.string.introduce_tags_5));
                         break;
                     case "6":
                         mLabels[i].setVisibility(View.VISIBLE);
-                        VdsAgent.onSetViewVisibility(mLabels[i], View.VISIBLE);
                         mLabels[i].setText(getResources().getString(R.string.introduce_tags_6));
                         break;
                 }
@@ -250,10 +239,8 @@ public class PlatformIntroduceFragment extends BaseFragment implements PlatformI
         // Web.
         if (exchangeInfoWrap.getAccessWay() != null && exchangeInfoWrap.getAccessWay().size() > 0) {
             mWebView.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(mWebView, View.VISIBLE);
         } else {
             mWebView.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(mWebView, View.GONE);
         }
         // The adapter is built even when the list is empty, because the section is hidden in that
         // case.
@@ -273,21 +260,16 @@ public class PlatformIntroduceFragment extends BaseFragment implements PlatformI
         final List<ExchangeInfoMsg.ContactInfoListBean> contactInfo = exchangeInfoWrap.getContactInfo();
         if (contactInfo != null && contactInfo.size() > 0) {
             mContactView.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(mContactView, View.VISIBLE);
         } else {
             mContactView.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(mContactView, View.GONE);
         }
         mContactAdapter = new IntroduceContactAdapter(contactInfo, getContext());
         mContactGv.setAdapter(mContactAdapter);
         mContactGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                VdsAgent.onItemClick(this, parent, view, position, id);
-                // Contact rows open the URL in the in-app web view. The Sensors tracking call
-                // follows the launch.
+                // Contact rows open the URL in the in-app web view.
                 CommonWebViewFragment.launch(getContext(), contactInfo.get(position).getUrl());
-                SensorsDataAutoTrackHelper.trackListView(parent, view, position);
             }
         });
 
@@ -309,10 +291,8 @@ public class PlatformIntroduceFragment extends BaseFragment implements PlatformI
         // The section shows only when at least one agency results from the split.
         if (agencyList.size() > 0) {
             mSivsView.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(mSivsView, View.VISIBLE);
         } else {
             mSivsView.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(mSivsView, View.GONE);
         }
         mSIVsAdapter = new IntroduceSIVSAdapter(agencyList, getContext());
         mSIVsGv.setAdapter(mSIVsAdapter);
@@ -348,7 +328,6 @@ public class PlatformIntroduceFragment extends BaseFragment implements PlatformI
      */
     private void setCoinData(CoinDetailWrap coinDetailWrap) {
         mCoinInfoView.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility(mCoinInfoView, View.VISIBLE);
         mCoinWrap = coinDetailWrap.getCoinWrap();
 
         Glide.with(getContext()).load(mCoinWrap.getCoinIcon()).into(mCoinIcon);

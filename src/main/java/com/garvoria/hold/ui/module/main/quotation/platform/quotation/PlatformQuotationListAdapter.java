@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.constant.RFState;
 import com.garvoria.hold.common.util.ResponseUtil;
@@ -36,7 +35,6 @@ public class PlatformQuotationListAdapter extends BaseRecyclerViewAdapter<Quotat
         helper.setGone(R.id.iv_ticker_price_exception, ResponseUtil.PRICE_EXCEPTION_ERROR_CODES.contains(item.getPairWrap().getPrice().getCode()));
         // Set on every bind, replacing the listener left by the row's previous item.
         helper.getView(R.id.iv_ticker_price_exception).setOnClickListener(view -> {
-            VdsAgent.lambdaOnClick(view);
             ToastWrap.showMessage(R.string.price_exception);
         });
         ((TickerAutoUpdateTextView) helper.getView(R.id.tv_coin_price)).setOnChangeTickerListener(new TickerAutoUpdateTextView.OnChangeTickerListener() {

@@ -23,7 +23,6 @@ import butterknife.ViewCollections;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.mvp.presenter.RefreshAndLoadMorePresenter;
 import com.garvoria.hold.common.mvp.view.RefreshAndLoadMoreView;
@@ -94,7 +93,6 @@ public class PlatformTabIconFragment extends OnlyLoadRemoteBaseListFragment<Quot
         public void run() {
             if(mListNumView != null){
                 mListNumView.setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility(mListNumView, View.GONE);
             }
         }
     };
@@ -176,7 +174,6 @@ public class PlatformTabIconFragment extends OnlyLoadRemoteBaseListFragment<Quot
                 // visible. Once idle, it hides after 3000 ms.
                 if (newState != RecyclerView.SCROLL_STATE_IDLE && mPosition > 1) {
                     mListNumView.setVisibility(View.VISIBLE);
-                    VdsAgent.onSetViewVisibility(mListNumView, View.VISIBLE);
                 } else {
                     handler.postDelayed(runnable, 3000);
                 }
@@ -185,7 +182,6 @@ public class PlatformTabIconFragment extends OnlyLoadRemoteBaseListFragment<Quot
                 if (mPosition >= 29) {
                     mBtnToTop.setVisibility(View.VISIBLE);
                     mLinearPosition.setVisibility(View.GONE);
-                    VdsAgent.onSetViewVisibility(mLinearPosition, View.GONE);
                 }
             }
 
@@ -200,7 +196,6 @@ public class PlatformTabIconFragment extends OnlyLoadRemoteBaseListFragment<Quot
                 // Any scroll movement brings the position row back and hides the back-to-top
                 // button.
                 mLinearPosition.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility(mLinearPosition, View.VISIBLE);
                 mBtnToTop.setVisibility(View.GONE);
                 mTextPosition.setText(mPosition + 1 + "");
             }

@@ -15,7 +15,6 @@ import butterknife.OnTouch;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.flexbox.FlexboxLayoutManager;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.CollectionUtil;
 import com.garvoria.hold.common.util.SoftKeyboardUtils;
@@ -145,14 +144,10 @@ public class DefaultSearchFragment extends BaseFragment implements DefaultSearch
     @Override
     public void fetchDataSuccess(DefaultSearchPresenter.Result data) {
         // Each section is hidden when its list is empty, so no header is shown without items under
-        // it. Every setVisibility is followed by VdsAgent.onSetViewVisibility with the same value.
-        int historyVisibility = CollectionUtil.isEmpty(data.getSearchHistory()) ? View.GONE : View.VISIBLE;
-        mLlSearchHistoryContainer.setVisibility(historyVisibility);
-        VdsAgent.onSetViewVisibility(mLlSearchHistoryContainer, historyVisibility);
+        // it.
+        mLlSearchHistoryContainer.setVisibility(CollectionUtil.isEmpty(data.getSearchHistory()) ? View.GONE : View.VISIBLE);
         mSearchHistoryAdapter.setNewData(data.getSearchHistory());
-        int recommendVisibility = CollectionUtil.isEmpty(data.getSearchRecommend()) ? View.GONE : View.VISIBLE;
-        mLlSearchRecommendContainer.setVisibility(recommendVisibility);
-        VdsAgent.onSetViewVisibility(mLlSearchRecommendContainer, recommendVisibility);
+        mLlSearchRecommendContainer.setVisibility(CollectionUtil.isEmpty(data.getSearchRecommend()) ? View.GONE : View.VISIBLE);
         mSearchRecommendAdapter.setNewData(data.getSearchRecommend());
     }
 
@@ -174,7 +169,6 @@ public class DefaultSearchFragment extends BaseFragment implements DefaultSearch
         // Only the container is hidden. The adapter keeps its old items until the next
         // fetchDataSuccess replaces them.
         mLlSearchHistoryContainer.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility(mLlSearchHistoryContainer, View.GONE);
     }
 
     @Override

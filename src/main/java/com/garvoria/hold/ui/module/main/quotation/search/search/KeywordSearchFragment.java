@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.OnTouch;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.mvp.presenter.RefreshAndLoadMorePresenter;
 import com.garvoria.hold.common.mvp.view.RefreshAndLoadMoreView;
@@ -143,9 +142,7 @@ public class KeywordSearchFragment extends OnlyLoadRemoteBaseListFragment<CoinPa
         if (mProgressBar == null) {
             return;
         }
-        int visibility = isShow ? View.VISIBLE : View.INVISIBLE;
-        mProgressBar.setVisibility(visibility);
-        VdsAgent.onSetViewVisibility((View) mProgressBar, visibility);
+        mProgressBar.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override

@@ -9,7 +9,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.mvp.presenter.GetOptionalPresenter;
 import com.garvoria.hold.common.mvp.presenter.SaveUserSearchCoinHistoryPresenter;
@@ -178,7 +177,6 @@ public class SubCoinPairViewHolder extends BaseItemViewHolder<CoinPairNewUserGui
             // acts on whichever item is bound at that moment.
             if (mAddDialog == null) {
                 mAddDialog = new AddOptionalDialog(itemView.getContext(), mGroups, (dialog, which) -> {
-                    VdsAgent.lambdaOnDialogClick(dialog, which);
                     mSetPresenter.add(mData.getPairId(), mGroups);
                     mAddDialog.dismiss();
                 });

@@ -17,7 +17,6 @@ import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.wrapper.OnItemDragListener;
 import com.garvoria.hold.common.wrapper.ToastWrap;
@@ -125,7 +124,6 @@ public class SelectTagActivity extends BaseActivity implements SelectTagView {
     private void initView() {
         tvRight.setText("保存");
         tvRight.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility(tvRight, View.VISIBLE);
         tvTitle.setText(mTitle);
 
         mDraggableAdapter = getDraggableAdapter(selectTag);

@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.mvp.view.PostTopicCommentView;
 import com.garvoria.hold.common.util.CollectionUtil;
@@ -170,7 +169,6 @@ public abstract class BasePublishCommentFragment extends BaseFragment implements
             ImageLoader.load(ivSelectedPicture, localPath);
             final int position = imageIndex;
             ivSelectedPicture.setOnClickListener(v -> {
-                VdsAgent.lambdaOnClick(v);
                 List<String> imageUrls = new LinkedList<>();
                 if(!CollectionUtil.isEmpty(mImageUrlList)){
                     imageUrls.addAll(mImageUrlList);
@@ -179,7 +177,6 @@ public abstract class BasePublishCommentFragment extends BaseFragment implements
                 PictureViewerActivity.launch(v.getContext(), imageUrls, imageUrls.size() - mSelectedPicturePathList.size() + mSelectedPicturePathList.indexOf(localPath));
             });
             ivDeleteSelectedPicture.setOnClickListener(v -> {
-                VdsAgent.lambdaOnClick(v);
                 mLlSelectedPictures.removeView(selectedPictureView);
                 // Removes by value, so only the first matching path goes.
                 mSelectedPicturePathList.remove(localPath);
@@ -207,7 +204,6 @@ public abstract class BasePublishCommentFragment extends BaseFragment implements
             ImageLoader.load(ivSelectedPicture, localPath);
             final int position = imageIndex;
             ivSelectedPicture.setOnClickListener(v -> {
-                VdsAgent.lambdaOnClick(v);
                 List<String> imageUrls = new LinkedList<>();
                 if(!CollectionUtil.isEmpty(mImageUrlList)){
                     imageUrls.addAll(mImageUrlList);
@@ -216,7 +212,6 @@ public abstract class BasePublishCommentFragment extends BaseFragment implements
                 PictureViewerActivity.launch(v.getContext(), imageUrls, mImageUrlList.indexOf(localPath));
             });
             ivDeleteSelectedPicture.setOnClickListener(v -> {
-                VdsAgent.lambdaOnClick(v);
                 mLlSelectedPictures.removeView(selectedPictureView);
                 mImageUrlList.remove(localPath);
             });

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -19,7 +18,6 @@ import butterknife.BindView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.tabs.TabLayout;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.BundleBuilder;
 import com.garvoria.hold.common.util.FragmentUtil;
@@ -311,7 +309,6 @@ public class PublishCommentFragment extends BaseFragment {
         lpPost.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         mBtnPost.setLayoutParams(lpPost);
         mBtnPost.setOnClickListener(v -> {
-            VdsAgent.lambdaOnClick(v);
             event("CreateTopicReply", createEventParamsBuilder()
                     .put("topicID", mTopicId)
                     .put("topicTitle", mTopicTitle)
@@ -339,9 +336,7 @@ public class PublishCommentFragment extends BaseFragment {
         if (UserLoader.isAnalysts(getContext()) && !TextUtils.isEmpty(mPaymentAnalysisTopicId)) {
             if (mPublishType == PUBLISH_TYPE_DISCUSS || mPublishType == PUBLISH_TYPE_EDIT_DISCUSS) {
                 getActivityEx().getLlTitleBarContainer().setBackgroundColor(getResources().getColor(R.color.ffffff));
-                TextView tvTitle = getActivityEx().getTvTitle();
-                tvTitle.setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility(tvTitle, View.GONE);
+                getActivityEx().getTvTitle().setVisibility(View.GONE);
                 // Inflated without a parent, so centred layout params are set explicitly.
                 mTabLayout = (TabLayout) LayoutInflater.from(getContext()).inflate(R.layout.view_post_comment_tab, null);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -394,14 +389,10 @@ public class PublishCommentFragment extends BaseFragment {
                     }
                 });
             } else {
-                TextView tvTitle = getActivityEx().getTvTitle();
-                tvTitle.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility(tvTitle, View.VISIBLE);
+                getActivityEx().getTvTitle().setVisibility(View.VISIBLE);
             }
         } else {
-            TextView tvTitle = getActivityEx().getTvTitle();
-            tvTitle.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(tvTitle, View.VISIBLE);
+            getActivityEx().getTvTitle().setVisibility(View.VISIBLE);
         }
         // The title text is still set when tabs hide it, so it is correct if the title is shown
         // again.

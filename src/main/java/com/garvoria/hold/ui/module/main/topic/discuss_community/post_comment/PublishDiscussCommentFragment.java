@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.mvp.presenter.PostTopicCommentPresenter;
 import com.garvoria.hold.common.util.CollectionUtil;
@@ -209,7 +208,6 @@ public class PublishDiscussCommentFragment extends BasePublishCommentFragment im
         // Keeps mTrendPoint in step with the radio group. Ids outside the three buttons leave it
         // unchanged.
         mRgPoint.setOnCheckedChangeListener((radioGroup, i) -> {
-            VdsAgent.lambdaOnCheckedChangeRadioGroup(radioGroup, i);
             switch (i) {
                 case R.id.rb_long:
                     mTrendPoint = 1;
@@ -380,10 +378,8 @@ public class PublishDiscussCommentFragment extends BasePublishCommentFragment im
         // The middle option is offered only for HOT_COIN and is hidden for every other coin.
         if (HOT_COIN.equals(mCommentCoin.getCoinCategoryName())) {
             mRbMiddle.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility((View) mRbMiddle, View.VISIBLE);
         } else {
             mRbMiddle.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility((View) mRbMiddle, View.GONE);
         }
     }
 

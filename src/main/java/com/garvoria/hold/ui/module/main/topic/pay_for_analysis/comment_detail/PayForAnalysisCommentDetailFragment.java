@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,7 +26,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.material.appbar.AppBarLayout;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.mvp.presenter.ChangeSubjectCommentLikeStatePresenter;
 import com.garvoria.hold.common.mvp.presenter.RefreshAndLoadMorePresenter;
@@ -71,7 +69,6 @@ import com.garvoria.hold.ui.widget.UserAvatarView;
 import com.garvoria.hold.ui.widget.UserInfoView;
 import com.garvoria.thirdparty.share.ShareType;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.Collections;
 import java.util.List;
@@ -267,19 +264,12 @@ public class PayForAnalysisCommentDetailFragment
         getActivityEx().getTvTitle().setLayoutParams(layoutParams);
         getActivityEx().getTvTitle().setText(payForAnalysisCommentDetailWrap.getTopicInfo().getTitle());
         getActivityEx().getTvTitle().setGravity(Gravity.CENTER);
-        TextView tvTitle = getActivityEx().getTvTitle();
-        tvTitle.setVisibility(View.VISIBLE);
-        // Each visibility change is mirrored to VdsAgent so that tracking sees the same state as
-        // the view.
-        VdsAgent.onSetViewVisibility(tvTitle, View.VISIBLE);
-        Button btnActionRight2 = getActivityEx().getBtnActionRight2AndVisible();
+        getActivityEx().getTvTitle().setVisibility(View.VISIBLE);
         // INVISIBLE rather than GONE keeps the button's space in the title bar.
-        btnActionRight2.setVisibility(View.INVISIBLE);
-        VdsAgent.onSetViewVisibility(btnActionRight2, View.INVISIBLE);
+        getActivityEx().getBtnActionRight2AndVisible().setVisibility(View.INVISIBLE);
         getActivityEx().getTvTitle().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                VdsAgent.onClick(this, v);
                 // Paid-analysis users open the topic detail, and everyone else is sent to the
                 // invite web page.
                 if (UserLoader.isPayForAnalysisUser(getContext())) {
@@ -288,7 +278,6 @@ public class PayForAnalysisCommentDetailFragment
                     String url = UserSettingsLoader.getAppConfig(getContext()).getAppInit().getPayForAnalysisInviteH5Url();
                     PayForAnalysisWebViewFragment.launch(getContext(), url);
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         // The adapter may not exist yet. When it does, it gets the topic id and title for its
@@ -313,7 +302,6 @@ public class PayForAnalysisCommentDetailFragment
         mUivUserInfo.getUserAvatarView().setOnClickExListener(new UserAvatarView.OnClickExListener() {
             @Override
             public void onClick(View target) {
-                VdsAgent.onClick(this, target);
                 PayForAnalysisCommentDetailFragment.this.event("ReplyCommentOperation", createEventParamsBuilder()
                         .put("operationType", "clickAvatar")
                         .put("screenID", providerScreenName())
@@ -322,7 +310,6 @@ public class PayForAnalysisCommentDetailFragment
                         .put("replyCommentContent", payForAnalysisCommentDetailWrap.getComment())
                         .put("topicType", "paid")
                         .build());
-                SensorsDataAutoTrackHelper.trackViewOnClick(target);
             }
         });
         mTvPublishTime.setText(payForAnalysisCommentDetailWrap.getPublishTime());
@@ -331,9 +318,7 @@ public class PayForAnalysisCommentDetailFragment
         mPvTopicCommentPicture.setOnItemClickListener(this);
         // The view count is shown only for verified comments. INVISIBLE keeps its layout space so
         // the row does not shift.
-        int itemViewsVisibility = payForAnalysisCommentDetailWrap.isPassVerification() ? View.VISIBLE : View.INVISIBLE;
-        mTvItemViews.setVisibility(itemViewsVisibility);
-        VdsAgent.onSetViewVisibility(mTvItemViews, itemViewsVisibility);
+        mTvItemViews.setVisibility(payForAnalysisCommentDetailWrap.isPassVerification() ? View.VISIBLE : View.INVISIBLE);
         mTvItemViews.setText(payForAnalysisCommentDetailWrap.getViews());
         mTvCommentLikeCount.setText(payForAnalysisCommentDetailWrap.getLikeCount(getContext()));
         mTvCommentLikeCount.setSelected(payForAnalysisCommentDetailWrap.isLike());

@@ -7,11 +7,9 @@ import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.rx.CommonSubscriber;
 import com.garvoria.hold.common.rx.RxSchedulers;
@@ -79,9 +77,7 @@ public class PayForAnalysisWebViewFragment extends AbstractBaseWebViewFragment i
 
     @Override
     protected void initializeFragmentData() {
-        // VdsAgent is told about the same URL load.
         mWvContent.loadUrl(mUrl);
-        VdsAgent.loadUrl((View) mWvContent, mUrl);
     }
 
     @Override
@@ -127,9 +123,7 @@ public class PayForAnalysisWebViewFragment extends AbstractBaseWebViewFragment i
             return;
         }
         //修改顶部标题栏
-        TextView tvTitle = ((BasicTitleBarFragmentActivity) getActivityEx()).getTvTitle();
-        tvTitle.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility((View) tvTitle, View.VISIBLE);
+        ((BasicTitleBarFragmentActivity) getActivityEx()).getTvTitle().setVisibility(View.VISIBLE);
         ((BasicTitleBarFragmentActivity) getActivityEx()).getTvTitle().setText(mWvContent.getTitle());
     }
 

@@ -9,12 +9,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.ui.base.activity.BaseActivity;
 import com.garvoria.hold.ui.base.adapter.BaseLayoutViewHolder;
 import com.garvoria.hold.ui.widget.CommonPopupWindow;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 /**
  * List header showing the current comment sort. Tapping the label or the icon opens a popup to
@@ -83,7 +81,6 @@ public class ChangeTopicCommentSortHeaderHolder extends BaseLayoutViewHolder {
                 .setOnClickListener(R.id.tv_heat_sort, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        VdsAgent.onClick(this, view);
                         // Both rows are looked up through the clicked row's parent, which the cast
                         // requires to be a LinearLayout.
                         changeViewStateToNormal((TextView) ((LinearLayout) view.getParent()).findViewById(R.id.tv_time_sort));
@@ -94,20 +91,17 @@ public class ChangeTopicCommentSortHeaderHolder extends BaseLayoutViewHolder {
                         // popup is dismissed only after that.
                         mChangeSortTypeListener.onChangeSortType(SortType.HEAT);
                         mCommonPopupWindow.dissmiss();
-                        SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 })
                 .setOnClickListener(R.id.tv_time_sort, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        VdsAgent.onClick(this, view);
                         changeViewStateToSelected((TextView) ((LinearLayout) view.getParent()).findViewById(R.id.tv_time_sort));
                         changeViewStateToNormal((TextView) ((LinearLayout) view.getParent()).findViewById(R.id.tv_heat_sort));
                         mTvCurrentSortName.setText(SortType.TIME.getSortTypeCnName());
 
                         mChangeSortTypeListener.onChangeSortType(SortType.TIME);
                         mCommonPopupWindow.dissmiss();
-                        SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 })
                 .create();

@@ -13,7 +13,6 @@ import butterknife.BindViews;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.wrapper.ToastWrap;
 import com.garvoria.hold.common.wrapper.UserSettingsLoader;
@@ -141,18 +140,14 @@ public class DexAddressFragment extends BaseFragment implements DexAddressView {
         List<PercentageView.PercentageItemBean> items = new ArrayList<>();
         for (int i = 0; i < n; i++) {
             mTvHints[i].setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(mTvHints[i], View.VISIBLE);
             mTvHints[i].setText(list.get(i).getName());
             mTvValues[i].setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(mTvValues[i], View.VISIBLE);
             mTvValues[i].setText(list.get(i).getRfRate());
             items.add(new PercentageView.PercentageItemBean(colors[i], list.get(i).getRf().floatValue()));
         }
         for (int i = n; i < mTvHints.length; i++) {
             mTvHints[i].setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(mTvHints[i], View.GONE);
             mTvValues[i].setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(mTvValues[i], View.GONE);
         }
 
         mViewPercentage.setData(items);

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.mvp.view.KLineView;
 import com.garvoria.hold.common.util.StringUtil;
@@ -85,10 +84,7 @@ public class DexKlineFragment extends BaseFragment implements KLineView {
     @Override
     public void fetchKLineStart() {
         mPbProgress.setVisibility(View.VISIBLE);
-        // Each visibility change is mirrored to VdsAgent so the analytics SDK sees it.
-        VdsAgent.onSetViewVisibility(mPbProgress, View.VISIBLE);
         mKlineView.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility(mKlineView, View.GONE);
     }
 
     /**
@@ -99,11 +95,8 @@ public class DexKlineFragment extends BaseFragment implements KLineView {
     @Override
     public void fetchKLineSuccess(KLineWrap kLineWrap) {
         mPbProgress.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility(mPbProgress, View.GONE);
         mKlineView.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility(mKlineView, View.VISIBLE);
         mLlLinePriceException.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility(mLlLinePriceException, View.GONE);
         List<KLineItemWrap> kLineDataList = kLineWrap.getList();
         List<Float> dataPrice = new ArrayList<>();
         List<Float> dataVolume = new ArrayList<>();
@@ -165,14 +158,11 @@ public class DexKlineFragment extends BaseFragment implements KLineView {
     @Override
     public void fetchKLineFailure(int code, String message) {
         mPbProgress.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility(mPbProgress, View.GONE);
         mKlineView.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility(mKlineView, View.GONE);
         // Failures without a server response arrive with an empty message, so the text is blank
         // then.
         mTvLinePriceException.setText(message);
         mLlLinePriceException.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility(mLlLinePriceException, View.VISIBLE);
     }
 
     /**

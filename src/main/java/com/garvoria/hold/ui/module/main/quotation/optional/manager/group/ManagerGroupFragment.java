@@ -1,6 +1,5 @@
 package com.garvoria.hold.ui.module.main.quotation.optional.manager.group;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,14 +19,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
-import com.garvoria.hold.common.constant.IntentExtra;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
+import com.garvoria.hold.common.constant.IntentExtra;
 import com.garvoria.hold.common.wrapper.StartActivityTools;
 import com.garvoria.hold.data.source.model.ExchangeOptionaBean;
 import com.garvoria.hold.ui.base.fragment.BaseFragment;
 import com.garvoria.hold.ui.widget.HoldDialog;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;
 
@@ -90,24 +87,20 @@ public class ManagerGroupFragment extends BaseFragment implements ManagerGroupVi
         mFooterView.findViewById(R.id.view_add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                VdsAgent.onClick(this, view);
                 View contentView = LayoutInflater.from(getContext()).inflate(R.layout.view_clear_edit_text, null);
                 EditText editText = contentView.findViewById(R.id.edit_text);
-                HoldDialog dialog = new HoldDialog.Builder(getContext())
+                new HoldDialog.Builder(getContext())
                         .setTitle("新建分组")
                         .setStylesRes(R.style.inputDialog)
                         .setContentView(contentView)
                         .setPositiveButtonClickListener((dialogInterface, which) -> {
-                            VdsAgent.lambdaOnDialogClick(dialogInterface, which);
                             // The name is sent exactly as typed, even if empty. The list reloads
                             // only after the server accepts it.
                             mPresenter.add(editText.getText().toString());
                             dialogInterface.dismiss();
                         })
-                        .create();
-                dialog.show();
-                VdsAgent.showDialog((Dialog) dialog);
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                        .create()
+                        .show();
             }
         });
         mAdapter = getAdapter();
@@ -157,13 +150,11 @@ public class ManagerGroupFragment extends BaseFragment implements ManagerGroupVi
                         .setTitle("删除确认")
                         .setMessage("温馨提示，分组删除后不可恢复哦~")
                         .setPositiveButton("删除", (dialogInterface, which) -> {
-                            VdsAgent.lambdaOnDialogClick(dialogInterface, which);
                             mPresenter.delete(id, position);
                             dialogInterface.dismiss();
                         })
                         .create();
                 dialog.show();
-                VdsAgent.showDialog((Dialog) dialog);
                 break;
             case R.id.iv_edit:
                 View contentView = LayoutInflater.from(getContext()).inflate(R.layout.view_clear_edit_text, null);
@@ -174,13 +165,11 @@ public class ManagerGroupFragment extends BaseFragment implements ManagerGroupVi
                         .setStylesRes(R.style.inputDialog)
                         .setContentView(contentView)
                         .setPositiveButtonClickListener((dialogInterface, which) -> {
-                            VdsAgent.lambdaOnDialogClick(dialogInterface, which);
                             mPresenter.change(id, editText.getText().toString(), position);
                             dialogInterface.dismiss();
                         })
                         .create();
                 dialog.show();
-                VdsAgent.showDialog((Dialog) dialog);
                 break;
             default:
                 break;

@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,7 +26,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.material.appbar.AppBarLayout;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.mvp.presenter.ChangeSubjectCommentLikeStatePresenter;
 import com.garvoria.hold.common.mvp.presenter.RefreshAndLoadMorePresenter;
@@ -72,7 +70,6 @@ import com.garvoria.hold.ui.widget.RoundedBackgroundSpan;
 import com.garvoria.hold.ui.widget.UserAvatarView;
 import com.garvoria.hold.ui.widget.UserInfoView;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.Collections;
 import java.util.List;
@@ -239,20 +236,13 @@ public class DiscussTopicCommentDetailFragment extends OnlyLoadRemoteBaseListFra
         getActivityEx().getTvTitle().setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.dimen_4));
         getActivityEx().getTvTitle().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.icon_topic), null, null, null);
         getActivityEx().getTvTitle().setGravity(Gravity.CENTER);
-        TextView tvTitle = getActivityEx().getTvTitle();
-        tvTitle.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility((View) tvTitle, View.VISIBLE);
-        // INVISIBLE rather than GONE keeps the button's space in the title bar. Each setVisibility
-        // in this class is paired with a VdsAgent call with the same value, so keep them together.
-        Button btnActionRight2 = getActivityEx().getBtnActionRight2AndVisible();
-        btnActionRight2.setVisibility(View.INVISIBLE);
-        VdsAgent.onSetViewVisibility((View) btnActionRight2, View.INVISIBLE);
+        getActivityEx().getTvTitle().setVisibility(View.VISIBLE);
+        // INVISIBLE rather than GONE keeps the button's space in the title bar.
+        getActivityEx().getBtnActionRight2AndVisible().setVisibility(View.INVISIBLE);
         getActivityEx().getTvTitle().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                VdsAgent.onClick(this, v);
                 DiscussCommunityDetailFragment.launch(v.getContext(), discussTopicCommentDetailWrap.getTopicInfo().getId());
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         DiscussTopicCommentDetailAdapter recyclerViewAdapter = (DiscussTopicCommentDetailAdapter) getRecyclerViewAdapter();
@@ -272,7 +262,6 @@ public class DiscussTopicCommentDetailFragment extends OnlyLoadRemoteBaseListFra
         mUivUserInfo.getUserAvatarView().setOnClickExListener(new UserAvatarView.OnClickExListener() {
             @Override
             public void onClick(View view) {
-                VdsAgent.onClick(this, view);
                 event("ReplyCommentOperation", createEventParamsBuilder()
                         .put("operationType", "clickAvatar")
                         .put("screenID", providerScreenName())
@@ -280,7 +269,6 @@ public class DiscussTopicCommentDetailFragment extends OnlyLoadRemoteBaseListFra
                         .put("ReplyTitle", mDiscussTopicCommentDetailWrap.getTopicInfo().getTitle())
                         .put("replyCommentContent", mDiscussTopicCommentDetailWrap.getComment())
                         .put("topicType", "fenxibao").build());
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         mTvPublishTime.setText(discussTopicCommentDetailWrap.getPublishTime());
@@ -304,15 +292,12 @@ public class DiscussTopicCommentDetailFragment extends OnlyLoadRemoteBaseListFra
         // above.
         int summaryVisibility = TextUtils.isEmpty(discussTopicCommentDetailWrap.getCommentSummary()) ? View.GONE : View.VISIBLE;
         mTvCommentSummary.setVisibility(summaryVisibility);
-        VdsAgent.onSetViewVisibility((View) mTvCommentSummary, summaryVisibility);
         mEtvComment.setText(discussTopicCommentDetailWrap.getComment());
         mPvTopicCommentPicture.setImagesUrl(discussTopicCommentDetailWrap.getCommentPictures());
         mPvTopicCommentPicture.setOnItemClickListener(this);
 
         // INVISIBLE keeps the row layout unchanged when the view count is hidden.
-        int viewsVisibility = discussTopicCommentDetailWrap.isPassVerification() ? View.VISIBLE : View.INVISIBLE;
-        mTvItemViews.setVisibility(viewsVisibility);
-        VdsAgent.onSetViewVisibility((View) mTvItemViews, viewsVisibility);
+        mTvItemViews.setVisibility(discussTopicCommentDetailWrap.isPassVerification() ? View.VISIBLE : View.INVISIBLE);
         mTvItemViews.setText(discussTopicCommentDetailWrap.getViews());
         mTvCommentLikeCount.setText(discussTopicCommentDetailWrap.getLikeCount(getContext()));
         mTvCommentLikeCount.setSelected(discussTopicCommentDetailWrap.isLike());

@@ -16,7 +16,6 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.mvp.presenter.ChangeSubjectCommentLikeStatePresenter;
 import com.garvoria.hold.common.mvp.presenter.DeleteSubjectCommentPresenter;
@@ -45,7 +44,6 @@ import com.garvoria.hold.ui.widget.FollowButton;
 import com.garvoria.hold.ui.widget.UserAvatarView;
 import com.garvoria.thirdparty.share.ShareType;
 import com.jakewharton.rxbinding.view.RxView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
@@ -261,7 +259,6 @@ public class BaseDiscussTopicCommentDetailHolder extends BaseItemViewHolder<Disc
         mIvUserAvatar.setOnClickExListener(new UserAvatarView.OnClickExListener() {
             @Override
             public void onClick(View v) {
-                VdsAgent.onClick(this, v);
                 event("ReplyCommentOperation", createEventParamsBuilder()
                         .put("operationType", "clickAvatar")
                         .put("screenID", ((BaseActivity) itemView.getContext()).providerScreenName())
@@ -271,31 +268,22 @@ public class BaseDiscussTopicCommentDetailHolder extends BaseItemViewHolder<Disc
                         .put("sortId", getAdapterPosition())
                         .put("topicType", "fenxibao")
                         .build());
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         mTvUserName.setText(mData.getUser().getUserName());
         String identity = mData.getUser().getIdentity();
         // A null or empty identity hides the label completely, so it takes no space.
-        int identityVisibility = TextUtils.isEmpty(identity) ? View.GONE : View.VISIBLE;
-        mTvUserIdentity.setVisibility(identityVisibility);
-        // Every setVisibility in this method is mirrored by VdsAgent.onSetViewVisibility with the
-        // same value. Keep each pair in step when changing visibility.
-        VdsAgent.onSetViewVisibility(mTvUserIdentity, identityVisibility);
+        mTvUserIdentity.setVisibility(TextUtils.isEmpty(identity) ? View.GONE : View.VISIBLE);
         mTvUserIdentity.setText(identity);
         mTvPublishTime.setText(mData.getPublishTime());
         // INVISIBLE rather than GONE keeps the delete label's space, so the row layout does not
         // shift between own and other replies.
-        int deleteVisibility = mData.isCanDelete() ? View.VISIBLE : View.INVISIBLE;
-        mTvDelete.setVisibility(deleteVisibility);
-        VdsAgent.onSetViewVisibility(mTvDelete, deleteVisibility);
+        mTvDelete.setVisibility(mData.isCanDelete() ? View.VISIBLE : View.INVISIBLE);
         mTvDelete.setEnabled(true);
         if (TextUtils.isEmpty(mData.getComment())) {
             mEtvComment.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(mEtvComment, View.GONE);
         } else {
             mEtvComment.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(mEtvComment, View.VISIBLE);
             // The ellipsis state comes from the item and is set before the text. A recycled holder
             // therefore shows each reply collapsed or expanded as the user left it.
             if (mData.isShowEllipsisState()) {
@@ -312,10 +300,8 @@ public class BaseDiscussTopicCommentDetailHolder extends BaseItemViewHolder<Disc
         mTvReplyComment.setText(mData.getCommentReplyCount());
         mFbFollow.setUser(data.getUser(), data.getUser().isFollow());
         // Follow button is only shown for other users who are VIP
-        int followVisibility = UserLoader.isSelf(itemView.getContext(), data.getUser().getUserId())
-                || !data.getUser().isVip() ? View.GONE : View.VISIBLE;
-        mFbFollow.setVisibility(followVisibility);
-        VdsAgent.onSetViewVisibility(mFbFollow, followVisibility);
+        mFbFollow.setVisibility(UserLoader.isSelf(itemView.getContext(), data.getUser().getUserId())
+                || !data.getUser().isVip() ? View.GONE : View.VISIBLE);
     }
 
     @OnClick(R.id.tv_user_name)
