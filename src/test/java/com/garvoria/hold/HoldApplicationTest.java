@@ -9,14 +9,14 @@ import com.garvoria.hold.common.wrapper.ChannelWrap;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** S-8, C-28: the process start sets the app up before any screen: the app instance, the chart's context, the channel. */
+/** The process start sets the app up before any screen: the app instance, the chart's context, the channel. */
 public class HoldApplicationTest extends BackendTestCase {
 
     @Test
     public void startSetsUpTheAppBeforeAnyScreen() {
         assertSame(RuntimeEnvironment.getApplication(), HoldApplication.get());
         assertSame(HoldApplication.get(), HoldChart.mApplicationContext);
-        // C-28: no channel written into the package: the default one.
+        // No channel written into the package: the default one.
         assertEquals("xiaomi", ChannelWrap.getChannel(HoldApplication.get()));
     }
 }

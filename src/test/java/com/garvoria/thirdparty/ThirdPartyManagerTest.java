@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** C-20 to C-23: sharing through the platforms, each reporting back to the caller's callback. */
+/** Sharing through the platforms, each reporting back to the caller's callback. */
 public class ThirdPartyManagerTest extends BackendTestCase {
     private final List<String> mResults = new ArrayList<>();
 

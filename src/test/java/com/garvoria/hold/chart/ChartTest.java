@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** CH-2, CH-3, CH-8, CH-9, CH-11, CH-12, CH-13: the chart library fed as ChartFragment feeds it. */
+/** The chart library fed as ChartFragment feeds it. */
 public class ChartTest extends BackendTestCase {
     private static final double E = 1e-9;
 

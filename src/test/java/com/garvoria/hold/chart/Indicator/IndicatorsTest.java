@@ -11,7 +11,7 @@ import com.garvoria.hold.chart.Chart;
 import org.junit.Test;
 
 /**
- * CH-14 to CH-34: each indicator on made-up bars fed as ChartFragment feeds them (template,
+ * Each indicator on made-up bars fed as ChartFragment feeds them (template,
  * DataSource.update, provider, draw), its values checked against the formula worked by hand.
  * Warm-up follows the library: REF clamps at the first bar, MA/SMA/SUM average what there is.
  */

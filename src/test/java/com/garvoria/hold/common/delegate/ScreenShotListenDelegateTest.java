@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** U-34: a screenshot saved to the media store is reported with its path. */
+/** A screenshot saved to the media store is reported with its path. */
 public class ScreenShotListenDelegateTest extends BackendTestCase {
 
     /** The media store's images, as a provider that notifies its observers of each new row. */

@@ -31,7 +31,7 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 import rx.Observable;
 
-/** C-5 to C-9: the envelope's success and failure, error messages, list pages, the first-page cache and the wrap conversion. */
+/** The envelope's success and failure, error messages, list pages, the first-page cache and the wrap conversion. */
 public class ApiSubscriberTest extends BackendTestCase {
     private final Context mContext = RuntimeEnvironment.getApplication();
     private final List<Object> mResults = new ArrayList<>();

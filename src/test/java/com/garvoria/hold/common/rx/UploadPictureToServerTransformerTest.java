@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.Req;
 
-/** C-11: a picture goes up as a data URL of its type before the request that names it. */
+/** A picture goes up as a data URL of its type before the request that names it. */
 public class UploadPictureToServerTransformerTest extends BackendTestCase {
 
     @Test

@@ -15,7 +15,7 @@ import java.util.List;
 /** The SDKs the process start sets up (HoldApplication.onCreate), as they were handed it. */
 public class StartUpSdkTest extends BackendTestCase {
 
-    /** C-25: the start's install event carries the download channel. */
+    /** The start's install event carries the download channel. */
     @Test
     public void theInstallEventCarriesTheChannel() throws Exception {
         List<JSONObject> events = SensorsDataAPI.sharedInstance().getStoredEvents();
@@ -25,7 +25,7 @@ public class StartUpSdkTest extends BackendTestCase {
     }
 
     /**
-     * C-26: Bugly gets the channel and version, and the signed-in user (a start with a user kept
+     * Bugly gets the channel and version, and the signed-in user (a start with a user kept
      * from the last session). The device info goes only into onCrashHandleStart, which Bugly calls
      * at an uncaught crash alone, and then ends the process: not run here.
      */

@@ -17,7 +17,7 @@ import com.garvoria.hold.ui.module.user.logout.LogoutView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** C-10, C-12, C-14: the session kept locally, what logout clears (user, cached pages) and what it keeps (the install id). */
+/** The session kept locally, what logout clears (user, cached pages) and what it keeps (the install id). */
 public class UserLoaderTest extends BackendTestCase {
 
     @Test

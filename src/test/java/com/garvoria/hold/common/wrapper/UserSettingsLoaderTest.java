@@ -11,8 +11,8 @@ import com.garvoria.hold.ui.module.main.quotation.dex.detail.DexDetailActivity;
 import org.junit.Test;
 
 /**
- * C-13: the rise colour a screen shows follows the user's stored colour setting (none: green
- * rises; Alice's: red rises). Calendar flags (CALENDAR_EVENT_id): CalendarLinearFragmentTest (F-21).
+ * The rise colour a screen shows follows the user's stored colour setting (none: green
+ * rises; Alice's: red rises). Calendar flags (CALENDAR_EVENT_id): CalendarLinearFragmentTest.
  */
 public class UserSettingsLoaderTest extends QuotationTestCase {
 

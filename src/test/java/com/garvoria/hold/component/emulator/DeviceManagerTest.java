@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivityManager;
 import stubs.backend.Req;
 
 /**
- * C-27, C-29: what sign-in and the device registration after it tell the server of the device:
+ * What sign-in and the device registration after it tell the server of the device:
  * an emulator / monkey check and the device's information. Packages as Android answers for them
  * (one not installed throws), so the emulators' own apps are not found here.
  */

@@ -19,7 +19,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import stubs.backend.Req;
 
-/** C-1 to C-4: the Retrofit services on the API base URL (or its setting), the identity headers, the signature and the User-Agent. */
+/** The Retrofit services on the API base URL (or its setting), the identity headers, the signature and the User-Agent. */
 public class HoldHttpClientTest extends BackendTestCase {
 
     @Test

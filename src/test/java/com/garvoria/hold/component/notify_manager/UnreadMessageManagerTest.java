@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** C-16: the server's unread count lights the feed's badge; opening the inbox clears the counts. */
+/** The server's unread count lights the feed's badge; opening the inbox clears the counts. */
 public class UnreadMessageManagerTest extends BackendTestCase {
 
     @Test

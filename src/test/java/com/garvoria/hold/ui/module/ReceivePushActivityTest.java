@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** S-6: a tapped push opens home with its payload, on a new launch and on a new intent alike. */
+/** A tapped push opens home with its payload, on a new launch and on a new intent alike. */
 public class ReceivePushActivityTest extends BackendTestCase {
 
     @Test

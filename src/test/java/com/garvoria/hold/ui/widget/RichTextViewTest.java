@@ -24,7 +24,7 @@ import com.garvoria.hold.ui.module.topic_tag.TopicTagFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** U-5: links inside the rich text (EllipsizedRichTextView) of a post row in a topic tag's feed. */
+/** Links inside the rich text (EllipsizedRichTextView) of a post row in a topic tag's feed. */
 public class RichTextViewTest extends BackendTestCase {
 
     private static TextView find(View v) {

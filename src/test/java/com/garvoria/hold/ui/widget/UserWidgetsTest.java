@@ -22,7 +22,7 @@ import com.garvoria.hold.ui.module.main.topic.pay_for_analysis.analysts_users.An
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** U-21, U-22: the follow button of a user page, and avatars that open a user's page. */
+/** The follow button of a user page, and avatars that open a user's page. */
 public class UserWidgetsTest extends BackendTestCase {
 
     private static FollowButton davePageFollow() {

@@ -12,7 +12,7 @@ import com.garvoria.hold.BackendTestCase;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** C-15: the preference stores write through to their SharedPreferences file, and clearAll empties it. */
+/** The preference stores write through to their SharedPreferences file, and clearAll empties it. */
 public class PreferencesUtilsTest extends BackendTestCase {
 
     @Test

@@ -29,7 +29,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** U-2, U-32: the share sheet of a position record, with its poster drawn from the record's share card. */
+/** The share sheet of a position record, with its poster drawn from the record's share card. */
 public class ShareDialogFragmentTest extends BackendTestCase {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** U-23, U-35: the host activities that StartActivityTools opens for a screen fragment. */
+/** The host activities that StartActivityTools opens for a screen fragment. */
 public class HostActivitiesTest extends BackendTestCase {
 
     private static Intent started() {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** U-4, U-25: the web page base under the common web page: links it routes, back, login. */
+/** The web page base under the common web page: links it routes, back, login. */
 public class AbstractBaseWebViewFragmentTest extends BackendTestCase {
 
     private static BasicTitleBarFragmentActivity page() {

@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.List;
 
 
-/** U-24, U-31: the list base under the analysts list: pages, the end of the list, pull to refresh. */
+/** The list base under the analysts list: pages, the end of the list, pull to refresh. */
 public class RefreshAndLoadMoreBaseListFragmentTest extends BackendTestCase {
     private static final String LIST = "/v1/User/Info/analysts_list";
 

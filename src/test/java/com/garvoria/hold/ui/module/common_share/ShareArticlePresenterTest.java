@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** U-33: a news poster carries the server's QR picture when it has one, else a code drawn from the share link. */
+/** A news poster carries the server's QR picture when it has one, else a code drawn from the share link. */
 public class ShareArticlePresenterTest extends BackendTestCase {
 
     /** Rows of the saved poster at least this many percent dark (text rows stay under a third). */

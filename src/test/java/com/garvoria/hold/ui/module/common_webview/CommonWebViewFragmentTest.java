@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** F-27: a plain web page (here the privacy policy from the login screen), with its slow-connection note. */
+/** A plain web page (here the privacy policy from the login screen), with its slow-connection note. */
 public class CommonWebViewFragmentTest extends FindTestCase {
 
     @Test

@@ -36,7 +36,7 @@ import java.awt.image.BufferedImage;
 
 import javax.imageio.ImageIO;
 
-/** S-4, S-5, S-7, U-3: the home shell, its start-up requests and the tab switches other screens ask for. */
+/** The home shell, its start-up requests and the tab switches other screens ask for. */
 public class MainActivityTest extends BackendTestCase {
 
     private MainActivity launch() {
@@ -68,7 +68,7 @@ public class MainActivityTest extends BackendTestCase {
         assertEquals("1", sBackend.requests("/v1/Banner/Info/Index").get(0).param("type"));
         assertEquals("1", SplashAdUtil.getSplashAdCache(main).getId());
 
-        // U-3: each fixed share location's QR code (of its page's URL) and background are kept for its posters
+        // Each fixed share location's QR code (of its page's URL) and background are kept for its posters
         for (String type : new String[]{"Express", "TokenDetail", "PairDetail", "PortfolioShare", "InviteActivity-no", "Calendar"}) {
             waitUntil(() -> TempFileManager.getTempFile(main, type + "_activity_background").exists());
         }

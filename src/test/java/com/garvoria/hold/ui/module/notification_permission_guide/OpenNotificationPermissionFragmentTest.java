@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** P-12: the notification-permission guide the login page opens. */
+/** The notification-permission guide the login page opens. */
 public class OpenNotificationPermissionFragmentTest extends ProfileTestCase {
     private final Application mApp = RuntimeEnvironment.getApplication();
 

@@ -33,7 +33,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** U-6 (the Glide module's BigImageModel loader), U-7, U-8: the profile avatar opened full screen, then saved. */
+/** The profile avatar opened full screen (through the Glide module's BigImageModel loader), then saved. */
 public class PictureViewerActivityTest extends BackendTestCase {
 
     static <V extends View> List<V> find(View root, Class<V> type, List<V> out) {

@@ -38,7 +38,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** U-9 (and U-16's importing animation): scan a wallet address from a gallery picture, then bind it. */
+/** Scan a wallet address from a gallery picture, then bind it (with its importing animation). */
 public class ScannerQrCodeActivityTest extends BackendTestCase {
     private static final String ADDRESS = "0x52908400098527886e0f7030069857d2e4169ee7";
 

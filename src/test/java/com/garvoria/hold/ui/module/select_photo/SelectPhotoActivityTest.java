@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** U-10: pick pictures for a discussion post, by folder, up to the post's limit. */
+/** Pick pictures for a discussion post, by folder, up to the post's limit. */
 public class SelectPhotoActivityTest extends BackendTestCase {
 
     /** The device's media store: the pictures the test put on the SD card, newest first. */

@@ -17,7 +17,7 @@ import com.garvoria.hold.ui.module.main.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** S-3: the first-run guide, its button on the last page only, and the way home with the launch's extras. */
+/** The first-run guide, its button on the last page only, and the way home with the launch's extras. */
 public class GuideActivityTest extends BackendTestCase {
 
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** S-1, S-2: the launcher's splash, its config request, the guide on the first run and the splash ad. */
+/** The launcher's splash, its config request, the guide on the first run and the splash ad. */
 public class SplashActivityTest extends BackendTestCase {
 
     private SplashActivity launch() {

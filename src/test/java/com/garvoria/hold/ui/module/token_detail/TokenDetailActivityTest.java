@@ -22,7 +22,7 @@ import java.util.List;
 
 import stubs.backend.Req;
 
-/** the token detail page: header, top pairs strip, tabs, refresh and the one-time alert tip. */
+/** The token detail page: header, top pairs strip, tabs, refresh and the one-time alert tip. */
 public class TokenDetailActivityTest extends QuotationTestCase {
 
     public static TokenDetailActivity launch(int coinId, int pairId) {

@@ -33,7 +33,7 @@ import java.util.stream.Collectors;
 
 import stubs.backend.Req;
 
-/** CH-42, CH-43, CH-44: the K-line area of the token detail screen (TokenDetailKLineViewHolder). */
+/** The K-line area of the token detail screen (TokenDetailKLineViewHolder). */
 public class TokenDetailKLineTest extends BackendTestCase {
     private static TokenDetailActivity open(int coinId, int pairId) {
         TokenDetailActivity.launch(RuntimeEnvironment.getApplication(), coinId, pairId);

@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-/** live prices: the home screen polls the tickers of the price views shown and they update. */
+/** Live prices: the home screen polls the tickers of the price views shown and they update. */
 public class TokenDetailLivePriceTest extends QuotationTestCase {
 
     @Test

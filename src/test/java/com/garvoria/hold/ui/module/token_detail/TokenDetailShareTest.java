@@ -10,7 +10,7 @@ import com.garvoria.hold.ui.module.token_detail.news.TokenDetailNewsTabFragment;
 
 import org.junit.Test;
 
-/** sharing a screenshot of the token page; refused for a coin that trades nowhere yet. */
+/** Sharing a screenshot of the token page; refused for a coin that trades nowhere yet. */
 public class TokenDetailShareTest extends QuotationTestCase {
 
     @Test

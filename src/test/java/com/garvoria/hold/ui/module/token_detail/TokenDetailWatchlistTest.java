@@ -15,7 +15,7 @@ import com.garvoria.hold.ui.module.user.login.LoginFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** adding a pair to the watchlist from the token page and removing it (SetOptionalPresenter). */
+/** Adding a pair to the watchlist from the token page and removing it (SetOptionalPresenter). */
 public class TokenDetailWatchlistTest extends QuotationTestCase {
 
     private static String label(TokenDetailActivity detail) {

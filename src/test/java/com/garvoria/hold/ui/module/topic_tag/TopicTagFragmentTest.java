@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** F-13, F-14, F-15: a topic tag's page, opened from a post card's tag; following and sharing it. */
+/** A topic tag's page, opened from a post card's tag; following and sharing it. */
 public class TopicTagFragmentTest extends FindTestCase {
 
     /** The tag "比特币" of the first post in the community feed, tapped by the user. */

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-/** F-24: a campaign comment with one of the campaign's tags, text of 1 to 1000 characters and pictures. */
+/** A campaign comment with one of the campaign's tags, text of 1 to 1000 characters and pictures. */
 public class PostActivityCommentFragmentTest extends FindTestCase {
 
     @Test

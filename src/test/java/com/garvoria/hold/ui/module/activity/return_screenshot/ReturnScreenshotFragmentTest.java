@@ -14,7 +14,7 @@ import com.garvoria.hold.ui.module.main.find.FindTestCase;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** F-25: a campaign's "return" screenshots: the user's list, and an upload that joins it. */
+/** A campaign's "return" screenshots: the user's list, and an upload that joins it. */
 public class ReturnScreenshotFragmentTest extends FindTestCase {
 
     @Test

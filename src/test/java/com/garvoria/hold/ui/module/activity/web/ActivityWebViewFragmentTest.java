@@ -21,7 +21,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** F-23, F-25, F-26 (and F-24's start): the H5 campaign page and what its bridge "hold" asks of the app. */
+/** The H5 campaign page and what its bridge "hold" asks of the app. */
 public class ActivityWebViewFragmentTest extends FindTestCase {
     private static final String USER_2 = "{\"user_id\":\"2\",\"nickname\":\"Bob\"}";
 

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** U-15, U-16, U-26, U-27, U-28: the dialogs of the holdings screens. */
+/** The dialogs of the holdings screens. */
 public class AssetsDialogsTest extends BackendTestCase {
 
     private static String toastText() {

@@ -16,7 +16,7 @@ import com.garvoria.hold.ui.module.main.quotation.assets.modify_hold_tokens.Modi
 
 import org.junit.Test;
 
-/** editing the amount of a manual holding from the holdings editor; the list reloads. */
+/** Editing the amount of a manual holding from the holdings editor; the list reloads. */
 public class EditHoldTokenAmountDialogFragmentTest extends QuotationTestCase {
 
     @Test

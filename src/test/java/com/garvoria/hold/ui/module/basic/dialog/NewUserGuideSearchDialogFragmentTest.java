@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** U-18: the new-user guide's full-height coin search, opened from its search field. */
+/** The new-user guide's full-height coin search, opened from its search field. */
 public class NewUserGuideSearchDialogFragmentTest extends BackendTestCase {
     private int mDismissals;
 

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** U-14, U-17, U-19, U-20, U-30: prompts and popups that screens show on their own or on a tap. */
+/** Prompts and popups that screens show on their own or on a tap. */
 public class PromptsTest extends BackendTestCase {
 
     private static FragmentActivity discussTopic() {
@@ -104,7 +104,7 @@ public class PromptsTest extends BackendTestCase {
         assertEquals("USD", sBackend.store.find("users", "user_id", 1).get("display_currency_mark").getAsString());
     }
 
-    /** U-19: the jump dialog, shown over the home screen, follows its link and closes. */
+    /** The jump dialog, shown over the home screen, follows its link and closes. */
     @Test
     public void jumpDialogOpensItsLinkAndCloses() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -120,7 +120,7 @@ public class PromptsTest extends BackendTestCase {
         waitUntil(() -> Hosts.dialog(main, JumpToOtherPageDialog.class) == null);
     }
 
-    /** U-19: the jump dialog keeps its text and link when the screen is rebuilt (a rotation). */
+    /** The jump dialog keeps its text and link when the screen is rebuilt (a rotation). */
     @Test
     public void jumpDialogKeepsItsTextAndLinkWhenTheScreenIsRebuilt() {
         ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();

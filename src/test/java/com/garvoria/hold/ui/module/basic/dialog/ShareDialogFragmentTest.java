@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** U-1: the share sheet a topic tag page opens from its share button. */
+/** The share sheet a topic tag page opens from its share button. */
 public class ShareDialogFragmentTest extends BackendTestCase {
 
     @Test

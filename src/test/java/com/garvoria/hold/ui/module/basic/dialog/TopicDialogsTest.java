@@ -33,7 +33,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** U-11, U-12, U-13: the reply dialog of a topic with a photo from the camera, and the topic's rules. */
+/** The reply dialog of a topic with a photo from the camera, and the topic's rules. */
 public class TopicDialogsTest extends BackendTestCase {
 
     private static FragmentActivity topic() {

@@ -20,7 +20,7 @@ import com.garvoria.hold.ui.module.main.quotation.platform.tab.PlatformTabAllFra
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** U-29: the exchange list's explanatory tip, shown by a tap on the list's page. */
+/** The exchange list's explanatory tip, shown by a tap on the list's page. */
 public class TipsPopWinTest extends BackendTestCase {
 
     @Test

@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 
-/** F-3, F-4: the community page of the Discover tab, its headers, its post cards and the button to post. */
+/** The community page of the Discover tab, its headers, its post cards and the button to post. */
 public class CommunityFragmentTest extends FindTestCase {
 
     private static RecyclerView feed(CommunityFragment community) {

@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** F-1, F-2: the Discover tab of the home screen, its toolbar button and its quick-news lists. */
+/** The Discover tab of the home screen, its toolbar button and its quick-news lists. */
 public class FindFragmentTest extends FindTestCase {
 
     @Test

@@ -24,7 +24,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** FO-1: the firm-offer tab of the home screen, its four pages and the login gate. */
+/** The firm-offer tab of the home screen, its four pages and the login gate. */
 public class FirmOfferFragmentTest extends BackendTestCase {
 
     /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** N-14: the home container (in the app's fragment host): the coin guide for new users, else the feed. */
+/** The home container (in the app's fragment host): the coin guide for new users, else the feed. */
 public class NewsFragmentTest extends BackendTestCase {
 
     public static NewsFragment open() {

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** P-1, P-2, P-3: the profile tab, its rows from the app config and what a row tap does. */
+/** The profile tab, its rows from the app config and what a row tap does. */
 public class ProfileFragmentTest extends ProfileTestCase {
 
     /** Home as the app starts it, once the server's config is saved, then the profile tab. */

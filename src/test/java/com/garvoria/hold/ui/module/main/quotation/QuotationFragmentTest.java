@@ -16,7 +16,7 @@ import com.garvoria.hold.ui.module.main.quotation.search.SearchFragment;
 
 import org.junit.Test;
 
-/** the market shell, shown by the host activity StartActivityTools opens. */
+/** The market shell, shown by the host activity StartActivityTools opens. */
 public class QuotationFragmentTest extends QuotationTestCase {
 
     private Activity launch() {

@@ -18,7 +18,7 @@ import com.garvoria.hold.ui.module.news_feed.Rows;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** N-11: article search from the home search box, by keyword with a pause, a page at a time. */
+/** Article search from the home search box, by keyword with a pause, a page at a time. */
 public class SearchActivitryTest extends BackendTestCase {
     private static final String SEARCH = "/v1/Article/Info/article_search";
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** T-1, T-2, T-3: the community topic feed with its banner, discuss and super-topic headers. */
+/** The community topic feed with its banner, discuss and super-topic headers. */
 public class TopicFragmentTest extends BackendTestCase {
 
     private TopicFragment open() {

@@ -25,7 +25,7 @@ import com.garvoria.hold.ui.module.news_feed.TimelineViewType;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** N-10: a coin-discussion reply's card in the follow feed (filter: analysts): like and reply. */
+/** A coin-discussion reply's card in the follow feed (filter: analysts): like and reply. */
 public class FenxibaoSubjectReplyHolderTest extends BackendTestCase {
 
     @Test

@@ -25,7 +25,7 @@ import com.garvoria.hold.ui.module.user.login.LoginFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** N-8: a community post's card in a feed (the tag page the home tag grid opens): like, comments, share. */
+/** A community post's card in a feed (the tag page the home tag grid opens): like, comments, share. */
 public class NewsTopicPostHolderTest extends BackendTestCase {
 
     @Test

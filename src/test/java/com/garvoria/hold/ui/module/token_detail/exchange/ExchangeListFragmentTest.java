@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 
-/** the token page's exchanges tab: one row per exchange; the server sends the whole list as its end. */
+/** The token page's exchanges tab: one row per exchange; the server sends the whole list as its end. */
 public class ExchangeListFragmentTest extends QuotationTestCase {
 
     @Test

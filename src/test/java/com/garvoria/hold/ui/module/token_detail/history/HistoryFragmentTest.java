@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 
-/** the token page's history tab: highs and lows of the main pair. */
+/** The token page's history tab: highs and lows of the main pair. */
 public class HistoryFragmentTest extends QuotationTestCase {
 
     @Test

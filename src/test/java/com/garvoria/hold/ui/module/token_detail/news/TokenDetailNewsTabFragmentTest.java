@@ -14,7 +14,7 @@ import com.garvoria.hold.ui.module.token_detail.TokenDetailActivityTest;
 
 import org.junit.Test;
 
-/** the token page's news tab with its banner; a closed banner stays away. */
+/** The token page's news tab with its banner; a closed banner stays away. */
 public class TokenDetailNewsTabFragmentTest extends QuotationTestCase {
 
     @Test

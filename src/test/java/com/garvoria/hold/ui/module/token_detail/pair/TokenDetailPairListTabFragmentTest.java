@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 
-/** the token page's pairs tab, opening a pair. */
+/** The token page's pairs tab, opening a pair. */
 public class TokenDetailPairListTabFragmentTest extends QuotationTestCase {
 
     @Test

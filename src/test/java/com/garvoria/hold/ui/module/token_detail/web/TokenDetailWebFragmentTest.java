@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 
-/** a token page tab with a web address (简介) loads that page. */
+/** A token page tab with a web address (简介) loads that page. */
 public class TokenDetailWebFragmentTest extends QuotationTestCase {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** P-7: binding a phone number with an SMS code, from the edit-profile screen. */
+/** Binding a phone number with an SMS code, from the edit-profile screen. */
 public class BindPhoneFragmentTest extends ProfileTestCase {
     private final Application mApp = RuntimeEnvironment.getApplication();
 

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** P-9 .. P-11: signing in by SMS code or WeChat, and where the app goes after. */
+/** Signing in by SMS code or WeChat, and where the app goes after. */
 public class LoginFragmentTest extends ProfileTestCase {
     private final Application mApp = RuntimeEnvironment.getApplication();
     private int mLoggedIn;

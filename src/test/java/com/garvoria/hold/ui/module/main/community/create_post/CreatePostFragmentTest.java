@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** F-17, F-18: writing a post: title, text, pictures and a topic tag, picked or given by the topic page. */
+/** Writing a post: title, text, pictures and a topic tag, picked or given by the topic page. */
 public class CreatePostFragmentTest extends FindTestCase {
 
     private static CreatePostFragment openFromCommunity() throws Exception {

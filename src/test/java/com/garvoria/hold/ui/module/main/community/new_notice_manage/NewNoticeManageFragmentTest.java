@@ -18,7 +18,7 @@ import com.garvoria.hold.ui.widget.FollowButton;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** F-5: the new-notice list opened from the Discover tab; it clears the unread counts. */
+/** The new-notice list opened from the Discover tab; it clears the unread counts. */
 public class NewNoticeManageFragmentTest extends FindTestCase {
 
     @Test

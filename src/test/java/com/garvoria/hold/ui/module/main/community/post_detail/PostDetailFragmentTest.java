@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** F-6 .. F-10: the post / article / comment page, fed by its H5 page over the "hold" bridge. */
+/** The post / article / comment page, fed by its H5 page over the "hold" bridge. */
 public class PostDetailFragmentTest extends FindTestCase {
     private static final String POST_URL = "https://m.hold.stub/post/101";
     /** Bob's comment on post 101, as the post page hands it over. */
@@ -119,7 +119,7 @@ public class PostDetailFragmentTest extends FindTestCase {
         assertEquals("3", sBackend.requests("/v1/Community/Comment/share_back_data").get(0).param("data_type"));
     }
 
-    /** U-3 too: the comment's poster is built from the share page's picture and QR code. */
+    /** The comment's poster is built from the share page's picture and QR code. */
     @Test
     public void aCommentSharedAsAPictureCountsForTheComment() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);

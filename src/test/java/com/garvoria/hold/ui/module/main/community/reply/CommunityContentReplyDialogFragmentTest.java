@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** F-11: replying to a post from its page, with text of at most 1000 characters or a picture. */
+/** Replying to a post from its page, with text of at most 1000 characters or a picture. */
 public class CommunityContentReplyDialogFragmentTest extends FindTestCase {
 
     private static CommunityContentReplyDialogFragment replyToPost101() throws Exception {

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** F-12: reporting another user's post from its page menu, with at least one reason. */
+/** Reporting another user's post from its page menu, with at least one reason. */
 public class CommunityContentReportFragmentTest extends FindTestCase {
 
     @Test

@@ -15,7 +15,7 @@ import com.garvoria.hold.ui.module.topic_tag.TopicTagFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** F-16: all topics ("全部专题") under the ad banner of position 5; a row opens its topic page. */
+/** All topics ("全部专题") under the ad banner of position 5; a row opens its topic page. */
 public class TopicTagListFragmentTest extends FindTestCase {
 
     @Test

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** F-19, F-20: the Discover tab's coin calendar's month tabs and day grid, and its share as a picture. */
+/** The Discover tab's coin calendar's month tabs and day grid, and its share as a picture. */
 public class CalendarGridFragmentTest extends FindTestCase {
 
     /** The Discover tab's third page, "日历", picked from its tabs. */

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** F-21: a day's events, opened from the calendar grid; a system-calendar reminder and the event's article. */
+/** A day's events, opened from the calendar grid; a system-calendar reminder and the event's article. */
 public class CalendarLinearFragmentTest extends FindTestCase {
 
     /** The phone's calendar: rows by table ("calendars", "events", "reminders"), found by one "column=?". */

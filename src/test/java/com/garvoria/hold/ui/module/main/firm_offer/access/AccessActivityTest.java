@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Base64;
 
-/** FO-11: connecting an exchange API from the 接入 page's add tile, and the form's refusals. */
+/** Connecting an exchange API from the 接入 page's add tile, and the form's refusals. */
 public class AccessActivityTest extends BackendTestCase {
 
     /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Req;
 
-/** FO-6 to FO-10: Alice's connected exchange accounts on the 接入 page, their switches, deletion, lead orders and risk settings. */
+/** Alice's connected exchange accounts on the 接入 page, their switches, deletion, lead orders and risk settings. */
 public class AccessFragmentTest extends BackendTestCase {
 
     /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */

@@ -20,7 +20,7 @@ import java.util.List;
 
 import stubs.backend.Req;
 
-/** FO-5: the older contract ranking, shown in the app's fragment host: three sort toggles and the 更多 popup. */
+/** The older contract ranking, shown in the app's fragment host: three sort toggles and the 更多 popup. */
 public class ContractFragmentTest extends BackendTestCase {
 
     private static Req last() {

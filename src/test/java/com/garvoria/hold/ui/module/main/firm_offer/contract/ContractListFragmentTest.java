@@ -28,7 +28,7 @@ import java.util.List;
 
 import stubs.backend.Req;
 
-/** FO-2, FO-3, FO-4: the trader ranking, subscribing to a trader and starting to copy one of its orders. */
+/** The trader ranking, subscribing to a trader and starting to copy one of its orders. */
 public class ContractListFragmentTest extends BackendTestCase {
 
     /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */

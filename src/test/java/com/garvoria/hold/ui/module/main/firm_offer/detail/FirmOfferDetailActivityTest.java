@@ -32,7 +32,7 @@ import java.util.List;
 
 import stubs.backend.Req;
 
-/** FO-12 to FO-14: a trader's page, its account chips, subscription reminders and sharing. */
+/** A trader's page, its account chips, subscription reminders and sharing. */
 @Config(qualifiers = "w360dp-h640dp")
 public class FirmOfferDetailActivityTest extends BackendTestCase {
 

@@ -14,7 +14,7 @@ import com.garvoria.hold.component.share.action.ShareDialogFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** FO-19: the trades of one closed position, and sharing them once the header has loaded. */
+/** The trades of one closed position, and sharing them once the header has loaded. */
 public class RecordActivityTest extends BackendTestCase {
 
     private static boolean sharing(RecordActivity a) {

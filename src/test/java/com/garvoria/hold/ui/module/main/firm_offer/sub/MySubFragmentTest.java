@@ -20,7 +20,7 @@ import com.garvoria.hold.ui.module.main.firm_offer.detail.FirmOfferDetailActivit
 
 import org.junit.Test;
 
-/** FO-21: my subscriptions, with the switch that shows or hides their positions. */
+/** My subscriptions, with the switch that shows or hides their positions. */
 public class MySubFragmentTest extends BackendTestCase {
 
     private static View row(MySubFragment f, int position) {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** FO-22: the subscription sample page, shown in the app's fragment host, and its 全部动态 page. */
+/** The subscription sample page, shown in the app's fragment host, and its 全部动态 page. */
 public class SubscribeFragmentTest extends BackendTestCase {
 
     @Test

@@ -15,7 +15,7 @@ import com.garvoria.hold.component.share.action.ShareDialogFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** FO-28: a copy trade's detail: the copied positions, the paged operations and sharing a position. */
+/** A copy trade's detail: the copied positions, the paged operations and sharing a position. */
 public class FollowDetailActivityTest extends BackendTestCase {
 
     /** Bob's copy 1 of Alice's BTC lead order, on his account 105; dated back so that it copied all of Alice's BTC trades. */

@@ -31,7 +31,7 @@ import java.util.List;
 
 import stubs.backend.Req;
 
-/** FO-24 to FO-27: my copy trades on the 我的跟单 page: totals, tabs, ending, settings and sharing. */
+/** My copy trades on the 我的跟单 page: totals, tabs, ending, settings and sharing. */
 public class MyFollowFragmentTest extends BackendTestCase {
 
     private static void tap(View v) {

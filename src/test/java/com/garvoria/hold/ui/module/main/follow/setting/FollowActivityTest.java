@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** FO-23: setting up a copy of a trader's lead order: accounts, ratio, slippage, stop loss / profit, then the risk notice. */
+/** Setting up a copy of a trader's lead order: accounts, ratio, slippage, stop loss / profit, then the risk notice. */
 public class FollowActivityTest extends BackendTestCase {
 
     /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */

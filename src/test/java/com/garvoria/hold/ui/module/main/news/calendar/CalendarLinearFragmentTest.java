@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** N-20: the older copy of the calendar's day list, opened by its own launch method with the month's data. */
+/** The older copy of the calendar's day list, opened by its own launch method with the month's data. */
 public class CalendarLinearFragmentTest extends BackendTestCase {
 
     @Test

@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** N-1 to N-4: the home tab's tag grid and refreshes, search box, follow panel and notice strip. */
+/** The home tab's tag grid and refreshes, search box, follow panel and notice strip. */
 public class TimelineFragmentTest extends BackendTestCase {
     private static final String TAGS = "v1/Article/Info/get_topic_tag_list";
 

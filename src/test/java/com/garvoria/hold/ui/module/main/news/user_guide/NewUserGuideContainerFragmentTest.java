@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashSet;
 import java.util.Set;
 
-/** N-15: the new-user coin guide: tick recommended coins, then log in or add them to the watchlist. */
+/** The new-user coin guide: tick recommended coins, then log in or add them to the watchlist. */
 public class NewUserGuideContainerFragmentTest extends BackendTestCase {
 
     private static RecyclerView coins(NewsFragment news) {

@@ -20,7 +20,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** P-27, P-28: the linked asset accounts: list, re-sync, error info, address, delete. */
+/** The linked asset accounts: list, re-sync, error info, address, delete. */
 public class AssetsAccountManageFragmentTest extends ProfileTestCase {
 
     private AssetsAccountManageFragment openAccounts() {

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** P-29: contact us: the WeChat id and official account are copied, WeChat opened when there. */
+/** Contact us: the WeChat id and official account are copied, WeChat opened when there. */
 public class ContactUsFragmentTest extends ProfileTestCase {
     private final Application mApp = RuntimeEnvironment.getApplication();
 

@@ -43,7 +43,7 @@ import stubs.backend.Backend;
 
 import javax.imageio.ImageIO;
 
-/** P-4 .. P-6, P-8: the edit-profile screen, its avatar, nickname, introduction and WeChat rows. */
+/** The edit-profile screen, its avatar, nickname, introduction and WeChat rows. */
 public class EditUserInfoFragmentTest extends ProfileTestCase {
     private final Application mApp = RuntimeEnvironment.getApplication();
 

@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** P-19, P-20: reading history, favourites and push history, and taking an article out of favourites. */
+/** Reading history, favourites and push history, and taking an article out of favourites. */
 public class HistoryMessageFragmentTest extends ProfileTestCase {
 
     /** The history screen (its own launch method; nothing in the tree opens it), on the tab. */

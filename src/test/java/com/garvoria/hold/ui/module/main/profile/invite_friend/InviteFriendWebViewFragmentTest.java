@@ -16,7 +16,7 @@ import com.garvoria.thirdparty.share.ShareType;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** P-30: the invite page, whose script asks the app to build and share the invite poster. */
+/** The invite page, whose script asks the app to build and share the invite poster. */
 public class InviteFriendWebViewFragmentTest extends ProfileTestCase {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** P-17, P-18: the coin alerts of the watched pairs, and one pair's two switches. */
+/** The coin alerts of the watched pairs, and one pair's two switches. */
 public class SelfSelectionNotificationSettingFragmentTest extends ProfileTestCase {
 
     @Test

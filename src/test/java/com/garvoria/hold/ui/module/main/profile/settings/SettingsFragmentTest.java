@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** P-13 .. P-15: the settings screen: rise colour, display currency, log out. */
+/** The settings screen: rise colour, display currency, log out. */
 public class SettingsFragmentTest extends ProfileTestCase {
     private final Application mApp = RuntimeEnvironment.getApplication();
     private int mColourOrCurrencyChanged;

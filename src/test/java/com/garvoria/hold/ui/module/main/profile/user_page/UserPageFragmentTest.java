@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** P-22 .. P-26: a user's page, its header, fans and follows, and its tabs (on a phone-sized screen). */
+/** A user's page, its header, fans and follows, and its tabs (on a phone-sized screen). */
 @Config(qualifiers = "w360dp-h760dp")
 public class UserPageFragmentTest extends ProfileTestCase {
     private final Application mApp = RuntimeEnvironment.getApplication();

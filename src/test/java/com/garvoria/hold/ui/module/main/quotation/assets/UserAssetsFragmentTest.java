@@ -23,7 +23,7 @@ import com.garvoria.hold.ui.module.user.login.LoginFragment;
 
 import org.junit.Test;
 
-/** the holdings overview, shown by the host activity StartActivityTools opens. */
+/** The holdings overview, shown by the host activity StartActivityTools opens. */
 public class UserAssetsFragmentTest extends QuotationTestCase {
 
     public static FragmentActivity assets() {

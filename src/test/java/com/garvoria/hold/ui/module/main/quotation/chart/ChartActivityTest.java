@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** CH-39, CH-41: the full-screen chart, as the pair chart's full-screen button opens it. */
+/** The full-screen chart, as the pair chart's full-screen button opens it. */
 public class ChartActivityTest extends BackendTestCase {
     private static ChartActivity openFullScreen(int pairId, String base, String quote, String exchange) {
         FragmentActivity pair = openPair(pairId, base, quote, exchange).get();

@@ -43,7 +43,7 @@ import java.util.Locale;
 import stubs.backend.Req;
 
 /**
- * CH-1, CH-4..CH-7, CH-10, CH-37, CH-38: the pair's candle chart (ChartFragment) as the pair
+ * The pair's candle chart (ChartFragment) as the pair
  * detail screen hosts it, on candles the stand-in computes.
  */
 public class ChartFragmentTest extends BackendTestCase {

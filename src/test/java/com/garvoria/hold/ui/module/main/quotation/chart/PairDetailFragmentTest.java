@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** CH-40, CH-41: the pair detail screen as PairDetailFragment.launch opens it. */
+/** The pair detail screen as PairDetailFragment.launch opens it. */
 public class PairDetailFragmentTest extends BackendTestCase {
     /** A 4 x 4 orange PNG, for coin icons the share picture loads. */
     static final String ICON = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEUlEQVR4nGP4PlkKjhiI4wAAuKIaQbeCdIkAAAAASUVORK5CYII=";

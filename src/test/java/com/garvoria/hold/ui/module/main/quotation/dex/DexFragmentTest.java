@@ -15,7 +15,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** the DEX tab's categories, and its retry text. */
+/** The DEX tab's categories, and its retry text. */
 public class DexFragmentTest extends QuotationTestCase {
 
     static DexFragment open(FragmentActivity shell) {

@@ -21,7 +21,7 @@ import java.util.List;
 
 import stubs.backend.Req;
 
-/** one DEX category's list: its tip, a sort column and a row opening the detail. */
+/** One DEX category's list: its tip, a sort column and a row opening the detail. */
 public class DexListFragmentTest extends QuotationTestCase {
 
     @Test

@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 
-/** the exchange column editor (mode 1), opened from the exchanges tab for its result. */
+/** The exchange column editor (mode 1), opened from the exchanges tab for its result. */
 public class MoreSortFragmentTest extends QuotationTestCase {
 
     @Test

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 
-/** the watchlist tab of the market shell. */
+/** The watchlist tab of the market shell. */
 public class OptionalFragmentTest extends QuotationTestCase {
 
     private Activity shell() {

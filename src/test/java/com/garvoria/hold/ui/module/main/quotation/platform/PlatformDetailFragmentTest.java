@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 
-/** an exchange's page, tab 行情: one list per quote currency, opening a pair. */
+/** An exchange's page, tab 行情: one list per quote currency, opening a pair. */
 public class PlatformDetailFragmentTest extends QuotationTestCase {
 
     public static FragmentActivity huobi() {

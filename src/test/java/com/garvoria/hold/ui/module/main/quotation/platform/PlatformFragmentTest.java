@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 
-/** the exchanges tab: "全部" plus one tab per exchange, the reorder entry, a reload on sign-in. */
+/** The exchanges tab: "全部" plus one tab per exchange, the reorder entry, a reload on sign-in. */
 public class PlatformFragmentTest extends QuotationTestCase {
 
     public static PlatformFragment open(FragmentActivity shell) {

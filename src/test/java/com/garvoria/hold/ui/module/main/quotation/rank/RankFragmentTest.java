@@ -18,7 +18,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** the rank tab of the market shell, one page per category. */
+/** The rank tab of the market shell, one page per category. */
 public class RankFragmentTest extends QuotationTestCase {
 
     private static RankFragment open(FragmentActivity shell) {

@@ -17,7 +17,7 @@ import com.garvoria.hold.ui.module.main.quotation.search.search.KeywordSearchFra
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** the coin and pair search, opened from the market shell or from a new-user guide. */
+/** The coin and pair search, opened from the market shell or from a new-user guide. */
 public class SearchFragmentTest extends QuotationTestCase {
 
     @Test

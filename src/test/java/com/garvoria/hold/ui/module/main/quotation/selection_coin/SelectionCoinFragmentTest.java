@@ -21,7 +21,7 @@ import com.garvoria.hold.data.event.LoggedInSuccessEvent;
 
 import org.junit.Test;
 
-/** the suggestions tab: "全部" plus the coin columns, and the column editor. */
+/** The suggestions tab: "全部" plus the coin columns, and the column editor. */
 public class SelectionCoinFragmentTest extends QuotationTestCase {
 
     static SelectionCoinFragment open(FragmentActivity shell) {

@@ -21,7 +21,7 @@ import com.garvoria.hold.ui.module.news_feed.Rows;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** N-12: the coin page of search (in the app's fragment host): hot searches, then keyword results. */
+/** The coin page of search (in the app's fragment host): hot searches, then keyword results. */
 public class SearchCoinFragmentTest extends BackendTestCase {
 
     @Test

@@ -17,7 +17,7 @@ import com.garvoria.hold.ui.widget.tag.FlowTagLayout;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** N-13: the post page of search (in the app's fragment host): topic tags, then posts by keyword. */
+/** The post page of search (in the app's fragment host): topic tags, then posts by keyword. */
 public class SearchSubjectFragmentTest extends BackendTestCase {
 
     @Test

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** T-12..T-14: the discussion community, its coin discussions and its public discussion. */
+/** The discussion community, its coin discussions and its public discussion. */
 public class DiscussCommunityDetailFragmentTest extends BackendTestCase {
 
     private static String tabTitle(TabLayout tabs, int i) {

@@ -21,7 +21,7 @@ import com.garvoria.hold.ui.module.main.topic.pay_for_analysis.comment_detail.Pa
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** T-4: the inbox opened from the feed's bell: new notices first, old ones behind "view history". */
+/** The inbox opened from the feed's bell: new notices first, old ones behind "view history". */
 public class NotifyMessageFragmentTest extends BackendTestCase {
 
     @Test

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** T-17..T-20: paid analysis, its comments, its analysts and its invite page. */
+/** Paid analysis, its comments, its analysts and its invite page. */
 public class PayForAnalysisDetailFragmentTest extends BackendTestCase {
 
     @Test

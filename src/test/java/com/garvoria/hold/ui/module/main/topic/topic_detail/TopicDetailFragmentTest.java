@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
-/** T-5, T-7..T-11: a topic with its comments, and what a user does with a comment. */
+/** A topic with its comments, and what a user does with a comment. */
 public class TopicDetailFragmentTest extends BackendTestCase {
 
     private BasicTitleBarFragmentActivity mHost;

@@ -15,7 +15,7 @@ import com.garvoria.hold.ui.module.main.firm_offer.detail.FirmOfferDetailActivit
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** FO-16: the 主页 page, an account's assets, open-position cards and paged operation feed. */
+/** The 主页 page, an account's assets, open-position cards and paged operation feed. */
 @Config(qualifiers = "w360dp-h640dp")
 public class HomePageFragmentTest extends BackendTestCase {
 

@@ -15,7 +15,7 @@ import com.garvoria.hold.ui.module.main.firm_offer.detail.FirmOfferDetailActivit
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** FO-15: the 带单 page, the selected account's lead orders. */
+/** The 带单 page, the selected account's lead orders. */
 @Config(qualifiers = "w360dp-h640dp")
 public class OrderFragmentTest extends BackendTestCase {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** FO-17, FO-18: the 实盘 page, current positions and the paged closed positions. */
+/** The 实盘 page, current positions and the paged closed positions. */
 @Config(qualifiers = "w360dp-h640dp")
 public class PositionFragmentTest extends BackendTestCase {
 

@@ -18,7 +18,7 @@ import com.garvoria.hold.ui.module.main.firm_offer.detail.FirmOfferDetailActivit
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** FO-20: the 观点 page, the trader's community posts. */
+/** The 观点 page, the trader's community posts. */
 @Config(qualifiers = "w360dp-h640dp")
 public class ViewPointFragmentTest extends BackendTestCase {
 

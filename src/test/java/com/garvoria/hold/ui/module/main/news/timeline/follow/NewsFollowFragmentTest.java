@@ -21,7 +21,7 @@ import com.garvoria.hold.ui.module.user.login.LoginFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** N-19: the feed of what the user follows, opened in the app's fragment host. */
+/** The feed of what the user follows, opened in the app's fragment host. */
 public class NewsFollowFragmentTest extends BackendTestCase {
     private static final String FEED = "/v1/Article/Info/follow_list";
 

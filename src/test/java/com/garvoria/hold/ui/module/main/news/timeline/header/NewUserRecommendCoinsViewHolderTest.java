@@ -27,7 +27,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * N-16, N-17: the feed header cards of the coin guide. Nothing in the tree puts them in a list;
+ * The feed header cards of the coin guide. Nothing in the tree puts them in a list;
  * they are made in the home screen (MainActivity, whose screen name they report) and shown there.
  */
 public class NewUserRecommendCoinsViewHolderTest extends BackendTestCase {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 
-/** N-18: the hot-rank list, opened in the app's fragment host, with its ad row. */
+/** The hot-rank list, opened in the app's fragment host, with its ad row. */
 public class NewsHotRankFragmentTest extends BackendTestCase {
 
     @Test

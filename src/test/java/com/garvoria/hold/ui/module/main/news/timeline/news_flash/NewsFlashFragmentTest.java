@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.Req;
 
-/** N-6: the home tab's flash page, the important flashes of topic tag 27. */
+/** The home tab's flash page, the important flashes of topic tag 27. */
 public class NewsFlashFragmentTest extends BackendTestCase {
     private static final String LIST = "v1/Article/Info/get_topic_tag_article_list";
 

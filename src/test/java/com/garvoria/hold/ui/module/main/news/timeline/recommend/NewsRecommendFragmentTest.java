@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** N-5, N-7, N-9: the home tab's recommended feed, its cards and the weibo card. */
+/** The home tab's recommended feed, its cards and the weibo card. */
 public class NewsRecommendFragmentTest extends BackendTestCase {
     private static final String FEED = "/v1/Article/Info/recommend_list";
     private Activity mMain;

@@ -22,7 +22,7 @@ import com.garvoria.hold.ui.module.main.profile.ProfileTestCase;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** P-31: the feedback web form and its picture upload (file chooser with the camera). */
+/** The feedback web form and its picture upload (file chooser with the camera). */
 public class FeedbackWebViewFragmentTest extends ProfileTestCase {
     private final Application mApp = RuntimeEnvironment.getApplication();
 

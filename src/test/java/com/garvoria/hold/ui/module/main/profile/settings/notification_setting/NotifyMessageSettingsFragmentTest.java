@@ -20,7 +20,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** P-16: the notification switches (reply, like, follow, firm offer). */
+/** The notification switches (reply, like, follow, firm offer). */
 public class NotifyMessageSettingsFragmentTest extends ProfileTestCase {
 
     private NotifyMessageSettingsFragment openSettings() {

@@ -17,7 +17,7 @@ import com.garvoria.hold.ui.module.main.quotation.assets.add_hold_coin.wallet_ad
 
 import org.junit.Test;
 
-/** choosing how to add holdings, from the holdings overview. */
+/** Choosing how to add holdings, from the holdings overview. */
 public class AddHoldCoinMethodFragmentTest extends QuotationTestCase {
 
     public static Activity fromTheOverview() {

@@ -17,7 +17,7 @@ import com.garvoria.hold.ui.module.main.quotation.assets.UserAssetsFragmentTest;
 
 import org.junit.Test;
 
-/** editing the holdings: delete a manual coin after a confirm, hide one, see the hidden ones. */
+/** Editing the holdings: delete a manual coin after a confirm, hide one, see the hidden ones. */
 public class ModifyHoldTokensFragmentTest extends QuotationTestCase {
 
     /** The editor opened from the holdings overview, once its rows are in. */

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 
-/** the DEX pair detail: price summary, K-line tabs, detail tabs, refresh, share. */
+/** The DEX pair detail: price summary, K-line tabs, detail tabs, refresh, share. */
 public class DexDetailActivityTest extends QuotationTestCase {
 
     static final String UNI = "0x1f9840a85d5af5bf1d1762f925bdaddc4201f984";

@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** managing the pairs of the watchlist groups. */
+/** Managing the pairs of the watchlist groups. */
 public class ManagerPairFragmentTest extends QuotationTestCase {
 
     private RecyclerView firstGroup(Activity host) {

@@ -18,7 +18,7 @@ import com.garvoria.hold.ui.module.main.quotation.optional.OptionalFragment;
 
 import org.junit.Test;
 
-/** one watchlist group's pairs, as the watchlist tab shows them. */
+/** One watchlist group's pairs, as the watchlist tab shows them. */
 public class OptionalPairsFragmentTest extends QuotationTestCase {
 
     @Test

@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 
-/** an exchange's page, tab 介绍: info, the platform coin, web and contact rows. */
+/** An exchange's page, tab 介绍: info, the platform coin, web and contact rows. */
 public class PlatformIntroduceFragmentTest extends QuotationTestCase {
 
     @Test

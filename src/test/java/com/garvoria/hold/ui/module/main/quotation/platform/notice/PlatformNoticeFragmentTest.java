@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 
-/** an exchange's page, tab 公告: the exchange's news, opening one. */
+/** An exchange's page, tab 公告: the exchange's news, opening one. */
 public class PlatformNoticeFragmentTest extends QuotationTestCase {
 
     @Test

@@ -9,7 +9,7 @@ import com.garvoria.hold.ui.module.main.quotation.QuotationTestCase;
 
 import org.junit.Test;
 
-/** the exchange "open account" page, shown by the host StartActivityTools opens. */
+/** The exchange "open account" page, shown by the host StartActivityTools opens. */
 public class PlatformOpenAccountFragmentTest extends QuotationTestCase {
 
     @Test

@@ -17,7 +17,7 @@ import com.garvoria.hold.ui.module.main.quotation.platform.PlatformFragmentTest;
 
 import org.junit.Test;
 
-/** the exchange ranking with its hot-level stars, its tip and the exchange page. */
+/** The exchange ranking with its hot-level stars, its tip and the exchange page. */
 public class PlatformTabAllFragmentTest extends QuotationTestCase {
 
     @Test

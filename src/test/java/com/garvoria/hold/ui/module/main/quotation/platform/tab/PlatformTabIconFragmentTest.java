@@ -24,7 +24,7 @@ import java.util.List;
 
 import stubs.backend.Req;
 
-/** one exchange's pairs: price sort, the quote picker (MoreSortFragment mode 2), a pair. */
+/** One exchange's pairs: price sort, the quote picker (MoreSortFragment mode 2), a pair. */
 public class PlatformTabIconFragmentTest extends QuotationTestCase {
 
     private static Req last() {

@@ -20,7 +20,7 @@ import java.util.List;
 
 import stubs.backend.Req;
 
-/** one rank category's list, sorted by a column, opening a coin. */
+/** One rank category's list, sorted by a column, opening a coin. */
 public class RankListFragmentTest extends QuotationTestCase {
 
     private static List<Req> marketValue() {

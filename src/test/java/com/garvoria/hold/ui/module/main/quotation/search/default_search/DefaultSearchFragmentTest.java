@@ -17,7 +17,7 @@ import com.garvoria.hold.ui.module.token_detail.TokenDetailActivity;
 
 import org.junit.Test;
 
-/** the search start page: hot searches, history chips, clearing the history. */
+/** The search start page: hot searches, history chips, clearing the history. */
 public class DefaultSearchFragmentTest extends QuotationTestCase {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Req;
 
-/** keyword results: a coin with its first pairs, "查看更多", follow per row, taps saved. */
+/** Keyword results: a coin with its first pairs, "查看更多", follow per row, taps saved. */
 public class KeywordSearchFragmentTest extends QuotationTestCase {
 
     @Test

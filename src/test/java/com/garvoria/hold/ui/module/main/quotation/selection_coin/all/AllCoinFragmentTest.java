@@ -19,7 +19,7 @@ import java.util.List;
 
 import stubs.backend.Req;
 
-/** every coin, by market cap, re-sorted by price, opening a coin. */
+/** Every coin, by market cap, re-sorted by price, opening a coin. */
 public class AllCoinFragmentTest extends QuotationTestCase {
 
     @Test

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 
-/** choosing and ordering the suggestion columns, opened from the suggestions tab. */
+/** Choosing and ordering the suggestion columns, opened from the suggestions tab. */
 public class SelectTagActivityTest extends QuotationTestCase {
 
     @Test

@@ -20,7 +20,7 @@ import java.util.List;
 
 import stubs.backend.Req;
 
-/** the pairs of one suggestion column (BTC), sorted, opening a pair. */
+/** The pairs of one suggestion column (BTC), sorted, opening a pair. */
 public class RecommendCoinsFragmentTest extends QuotationTestCase {
 
     private static List<Req> sent(String path) {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** T-21..T-23: publishing a discussion comment or a paid analysis, and keeping a draft. */
+/** Publishing a discussion comment or a paid analysis, and keeping a draft. */
 public class PublishCommentFragmentTest extends BackendTestCase {
 
     private Activity mScreen;

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** T-6: a topic comment with its replies: like it, reply to it, go to its topic. */
+/** A topic comment with its replies: like it, reply to it, go to its topic. */
 public class TopicCommentDetailFragmentTest extends BackendTestCase {
 
     private BasicTitleBarFragmentActivity open(String commentId) {

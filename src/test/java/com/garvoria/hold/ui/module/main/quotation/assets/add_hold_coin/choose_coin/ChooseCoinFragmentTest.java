@@ -18,7 +18,7 @@ import com.garvoria.hold.ui.module.main.quotation.assets.add_hold_coin.manual_ad
 
 import org.junit.Test;
 
-/** picking a coin by search (one request per pause in typing) or from the picked history. */
+/** Picking a coin by search (one request per pause in typing) or from the picked history. */
 public class ChooseCoinFragmentTest extends QuotationTestCase {
 
     @Test

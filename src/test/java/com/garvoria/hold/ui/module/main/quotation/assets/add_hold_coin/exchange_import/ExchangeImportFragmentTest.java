@@ -12,7 +12,7 @@ import com.garvoria.hold.ui.module.main.quotation.assets.add_hold_coin.AddHoldCo
 
 import org.junit.Test;
 
-/** the exchange-import page, opened from the add-method chooser. */
+/** The exchange-import page, opened from the add-method chooser. */
 public class ExchangeImportFragmentTest extends QuotationTestCase {
 
     @Test

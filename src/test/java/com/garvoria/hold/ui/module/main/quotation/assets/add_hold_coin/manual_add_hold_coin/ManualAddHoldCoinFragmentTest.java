@@ -19,7 +19,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** adding a holding by hand: the coin picker opens at once, then an amount is sent. */
+/** Adding a holding by hand: the coin picker opens at once, then an amount is sent. */
 public class ManualAddHoldCoinFragmentTest extends QuotationTestCase {
 
     /** Opens manual entry from the chooser; the coin picker opens with it. Returns {manual, picker}. */

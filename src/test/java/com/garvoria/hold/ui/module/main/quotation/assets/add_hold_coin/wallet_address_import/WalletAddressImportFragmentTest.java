@@ -15,7 +15,7 @@ import com.garvoria.hold.ui.module.main.quotation.assets.add_hold_coin.wallet_ad
 
 import org.junit.Test;
 
-/** the wallet types to import from, opened from the add-method chooser. */
+/** The wallet types to import from, opened from the add-method chooser. */
 public class WalletAddressImportFragmentTest extends QuotationTestCase {
 
     /** The wallet list, then a tap on the Bitcoin wallet: the bind screen's launch. */

@@ -15,7 +15,7 @@ import com.garvoria.hold.ui.module.main.quotation.dex.detail.DexDetailActivity;
 
 import org.junit.Test;
 
-/** the holders tab of the DEX detail: distribution, top holders, copy and explorer. */
+/** The holders tab of the DEX detail: distribution, top holders, copy and explorer. */
 public class DexAddressFragmentTest extends QuotationTestCase {
 
     @Test

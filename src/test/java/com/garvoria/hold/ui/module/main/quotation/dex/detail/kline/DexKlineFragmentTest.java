@@ -15,7 +15,7 @@ import java.util.List;
 
 import stubs.backend.Req;
 
-/** the DEX price and volume chart of each period, in the detail's K-line pager. */
+/** The DEX price and volume chart of each period, in the detail's K-line pager. */
 public class DexKlineFragmentTest extends QuotationTestCase {
 
     @Test

@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** managing the watchlist groups, opened from the pair manager for a result. */
+/** Managing the watchlist groups, opened from the pair manager for a result. */
 public class ManagerGroupFragmentTest extends QuotationTestCase {
 
     private static void confirm(String text) {

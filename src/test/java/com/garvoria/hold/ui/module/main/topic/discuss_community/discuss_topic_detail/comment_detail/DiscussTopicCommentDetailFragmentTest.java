@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** T-15, T-16: a comment of a coin or public discussion with its replies. */
+/** A comment of a coin or public discussion with its replies. */
 public class DiscussTopicCommentDetailFragmentTest extends BackendTestCase {
 
     @Test

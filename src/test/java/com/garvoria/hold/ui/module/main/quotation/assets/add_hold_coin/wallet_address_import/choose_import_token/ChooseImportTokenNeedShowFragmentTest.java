@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import stubs.backend.Req;
 
-/** after a wallet import, unticked tokens are hidden; back does nothing. */
+/** After a wallet import, unticked tokens are hidden; back does nothing. */
 public class ChooseImportTokenNeedShowFragmentTest extends QuotationTestCase {
 
     @Test

@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import stubs.backend.Req;
 
-/** binding a wallet by a scanned address and a remark; the button waits for both. */
+/** Binding a wallet by a scanned address and a remark; the button waits for both. */
 public class WalletAddressBindFragmentTest extends QuotationTestCase {
 
     public static final String ADDRESS = "1BoatSLRHtKNngkdXEeobR76b53LETtpyT";
