@@ -181,10 +181,10 @@ public class AccessActivity extends BaseActivity implements FirmOfferAccessView 
                 .setTitle("实盘创建成功！")
                 .setMessage("数据可能会有5~10分钟的延迟，用于整理您的数据，请耐心等待")
                 .setShowCancel(false)
-                .setPositiveButton("知道了", (dialog1, which) -> {
+                .setPositiveButton("知道了", (dialog, which) -> {
                     finish();
                     FirmOfferDetailActivity.launch(AccessActivity.this, UserLoader.getUserId(this), null, 1);
-                    dialog1.dismiss();
+                    dialog.dismiss();
                 }).create().show();
     }
 

@@ -162,9 +162,9 @@ public class ContractFragment extends OnlyLoadRemoteBaseListFragment<ContractRan
             if ("1".equals(item.isFollow())) {//已经关注情况下，取消关注
                 new HoldDialog.Builder(getContext())
                         .setTitle("确定取消订阅吗？")
-                        .setPositiveButtonClickListener((dialog1, which) -> {
+                        .setPositiveButtonClickListener((dialog, which) -> {
                             mFollowPresenter.cancelFollow(item.getExchangeApiId());
-                            dialog1.dismiss();
+                            dialog.dismiss();
                         }).create().show();
             } else {
                 mFollowPresenter.follow(item.getExchangeApiId());

@@ -43,8 +43,8 @@ public class SubscribeFragment extends BaseFragment {
             new HoldDialog.Builder(getContext())
                     .setTitle("设置提醒方式")
                     .setContentView(R.layout.dialog_subscribe_remind)
-                    .setPositiveButtonClickListener((dialog1, which) -> {
-                        dialog1.dismiss();
+                    .setPositiveButtonClickListener((dialog, which) -> {
+                        dialog.dismiss();
                     })
                     .create()
                     .show();

@@ -243,7 +243,7 @@ public class MyFollowFragment extends BaseFragment implements MyFollowView {
                 .setTitle("跟单设置")
                 .setContentView(contentView)
                 .setCancelButton("取消", null)
-                .setPositiveButton("确定", (dialog1, which) -> {
+                .setPositiveButton("确定", (dialog, which) -> {
                     // The checks run in field order, so only the first empty field is reported.
                     // Returning early skips both the request and dismiss().
                     if (TextUtils.isEmpty(etScale.getText().toString())) {
@@ -268,7 +268,7 @@ public class MyFollowFragment extends BaseFragment implements MyFollowView {
                             etSlide.getText().toString(),
                             etSL.getText().toString(),
                             etTP.getText().toString());
-                    dialog1.dismiss();
+                    dialog.dismiss();
                 })
                 .create()
                 .show();

@@ -170,8 +170,8 @@ public class FollowActivity extends BaseActivity implements FollowView {
             new HoldDialog.Builder(this)
                     .setMessage("您的账户暂不符合交易员上述资产要求，请划转资金后重试。若您已划转资金，请耐心等待最多5分钟后，刷新当前页面即可跟单。")
                     .setShowCancel(false)
-                    .setPositiveButton("知道了", (dialog1, which) -> {
-                        dialog1.dismiss();
+                    .setPositiveButton("知道了", (dialog, which) -> {
+                        dialog.dismiss();
                     })
                     .create()
                     .show();
@@ -236,8 +236,8 @@ public class FollowActivity extends BaseActivity implements FollowView {
         new HoldDialog.Builder(this)
                 .setMessage(message)
                 .setShowCancel(false)
-                .setPositiveButton("知道了", (dialog1, which) -> {
-                    dialog1.dismiss();
+                .setPositiveButton("知道了", (dialog, which) -> {
+                    dialog.dismiss();
                 })
                 .create()
                 .show();
@@ -328,7 +328,7 @@ public class FollowActivity extends BaseActivity implements FollowView {
         new HoldDialog.Builder(this)
                 .setMessage(result)
                 .setShowCancel(false)
-                .setPositiveButton("我已确认知晓", (dialog1, which) -> {
+                .setPositiveButton("我已确认知晓", (dialog, which) -> {
                     Bus.post(FollowOrderEvent.class);
                     finish();
                 })

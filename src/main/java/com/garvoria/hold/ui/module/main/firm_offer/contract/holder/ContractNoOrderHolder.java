@@ -169,9 +169,9 @@ public class ContractNoOrderHolder extends BaseItemViewHolder<DocumentaryBean> i
       // confirmation, while following is sent at once.
       if ("1".equals(mData.isFollow())) {
         new HoldDialog.Builder(itemView.getContext())
-            .setTitle("确定取消订阅吗？").setPositiveButtonClickListener((dialog1, which) -> {
+            .setTitle("确定取消订阅吗？").setPositiveButtonClickListener((dialog, which) -> {
               mFollowPresenter.cancelFollow(mData.getExchangeApiId());
-              dialog1.dismiss();
+              dialog.dismiss();
             }).create().show();
       } else {
         mFollowPresenter.follow(mData.getExchangeApiId());
