@@ -18,6 +18,7 @@ import com.garvoria.hold.data.wrap.model.LoginInfoWrap;
 import com.garvoria.hold.data.wrap.model.SupportCurrencyWrap;
 import com.garvoria.hold.data.wrap.model.UserPermissionWrap;
 import com.garvoria.hold.data.wrap.model.UserSettingsWrap;
+import com.garvoria.hold.ui.widget.UserAvatarView;
 
 import java.util.List;
 import java.util.UUID;
@@ -445,9 +446,10 @@ public class UserLoader {
      * 是否是分析师身份
      */
     public static boolean isAnalysts(Context context) {
-        // True only for stored medal type 6. With nothing stored, the default of 1 (unlike
-        // getMedalType's 0) still yields false.
-        return getUserInfoPreferences(context).getInt("USER_MEDAL_TYPE", 1) == 6;
+        // True only for a stored MEDAL_PAY_FOR_ANALYSTS. With nothing stored, the default of 1
+        // (unlike getMedalType's 0) still yields false.
+        return getUserInfoPreferences(context).getInt("USER_MEDAL_TYPE", 1)
+                == UserAvatarView.MEDAL_PAY_FOR_ANALYSTS;
     }
 
     /**

@@ -59,19 +59,19 @@ public class MessageListFragment extends OnlyLoadRemoteBaseListFragment<HistoryM
 
     @Override
     protected void getParams() {
-        // A missing type finishes the host activity instead of picking a tab, so the 797 default
-        // below is never used.
+        // A missing type finishes the host activity instead of picking a tab, so the default below
+        // is never used.
         if (getArguments() == null || !getArguments().containsKey("HISTORY_MESSAGE_TYPE")) {
             getActivityEx().errorForcedFinish();
             return;
         }
 
-        mMessageType = getArguments().getInt("HISTORY_MESSAGE_TYPE", 797);
-        if (mMessageType == 797) {//阅读历史
+        mMessageType = getArguments().getInt("HISTORY_MESSAGE_TYPE", HistoryMessageFragment.TYPE_CLICK_ARTICLE);
+        if (mMessageType == HistoryMessageFragment.TYPE_CLICK_ARTICLE) {//阅读历史
             mHistoryMessageTab = HistoryMessageTab.READ_HISTORY;
-        } else if (mMessageType == 780) {//推送历史
+        } else if (mMessageType == HistoryMessageFragment.TYPE_RECEIVE_NOTICE) {//推送历史
             mHistoryMessageTab = HistoryMessageTab.PUSH_HISTORY;
-        } else if (mMessageType == 765) {//我的收藏
+        } else if (mMessageType == HistoryMessageFragment.TYPE_FAV_ARTICLE) {//我的收藏
             mHistoryMessageTab = HistoryMessageTab.FAV_ARTICLE;
         }
 
@@ -188,7 +188,7 @@ public class MessageListFragment extends OnlyLoadRemoteBaseListFragment<HistoryM
     @Override
     public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         //只有收藏才需要这个操作
-        if (mMessageType != 765) {
+        if (mMessageType != HistoryMessageFragment.TYPE_FAV_ARTICLE) {
             return false;
         }
         // Deletion takes two steps: the first sheet only offers delete, and the second sheet

@@ -136,8 +136,9 @@ public class PlatformFragment extends BaseFragment implements PlatformView {
                 listAllPlatform.add(exchangeWrap.getOriginalObject());
             }
         }
-        // Request code 2000 is matched in onActivityResult to reload after a sort change.
-        MoreSortFragment.launchForResult(this, listPlatform, listAllPlatform, 2000);
+        // The request code is matched in onActivityResult to reload after a sort change.
+        MoreSortFragment.launchForResult(this, listPlatform, listAllPlatform,
+                MoreSortFragment.REQUEST_CODE_SORT_LIST);
     }
 
     @Override
@@ -234,7 +235,7 @@ public class PlatformFragment extends BaseFragment implements PlatformView {
         }
 
         switch (requestCode) {
-            case 2000:
+            case MoreSortFragment.REQUEST_CODE_SORT_LIST:
                 //排序修改，更新总交易所列表
                 if (mPresenter != null) {
                     mPresenter.getAllPlatform();

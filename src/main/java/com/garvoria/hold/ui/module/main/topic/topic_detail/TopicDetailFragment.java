@@ -462,7 +462,7 @@ public class TopicDetailFragment extends OnlyLoadRemoteBaseListFragment<SubjectC
         RecyclerView.Adapter adapter = getRecyclerViewAdapter();
         if (adapter instanceof TopicDetailAdapter) {
             ((TopicDetailAdapter) adapter).setSubjectInfo(subjectWrap.getSubjectId(), subjectWrap.getTitle());
-            ((TopicDetailAdapter) adapter).setShowLocation(64);
+            ((TopicDetailAdapter) adapter).setShowLocation(TopicDetailAdapter.TOPIC_DETAIL_LOCATION);
         }
         initTopicDetailViewData(subjectWrap);
     }
@@ -493,7 +493,7 @@ public class TopicDetailFragment extends OnlyLoadRemoteBaseListFragment<SubjectC
         }
         // The rules dialog goes to the activity's fragment manager; this assumes the context is a
         // BaseActivity.
-        SubjectActivityRulesDialogFragment.getInstance(mSubjectWrap.getRules(), 604).show(((BaseActivity) getContext()).getSupportFragmentManager(), SubjectActivityRulesDialogFragment.TAG);
+        SubjectActivityRulesDialogFragment.getInstance(mSubjectWrap.getRules(), SubjectActivityRulesDialogFragment.SHOW_SUBJECT_RULES).show(((BaseActivity) getContext()).getSupportFragmentManager(), SubjectActivityRulesDialogFragment.TAG);
     }
 
     @OnClick(R.id.tv_reply_topic)

@@ -141,11 +141,13 @@ public class PublishDiscussCommentFragment extends BasePublishCommentFragment im
         mScreenId = getArguments().getString("SCREEN_ID");
         mPublishType = getArguments().getInt("TYPE");
         mDefaultSelectedCoin = getArguments().getString("DEFAULT_COIN");
-        // 1000 and 1002 map to "fenxibao", 1001 and 1003 to "paid". Any other value leaves mType
-        // null.
-        if (mPublishType == 1000 || mPublishType == 1002) {
+        // The discussion types map to "fenxibao", the paid ones to "paid". Any other value leaves
+        // mType null.
+        if (mPublishType == PublishCommentFragment.PUBLISH_TYPE_DISCUSS
+                || mPublishType == PublishCommentFragment.PUBLISH_TYPE_EDIT_DISCUSS) {
             mType = "fenxibao";
-        } else if (mPublishType == 1001 || mPublishType == 1003) {
+        } else if (mPublishType == PublishCommentFragment.PUBLISH_TYPE_PAY
+                || mPublishType == PublishCommentFragment.PUBLISH_TYPE_EDIT_PAY) {
             mType = "paid";
         }
         // Reply fields are read only when a comment id is passed. An argument coin_id can be
@@ -221,10 +223,11 @@ public class PublishDiscussCommentFragment extends BasePublishCommentFragment im
             }
         });
 
-        // A saved draft is restored for every type except 1002. In that mode only the passed
-        // comment data is shown, so the draft cannot overwrite it.
+        // A saved draft is restored for every type except PUBLISH_TYPE_EDIT_DISCUSS. In that mode
+        // only the passed comment data is shown, so the draft cannot overwrite it.
         SaveLocalContent discussNotPostComment = UserSettingsLoader.getDiscussNotPostComment(getContext());
-        if (discussNotPostComment != null && mPublishType != 1002) {
+        if (discussNotPostComment != null
+                && mPublishType != PublishCommentFragment.PUBLISH_TYPE_EDIT_DISCUSS) {
             mEtIdea.setText(discussNotPostComment.idea);
             mEtContent.setText(discussNotPostComment.content);
             // This overrides any coin_id from the arguments. The coin list fetched in onCreate
@@ -246,7 +249,7 @@ public class PublishDiscussCommentFragment extends BasePublishCommentFragment im
             }
         }
         // 若为编辑,则显示网络图片
-        if (mPublishType == 1002) {
+        if (mPublishType == PublishCommentFragment.PUBLISH_TYPE_EDIT_DISCUSS) {
             mEtIdea.setText(mCommentIdea);
             mEtContent.setText(mCommentContent);
             // "1", "2" and "3" check the matching button. Any other string leaves no button
@@ -290,19 +293,20 @@ public class PublishDiscussCommentFragment extends BasePublishCommentFragment im
         }
         // The limit counts the untrimmed text, but the trimmed text is what gets sent. For
         // example, 1000 letters plus one trailing space is rejected.
-        if (content.length() > 1000) {
+        if (content.length() > CONTENT_LIMIT) {
             ToastWrap.showMessage("内容请保持在1000字内");
             return;
         }
-        // Mode 2 is sent for type 1002 and 1 otherwise. Existing image URLs and newly picked local
-        // paths go as separate lists.
-        mPostTopicCommentPresenter.postDiscussComment(mTopicId, mReplyId, idea.trim(), content.trim(), mTrendPoint, mPublishType == 1002 ? 2 : 1, mImageUrlList, mSelectedPicturePathList, mCommentCoin.getCoinCategoryId());
+        // Mode 2 is sent for PUBLISH_TYPE_EDIT_DISCUSS and 1 otherwise. Existing image URLs and
+        // newly picked local paths go as separate lists.
+        mPostTopicCommentPresenter.postDiscussComment(mTopicId, mReplyId, idea.trim(), content.trim(), mTrendPoint, mPublishType == PublishCommentFragment.PUBLISH_TYPE_EDIT_DISCUSS ? 2 : 1, mImageUrlList, mSelectedPicturePathList, mCommentCoin.getCoinCategoryId());
     }
 
     @Override
     public boolean needSaveContent() {
-        // Type 1002 never saves a draft, so leaving that mode keeps any draft stored earlier.
-        if (mPublishType == 1002) {
+        // PUBLISH_TYPE_EDIT_DISCUSS never saves a draft, so leaving that mode keeps any draft stored
+        // earlier.
+        if (mPublishType == PublishCommentFragment.PUBLISH_TYPE_EDIT_DISCUSS) {
             return false;
         }
         String idea = mEtIdea.getText().toString();

@@ -112,9 +112,11 @@ public class PublishPayForAnalysisFragment extends BasePublishCommentFragment {
         mStartLocation = getArguments().getInt("DISCUSS_POST_COMMENT_START_LOCATION");
         mScreenId = getArguments().getString("SCREEN_ID");
         mPublishType = getArguments().getInt("TYPE");
-        if (mPublishType == 1000 || mPublishType == 1002) {
+        if (mPublishType == PublishCommentFragment.PUBLISH_TYPE_DISCUSS
+                || mPublishType == PublishCommentFragment.PUBLISH_TYPE_EDIT_DISCUSS) {
             mType = "fenxibao";
-        } else if (mPublishType == 1001 || mPublishType == 1003) {
+        } else if (mPublishType == PublishCommentFragment.PUBLISH_TYPE_PAY
+                || mPublishType == PublishCommentFragment.PUBLISH_TYPE_EDIT_PAY) {
             mType = "paid";
         }
         if (getArguments().containsKey("COMMENT_ID")) {
@@ -127,16 +129,17 @@ public class PublishPayForAnalysisFragment extends BasePublishCommentFragment {
     protected void initOtherViews(View rootView) {
         super.initOtherViews(rootView);
         SaveLocalContent payForAnalysisNotPostComment = UserSettingsLoader.getPayForAnalysisNotPostComment(getContext());
-        // The saved draft is skipped for type 1003, so the passed comment text and network images
-        // shown below take its place.
-        if (payForAnalysisNotPostComment != null && mPublishType != 1003) {
+        // The saved draft is skipped for PUBLISH_TYPE_EDIT_PAY, so the passed comment text and
+        // network images shown below take its place.
+        if (payForAnalysisNotPostComment != null
+                && mPublishType != PublishCommentFragment.PUBLISH_TYPE_EDIT_PAY) {
             mEtContent.setText(payForAnalysisNotPostComment.content);
             if (!CollectionUtil.isEmpty(payForAnalysisNotPostComment.selectedPicture)) {
                 setLocalPicture(payForAnalysisNotPostComment.selectedPicture);
             }
         }
         // 若为编辑,则显示网络图片
-        if (mPublishType == 1003) {
+        if (mPublishType == PublishCommentFragment.PUBLISH_TYPE_EDIT_PAY) {
             mEtContent.setText(mCommentContent);
             setNetworkImage(mImageUrlList);
         }
@@ -152,15 +155,16 @@ public class PublishPayForAnalysisFragment extends BasePublishCommentFragment {
             return;
         }
         // No conclusion, trend (-1) or coin category is sent. Content goes untrimmed, and mode 2
-        // is used only for type 1003.
+        // is used only for PUBLISH_TYPE_EDIT_PAY.
         mPostTopicCommentPresenter.postDiscussComment(mPaymentAnalysisTopicId, mReplyId, "", content,
-                -1, mPublishType == 1003 ? 2 : 1, mImageUrlList, mSelectedPicturePathList, null);
+                -1, mPublishType == PublishCommentFragment.PUBLISH_TYPE_EDIT_PAY ? 2 : 1, mImageUrlList,
+                mSelectedPicturePathList, null);
     }
 
     @Override
     public boolean needSaveContent() {
-        // Type 1003 never saves a draft, so a stored draft stays as it was.
-        if (mPublishType == 1003) {
+        // PUBLISH_TYPE_EDIT_PAY never saves a draft, so a stored draft stays as it was.
+        if (mPublishType == PublishCommentFragment.PUBLISH_TYPE_EDIT_PAY) {
             return false;
         }
         String content = mEtContent.getText().toString();

@@ -476,7 +476,7 @@ public class TopicCommentDetailFragment extends OnlyLoadRemoteBaseListFragment<S
         mChangeTopicCommentSortHeaderHolder.setTopicInfo(mSubjectCommentWrap.getTopicId(), mSubjectCommentWrap.getTopicTitle());
         if (getRecyclerViewAdapter() != null) {
             ((TopicDetailAdapter) getRecyclerViewAdapter()).setSubjectInfo(subjectCommentWrap.getTopicId(), subjectCommentWrap.getTopicTitle());
-            ((TopicDetailAdapter) getRecyclerViewAdapter()).setShowLocation(122);
+            ((TopicDetailAdapter) getRecyclerViewAdapter()).setShowLocation(TopicDetailAdapter.TOPIC_COMMENT_DETAIL_LOCATION);
         }
         // 标题栏主题
         TextView tvTitle = ((BasicTitleBarFragmentActivity) getActivityEx()).getTvTitle();

@@ -38,6 +38,7 @@ import com.garvoria.hold.ui.base.adapter.BaseRecyclerViewAdapter;
 import com.garvoria.hold.ui.module.basic.dialog.ShareDialogFragment;
 import com.garvoria.hold.ui.module.main.profile.edit_user_info.EditUserInfoFragment;
 import com.garvoria.hold.ui.module.main.profile.user_page.UserPageFragment;
+import com.garvoria.hold.ui.module.main.topic.topic_detail.TopicDetailAdapter;
 import com.garvoria.hold.ui.module.main.topic.topic_detail.comment_detail.TopicCommentDetailFragment;
 import com.garvoria.hold.ui.module.user.login.LoginFragment;
 import com.garvoria.hold.ui.widget.EllipsizedTextView;
@@ -227,7 +228,7 @@ public class BaseTopicDetailCommentHolder extends BaseItemViewHolder<SubjectComm
         mData = subjectCommentWrap;
         // Location 64 reports under TopicReplyOperation with topic keys. Any other value,
         // including the default 0, reports under ReplyCommentOperation with Reply keys.
-        if (mLocation == 64) {// 观点评论
+        if (mLocation == TopicDetailAdapter.TOPIC_DETAIL_LOCATION) {// 观点评论
             event("TopicReplyOperation", createEventParamsBuilder().put("operationType", "exposed")
                     .put("screenID", ((BaseActivity) itemView.getContext()).providerScreenName())
                     .put("topicID", mSubjectId)
@@ -254,7 +255,7 @@ public class BaseTopicDetailCommentHolder extends BaseItemViewHolder<SubjectComm
 
             @Override
             public void onClick(View v) {
-                if (mLocation == 64) {// 观点评论
+                if (mLocation == TopicDetailAdapter.TOPIC_DETAIL_LOCATION) {// 观点评论
                     event("TopicReplyOperation", createEventParamsBuilder().put("operationType", "clickAvatar")
                             .put("screenID", ((BaseActivity) itemView.getContext()).providerScreenName())
                             .put("topicID", mSubjectId)
@@ -337,7 +338,7 @@ public class BaseTopicDetailCommentHolder extends BaseItemViewHolder<SubjectComm
         // The first tap on a truncated comment expands it in place. Once the full text is shown,
         // or it was never truncated, the tap opens the comment detail page instead.
         if (!mEtvComment.isShowTotalText() && mEtvComment.isShowEllipsisState()) {
-            if (mLocation == 64) {// 观点评论
+            if (mLocation == TopicDetailAdapter.TOPIC_DETAIL_LOCATION) {// 观点评论
                 event("TopicReplyOperation", createEventParamsBuilder().put("operationType", "clickExpand")
                         .put("screenID", ((BaseActivity) itemView.getContext()).providerScreenName())
                         .put("topicID", mSubjectId)
@@ -369,7 +370,7 @@ public class BaseTopicDetailCommentHolder extends BaseItemViewHolder<SubjectComm
     public void onLike() {
         // The click is tracked before the login and eligibility checks, so rejected attempts are
         // counted too.
-        if (mLocation == 64) {// 观点评论
+        if (mLocation == TopicDetailAdapter.TOPIC_DETAIL_LOCATION) {// 观点评论
             event("TopicReplyOperation", createEventParamsBuilder().put("operationType", "clickUp")
                     .put("screenID", ((BaseActivity) itemView.getContext()).providerScreenName())
                     .put("topicID", mSubjectId)

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.garvoria.hold.R;
 import com.garvoria.hold.data.wrap.model.SubjectCommentWrap;
 import com.garvoria.hold.ui.base.activity.BaseActivity;
+import com.garvoria.hold.ui.module.main.topic.topic_detail.TopicDetailAdapter;
 import com.garvoria.hold.ui.module.main.topic.topic_detail.comment_detail.TopicCommentDetailFragment;
 import com.garvoria.hold.ui.widget.EllipsizedRichTextView;
 
@@ -45,7 +46,7 @@ public class ReplyNoPictureTopicDetailCommentViewHolder extends BaseTopicDetailC
         // When mLocation is 64, the tap is logged as TopicReplyOperation with topic keys. Any
         // other value logs ReplyCommentOperation, with ReplyID and ReplyTitle taken from the same
         // subject id and title.
-        if(mLocation == 64) {
+        if(mLocation == TopicDetailAdapter.TOPIC_DETAIL_LOCATION) {
             // screenID casts the item's context to BaseActivity, so this holder must be inflated
             // under a BaseActivity or the tap throws.
             event("TopicReplyOperation", createEventParamsBuilder()
