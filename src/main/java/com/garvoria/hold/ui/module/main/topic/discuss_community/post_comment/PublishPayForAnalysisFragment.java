@@ -45,9 +45,9 @@ public class PublishPayForAnalysisFragment extends BasePublishCommentFragment {
     private String mType; // 当前的类型（fenxibao 或 paid）
     /**
      * Used only when no arguments are passed. If arguments exist without the key, getInt returns 0
-     * and replaces 549.
+     * and replaces it.
      */
-    private int mStartLocation = 549;
+    private int mStartLocation = DISCUSS_BOTTOM_START;
 
     /**
      * 获取实例
