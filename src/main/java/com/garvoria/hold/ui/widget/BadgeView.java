@@ -47,9 +47,9 @@ public class BadgeView extends View {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.BadgeView);
         // Styleable indices 0, 1 and 2 are the background, dot and text colors. With the
         // transparent defaults no circle shows until a color is given.
-        int backgroundColor = typedArray.getColor(0, Color.TRANSPARENT);
-        int dotColor = typedArray.getColor(1, Color.TRANSPARENT);
-        int textColor = typedArray.getColor(2, Color.WHITE);
+        int backgroundColor = typedArray.getColor(R.styleable.BadgeView_badgeViewBackgroundColor, Color.TRANSPARENT);
+        int dotColor = typedArray.getColor(R.styleable.BadgeView_badgeViewDotColor, Color.TRANSPARENT);
+        int textColor = typedArray.getColor(R.styleable.BadgeView_badgeViewTextColor, Color.WHITE);
         typedArray.recycle();
 
         mBackgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

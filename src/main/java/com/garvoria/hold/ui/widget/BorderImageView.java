@@ -33,10 +33,9 @@ public class BorderImageView extends AppCompatImageView {
     public BorderImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.BorderImageView);
-        // Styleable index 1 is the border width, default 1dp. Index 0 is the border color, default
-        // the e8e8e8 color resource.
-        mBorderWidth = attributes.getDimensionPixelSize(1, DisplayUtils.dp2px(context, 1));
-        mBorderColor = attributes.getColor(0, getResources().getColor(R.color.e8e8e8));
+        // The border width defaults to 1dp, the border color to the e8e8e8 color resource.
+        mBorderWidth = attributes.getDimensionPixelSize(R.styleable.BorderImageView_borderImageWidth, DisplayUtils.dp2px(context, 1));
+        mBorderColor = attributes.getColor(R.styleable.BorderImageView_borderImageColor, getResources().getColor(R.color.e8e8e8));
         attributes.recycle();
 
         mPaint.setColor(mBorderColor);

@@ -57,12 +57,12 @@ public class ChangeCoinSortTypeView extends LinearLayout implements View.OnClick
         // Styleable indices: 5 is the label, 2 and 3 are the up arrow (normal and selected), 0 and
         // 1 the down arrow, and 4 enables state changes. A missing image id of 0 leaves that arrow
         // empty.
-        CharSequence text = typedArray.getText(5);
-        mSortUpNormalBackgroundResourceId = typedArray.getResourceId(2, 0);
-        mSortDownNormalBackgroundResourceId = typedArray.getResourceId(0, 0);
-        mSortUpSelectBackgroundResourceId = typedArray.getResourceId(3, 0);
-        mSortDownSelectBackgroundResourceId = typedArray.getResourceId(1, 0);
-        mStateChangeEnable = typedArray.getBoolean(4, true);
+        CharSequence text = typedArray.getText(R.styleable.ChangeCoinSortTypeView_sortText);
+        mSortUpNormalBackgroundResourceId = typedArray.getResourceId(R.styleable.ChangeCoinSortTypeView_sortUpNormalBackground, 0);
+        mSortDownNormalBackgroundResourceId = typedArray.getResourceId(R.styleable.ChangeCoinSortTypeView_sortDownNormalBackground, 0);
+        mSortUpSelectBackgroundResourceId = typedArray.getResourceId(R.styleable.ChangeCoinSortTypeView_sortUpSelectBackground, 0);
+        mSortDownSelectBackgroundResourceId = typedArray.getResourceId(R.styleable.ChangeCoinSortTypeView_sortDownSelectBackground, 0);
+        mStateChangeEnable = typedArray.getBoolean(R.styleable.ChangeCoinSortTypeView_sortStateChangeEnable, true);
         typedArray.recycle();
 
         setOnClickListener(this);

@@ -21,7 +21,7 @@ import java.util.List;
 
 public class CommunityPicturesView extends ViewGroup {
     /**
-     * The styled integer at index 1 is used directly as an index into this array, so the order
+     * The picturesScaleType value is used directly as an index into this array, so the order
      * must not change. The default 6 selects CENTER_CROP.
      */
     private static final ImageView.ScaleType[] sScaleTypeArray = {
@@ -57,9 +57,9 @@ public class CommunityPicturesView extends ViewGroup {
     public CommunityPicturesView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CommunityPicturesView);
-        // The gap between pictures comes from styled index 0 and defaults to 4dp.
-        mViewGap = ta.getDimensionPixelSize(0, DisplayUtils.dp2px(context, 4.0F));
-        mScaleType = sScaleTypeArray[ta.getInt(1, 6)];
+        // The gap between pictures defaults to 4dp.
+        mViewGap = ta.getDimensionPixelSize(R.styleable.CommunityPicturesView_picturesViewGap, DisplayUtils.dp2px(context, 4.0F));
+        mScaleType = sScaleTypeArray[ta.getInt(R.styleable.CommunityPicturesView_picturesScaleType, 6)];
         ta.recycle();
     }
 

@@ -36,8 +36,8 @@ public class CommunityTopicTagsView extends ViewGroup implements View.OnClickLis
         mTags = new ArrayList<>();
         mViewPool = new ArrayList<>();
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CommunityTopicTagsView);
-        // The limit per row comes from styled index 0 and defaults to 2.
-        mRowItemLimit = ta.getInteger(0, mRowItemLimit);
+        // The limit per row defaults to 2.
+        mRowItemLimit = ta.getInteger(R.styleable.CommunityTopicTagsView_tagsRowItemLimit, mRowItemLimit);
         ta.recycle();
     }
 

@@ -60,17 +60,17 @@ public class EllipsizedRichTextView extends EllipsizedTextView {
         // Indexes are positions in the EllipsizedRichTextView styleable array and must follow its
         // attribute order. The selection foreground falls back to the link color.
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.EllipsizedRichTextView);
-        mRichTextColor = a.getColor(1,
+        mRichTextColor = a.getColor(R.styleable.EllipsizedRichTextView_richLinkTextColor,
                 context.getResources().getColor(R.color.rich_text_link));
-        mCommonTextColor = a.getColor(0,
+        mCommonTextColor = a.getColor(R.styleable.EllipsizedRichTextView_richCommonTextColor,
                 context.getResources().getColor(R.color.rich_text_common));
-        mTextSize = a.getDimensionPixelSize(4,
+        mTextSize = a.getDimensionPixelSize(R.styleable.EllipsizedRichTextView_richTextSize,
                 context.getResources().getDimensionPixelSize(R.dimen.text_size_14));
-        mSelectionBackgroundColor = a.getColor(2,
+        mSelectionBackgroundColor = a.getColor(R.styleable.EllipsizedRichTextView_richSelectionBackgroundColor,
                 context.getResources().getColor(R.color.rich_text_selection_background_color));
-        mSelectionForegroundColor = a.getColor(3,
+        mSelectionForegroundColor = a.getColor(R.styleable.EllipsizedRichTextView_richSelectionForegroundColor,
                 context.getResources().getColor(R.color.rich_text_link));
-        mUnderline = a.getBoolean(5, defaultUnderline);
+        mUnderline = a.getBoolean(R.styleable.EllipsizedRichTextView_richUnderline, defaultUnderline);
         a.recycle();
     }
 

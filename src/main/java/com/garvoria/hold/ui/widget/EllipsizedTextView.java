@@ -38,14 +38,14 @@ public class EllipsizedTextView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
 
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.EllipsizedTextView);
-        String ellipsisText = a.getString(0);
+        String ellipsisText = a.getString(R.styleable.EllipsizedTextView_ellipsisText);
         // An empty or missing attribute falls back to the single-character ellipsis. Its color
         // defaults to the current text color.
         if (TextUtils.isEmpty(ellipsisText)) {
             ellipsisText = getDefaultEllipsis();
         }
         mEllipsisText = new SpannableString(ellipsisText);
-        int ellipsisTextColor = a.getColor(1, getTextColors().getDefaultColor());
+        int ellipsisTextColor = a.getColor(R.styleable.EllipsizedTextView_ellipsisTextColor, getTextColors().getDefaultColor());
         mEllipsisText.setSpan(new ForegroundColorSpan(ellipsisTextColor), 0, ellipsisText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         a.recycle();
 

@@ -56,14 +56,14 @@ public class EmptyView extends LinearLayout {
         // order.
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.EmptyView);
         // This is 0 when no image attribute is set.
-        mEmptyImageResId = a.getResourceId(3, 0);
-        mEmptyImageTopMargin = a.getDimensionPixelSize(4, mEmptyImageTopMargin);
+        mEmptyImageResId = a.getResourceId(R.styleable.EmptyView_emptyImage, 0);
+        mEmptyImageTopMargin = a.getDimensionPixelSize(R.styleable.EmptyView_emptyImageTopMargin, mEmptyImageTopMargin);
         // This is null when absent, and the text view then shows nothing.
-        mEmptyText = a.getString(5);
-        mEmptyTextTopMargin = a.getDimensionPixelSize(6, mEmptyTextTopMargin);
-        mEmptyButtonVisible = a.getBoolean(2, mEmptyButtonVisible);
-        mEmptyButtonText = a.getString(0);
-        mEmptyButtonTopMargin = a.getDimensionPixelSize(1, mEmptyButtonTopMargin);
+        mEmptyText = a.getString(R.styleable.EmptyView_emptyText);
+        mEmptyTextTopMargin = a.getDimensionPixelSize(R.styleable.EmptyView_emptyTextTopMargin, mEmptyTextTopMargin);
+        mEmptyButtonVisible = a.getBoolean(R.styleable.EmptyView_emptyButtonVisible, mEmptyButtonVisible);
+        mEmptyButtonText = a.getString(R.styleable.EmptyView_emptyButtonText);
+        mEmptyButtonTopMargin = a.getDimensionPixelSize(R.styleable.EmptyView_emptyButtonTopMargin, mEmptyButtonTopMargin);
         a.recycle();
     }
 

@@ -49,9 +49,9 @@ public class FollowButton extends AppCompatButton implements FollowView, View.On
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.FollowButton);
         // Indexes are positions in the R.styleable.FollowButton array, so reordering the declared
         // attributes changes which value is read.
-        mFollowText = a.getString(0);
-        mUnfollowText = a.getString(3);
-        mStateBackgroundDrawable = a.getDrawable(2);
+        mFollowText = a.getString(R.styleable.FollowButton_followText);
+        mUnfollowText = a.getString(R.styleable.FollowButton_unfollowText);
+        mStateBackgroundDrawable = a.getDrawable(R.styleable.FollowButton_followStateBackground);
         a.recycle();
         setBackground(mStateBackgroundDrawable);
         changeViewState();

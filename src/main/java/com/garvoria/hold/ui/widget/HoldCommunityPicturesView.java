@@ -62,9 +62,9 @@ public class HoldCommunityPicturesView extends ViewGroup {
     public HoldCommunityPicturesView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CommunityPicturesView);
-        mViewGap = a.getDimensionPixelSize(0, DisplayUtils.dp2px(context, 4.0f));
+        mViewGap = a.getDimensionPixelSize(R.styleable.CommunityPicturesView_picturesViewGap, DisplayUtils.dp2px(context, 4.0f));
         // Defaults to index 6, CENTER_CROP.
-        mScaleType = sScaleTypeArray[a.getInt(1, 6)];
+        mScaleType = sScaleTypeArray[a.getInt(R.styleable.CommunityPicturesView_picturesScaleType, 6)];
         a.recycle();
     }
 

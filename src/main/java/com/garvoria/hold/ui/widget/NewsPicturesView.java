@@ -57,8 +57,8 @@ public class NewsPicturesView extends ViewGroup {
         super(context, attrs, defStyleAttr);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.NewsPicturesView);
         // The styleable indices are 0 for the gap (default 4dp) and 1 for the scale type.
-        mViewGap = array.getDimensionPixelSize(0, DisplayUtils.dp2px(context, 4));
-        mScaleType = sScaleTypeArray[array.getInt(1, 6)];
+        mViewGap = array.getDimensionPixelSize(R.styleable.NewsPicturesView_picturesViewGap, DisplayUtils.dp2px(context, 4));
+        mScaleType = sScaleTypeArray[array.getInt(R.styleable.NewsPicturesView_picturesScaleType, 6)];
         array.recycle();
     }
 

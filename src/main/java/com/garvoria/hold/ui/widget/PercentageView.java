@@ -51,11 +51,10 @@ public class PercentageView extends View {
     public PercentageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PercentageView);
-        // Styleable index 1 is the stroke width, 4dp by default; index 0 is the total sweep in
-        // degrees, 360 by default.
-        mPaintWidth = ta.getDimension(1,
+        // The stroke width is 4dp by default, and the total sweep in degrees 360.
+        mPaintWidth = ta.getDimension(R.styleable.PercentageView_percentagePaintWidth,
                 ViewUtil.dip2px(context, 4));
-        percentage = ta.getInt(0, 360);
+        percentage = ta.getInt(R.styleable.PercentageView_percentage, 360);
         // A partial ring is centred on the top. For example, a sweep of 180 starts at 0 and ends
         // at -180, centred on -90, so the gap faces down. A full ring keeps the start at 90.
         if (percentage < 360) {

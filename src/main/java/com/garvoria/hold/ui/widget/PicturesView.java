@@ -67,10 +67,10 @@ public class PicturesView extends ViewGroup {
         mResources = new ArrayList<>(MAX_PICTURE_SIZE);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PicturesView);
         // The default gap is 4dp when the attribute is absent.
-        mViewGap = typedArray.getDimensionPixelSize(0, DisplayUtils.dp2px(context, 4f));
+        mViewGap = typedArray.getDimensionPixelSize(R.styleable.PicturesView_picturesViewGap, DisplayUtils.dp2px(context, 4f));
         // The attribute value indexes sScaleTypeArray, so it must be 0..7. The default 6 selects
         // CENTER_CROP.
-        mScaleType = sScaleTypeArray[typedArray.getInt(1, 6)];
+        mScaleType = sScaleTypeArray[typedArray.getInt(R.styleable.PicturesView_picturesScaleType, 6)];
         typedArray.recycle();
     }
 

@@ -66,10 +66,10 @@ public class RefreshHeaderView extends FrameLayout implements RefreshHeader {
         LayoutInflater.from(getContext()).inflate(R.layout.view_refreshed_after_header, this);
         LayoutInflater.from(getContext()).inflate(R.layout.view_refreshing_header, this);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RefreshHeader);
-        mNormalStateContent = typedArray.getResourceId(0, R.string.pull_to_refresh);
-        mReleaseStateContent = typedArray.getResourceId(3, R.string.release_to_refresh);
-        mRefreshingStateContent = typedArray.getResourceId(2, R.string.refreshing);
-        mRefreshedAfterContent = typedArray.getResourceId(1, R.string.refreshed_after_content);
+        mNormalStateContent = typedArray.getResourceId(R.styleable.RefreshHeader_normalStateText, R.string.pull_to_refresh);
+        mReleaseStateContent = typedArray.getResourceId(R.styleable.RefreshHeader_releaseStateText, R.string.release_to_refresh);
+        mRefreshingStateContent = typedArray.getResourceId(R.styleable.RefreshHeader_refreshingStateText, R.string.refreshing);
+        mRefreshedAfterContent = typedArray.getResourceId(R.styleable.RefreshHeader_refreshedAfterText, R.string.refreshed_after_content);
         typedArray.recycle();
     }
 

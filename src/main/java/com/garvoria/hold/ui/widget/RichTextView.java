@@ -65,18 +65,18 @@ public class RichTextView extends AppCompatTextView {
     // Indexes 0 to 5 are positions in R.styleable.RichTextView and must follow its declared
     // attribute order.
     TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.RichTextView);
-    mRichTextColor = attributes.getColor(1,
+    mRichTextColor = attributes.getColor(R.styleable.RichTextView_richLinkTextColor,
         context.getResources().getColor(R.color.rich_text_link));
-    mCommonTextColor = attributes.getColor(0,
+    mCommonTextColor = attributes.getColor(R.styleable.RichTextView_richCommonTextColor,
         context.getResources().getColor(R.color.rich_text_common));
-    mTextSize = attributes.getDimensionPixelSize(4,
+    mTextSize = attributes.getDimensionPixelSize(R.styleable.RichTextView_richTextSize,
         context.getResources().getDimensionPixelOffset(R.dimen.text_size_14));
 
-    mSelectionBackgroundColor = attributes.getColor(2,
+    mSelectionBackgroundColor = attributes.getColor(R.styleable.RichTextView_richSelectionBackgroundColor,
         context.getResources().getColor(R.color.rich_text_selection_background_color));
-    mSelectionForegroundColor = attributes.getColor(3,
+    mSelectionForegroundColor = attributes.getColor(R.styleable.RichTextView_richSelectionForegroundColor,
         context.getResources().getColor(R.color.rich_text_link));
-    mUnderline = attributes.getBoolean(5, defaultUnderline);
+    mUnderline = attributes.getBoolean(R.styleable.RichTextView_richUnderline, defaultUnderline);
 
     attributes.recycle();
   }

@@ -145,11 +145,11 @@ public class UserAvatarView extends RoundedImageView implements View.OnClickList
         if (!array.hasValue(0)) {
             throw new IllegalArgumentException("No set UserAvatarView size.");
         }
-        mSize = Size.fromSizeType(array.getInt(0, 0));
+        mSize = Size.fromSizeType(array.getInt(R.styleable.UserAvatarView_avatarSize, 0));
         setCornerRadius(mSize.getRadius(getContext()));
         // Defaults are a border width of dimen_1 and colour e8e8e8.
-        setBorderWidth((float) array.getDimensionPixelSize(2, getResources().getDimensionPixelSize(R.dimen.dimen_1)));
-        setBorderColor(array.getColor(1, getResources().getColor(R.color.e8e8e8)));
+        setBorderWidth((float) array.getDimensionPixelSize(R.styleable.UserAvatarView_avatarBorderWidth, getResources().getDimensionPixelSize(R.dimen.dimen_1)));
+        setBorderColor(array.getColor(R.styleable.UserAvatarView_avatarBorderColor, getResources().getColor(R.color.e8e8e8)));
         array.recycle();
 
         //设置缩放方式
