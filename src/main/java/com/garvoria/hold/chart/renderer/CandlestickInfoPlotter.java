@@ -8,7 +8,6 @@ import android.graphics.Typeface;
 import com.garvoria.hold.chart.HoldChart;
 import com.garvoria.hold.chart.R;
 import com.garvoria.hold.chart.components.Area;
-import com.garvoria.hold.chart.components.AreaGroup;
 import com.garvoria.hold.chart.components.CandlestickDataProvider;
 import com.garvoria.hold.chart.components.ChartManager;
 import com.garvoria.hold.chart.components.DataSource;
@@ -87,7 +86,6 @@ public class CandlestickInfoPlotter extends InfoPlotter {
     public void draw(Canvas canvas) {
 
         ChartManager charting = getChartManager();
-        final AreaGroup parent = charting.Frames.get(getDataSourceName() + ".root");
         final Area frame = charting.Areas.get(getAreaName());
         final Timeline timeline = charting.Timelines.get(getDataSourceName());
 

@@ -167,7 +167,6 @@ public abstract class BasePublishCommentFragment extends BaseFragment implements
             ImageView ivSelectedPicture = (ImageView) selectedPictureView.findViewById(R.id.iv_selected_picture);
             ImageView ivDeleteSelectedPicture = (ImageView) selectedPictureView.findViewById(R.id.iv_delete_selected_picture);
             ImageLoader.load(ivSelectedPicture, localPath);
-            final int position = imageIndex;
             ivSelectedPicture.setOnClickListener(v -> {
                 List<String> imageUrls = new LinkedList<>();
                 if(!CollectionUtil.isEmpty(mImageUrlList)){
@@ -202,7 +201,6 @@ public abstract class BasePublishCommentFragment extends BaseFragment implements
             ImageView ivSelectedPicture = (ImageView) selectedPictureView.findViewById(R.id.iv_selected_picture);
             ImageView ivDeleteSelectedPicture = (ImageView) selectedPictureView.findViewById(R.id.iv_delete_selected_picture);
             ImageLoader.load(ivSelectedPicture, localPath);
-            final int position = imageIndex;
             ivSelectedPicture.setOnClickListener(v -> {
                 List<String> imageUrls = new LinkedList<>();
                 if(!CollectionUtil.isEmpty(mImageUrlList)){
