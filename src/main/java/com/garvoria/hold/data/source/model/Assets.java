@@ -23,10 +23,12 @@ public class Assets implements Parcelable {
     }
 
     /**
-     * The order must match writeToParcel: amount, last update time, last update amount. All three
-     * are strings, so swapping two would not fail but would silently exchange their values.
+     * The order must match writeToParcel: price, amount, last update time, last update amount. The
+     * last three are strings, so swapping two would not fail but would silently exchange their
+     * values.
      */
     protected Assets(Parcel in) {
+        mPrice = in.readParcelable(AssetsProperties.class.getClassLoader());
         mAmount = in.readString();
         mLastUpdateTime = in.readString();
         mLastUpdateAmount = in.readString();
@@ -93,6 +95,7 @@ public class Assets implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(mPrice, flags);
         dest.writeString(mAmount);
         dest.writeString(mLastUpdateTime);
         dest.writeString(mLastUpdateAmount);

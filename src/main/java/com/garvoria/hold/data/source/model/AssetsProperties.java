@@ -22,6 +22,7 @@ public class AssetsProperties implements Parcelable {
     }
 
     protected AssetsProperties(Parcel in) {
+        mCurrency = in.readHashMap(AssetsCurrency.class.getClassLoader());
     }
 
     public static final Creator<AssetsProperties> CREATOR = new Creator<AssetsProperties>() {
@@ -58,5 +59,6 @@ public class AssetsProperties implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeMap(mCurrency);
     }
 }
