@@ -106,7 +106,7 @@ public class NewsWrap extends BaseWrap<News> {
      * 获取作者姓名
      */
     public String getUserName() {
-        return getOriginalObject().getAuthor().getName();
+        return getOriginalObject().getAuthor() == null ? null : getOriginalObject().getAuthor().getName();
     }
 
     /**
@@ -225,11 +225,9 @@ public class NewsWrap extends BaseWrap<News> {
     public String getNewsTagNames() {
         List<TopicTag> newsTags = getOriginalObject().getTopicTags();
         // The tag from getTopicTagData is added after the topic tags, but only when it has a
-        // non-empty id. A new list is used only when the topic tags are null or empty.
+        // non-empty id. It goes into a copy, so the model's own list stays as it is.
         if (getOriginalObject().getTopicTagData() != null && !TextUtils.isEmpty(getOriginalObject().getTopicTagData().getTopicTagId())) {
-            if (CollectionUtil.isEmpty(newsTags)) {
-                newsTags = new ArrayList<>();
-            }
+            newsTags = CollectionUtil.isEmpty(newsTags) ? new ArrayList<>() : new ArrayList<>(newsTags);
             newsTags.add(getOriginalObject().getTopicTagData());
         }
         if (CollectionUtil.isEmpty(newsTags)) {
