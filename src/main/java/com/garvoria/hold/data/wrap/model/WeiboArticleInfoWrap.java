@@ -1,6 +1,7 @@
 package com.garvoria.hold.data.wrap.model;
 
 import com.garvoria.hold.common.util.CollectionUtil;
+import com.garvoria.hold.common.util.JsonUtil;
 import com.garvoria.hold.data.source.model.ArticleCoin;
 import com.garvoria.hold.data.source.model.WeiboArticleInfo;
 
@@ -66,14 +67,15 @@ public class WeiboArticleInfoWrap extends BaseWrap<WeiboArticleInfo> {
     }
 
     /**
-     * A null or empty coin list yields the JSON text "[]".
+     * A null or empty coin list yields the JSON text "[]"; otherwise each coin is written by Gson
+     * under its serialized names.
      */
     public String getRelatedCoinsJson() {
         List<ArticleCoin> relatedCoins = getOriginalObject().getCoinList();
         if (CollectionUtil.isEmpty(relatedCoins)) {
             return new JSONArray().toString();
         } else {
-            return new JSONArray(relatedCoins).toString();
+            return JsonUtil.toJson(relatedCoins);
         }
     }
 }
