@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.ColorRes;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -145,7 +146,7 @@ public class InfoDialogFragment extends BaseDialogFragment {
             });
             // 0 means no colour was set, so the layout's colour stays.
             if (mPositiveTextColor != 0) {
-                mBtnPositive.setTextColor(mPositiveTextColor);
+                mBtnPositive.setTextColor(ContextCompat.getColor(getContext(), mPositiveTextColor));
             }
         }
     }
@@ -166,7 +167,7 @@ public class InfoDialogFragment extends BaseDialogFragment {
             });
             // 0 means no colour was set, so the layout's colour stays.
             if (mNegativeTextColor != 0) {
-                mBtnNegative.setTextColor(mNegativeTextColor);
+                mBtnNegative.setTextColor(ContextCompat.getColor(getContext(), mNegativeTextColor));
             }
         }
     }
