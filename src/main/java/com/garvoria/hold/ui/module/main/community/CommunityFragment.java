@@ -34,6 +34,7 @@ import com.garvoria.hold.ui.module.main.community.holder.NewNoticeHolder;
 import com.garvoria.hold.ui.module.main.community.holder.TopicTagsHolder;
 import com.garvoria.hold.ui.module.news_feed.holders.BannerHolder;
 import com.garvoria.hold.ui.widget.decoration.VerticalDividerItemDecoration;
+import com.trello.rxlifecycle.android.FragmentEvent;
 import com.youth.banner.Banner;
 
 import java.util.List;
@@ -53,6 +54,7 @@ public class CommunityFragment extends FirstLoadCacheBaseListFragment<PostWrap>
     private TopicTagsHolder mTopicTagsHolder;
     private AdBannerHolder mAdBannerHolder;
     private NewNoticeHolder mNewNoticeHolder;
+    private View mAdsBannerView;
     BaseQuickAdapter<PostWrap, BaseViewHolder> recyclerViewAdapter;
 
     @Override
@@ -124,8 +126,8 @@ public class CommunityFragment extends FirstLoadCacheBaseListFragment<PostWrap>
         // pos packs headers in the order ad banner, notice, tags with no gaps. With no ad banner,
         // the notice goes to 0 and the tags to 1.
         int pos = 0;
-        // The request is async. When it returns with ads, its callback removes every header added
-        // below and puts only the ads banner at 0.
+        // The request is async. When it returns with ads, its callback puts the ads banner at 0,
+        // above the headers added below.
         getAdsBanner("7");
         if (mAdBannerHolder != null && mAdBannerHolder.needShow()) {
             recyclerViewAdapter.addHeaderView(mAdBannerHolder.getItemView(), pos);
@@ -147,20 +149,21 @@ public class CommunityFragment extends FirstLoadCacheBaseListFragment<PostWrap>
         WrapDataRepositoryFactory.getPublicDataSource(getContext())
                 .fetchAdsBannerItem("android", position)
                 .compose(RxSchedulers.applyIOToMain())
+                .compose(this.<BaseResp<AdsBannerWrap>>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ApiSubscriber<AdsBannerWrap>(getContext()) {
                     @Override
                     protected void onSuccess(AdsBannerWrap bannerWrap) {
                         // An empty ad list leaves the current headers as they are.
                         if (bannerWrap.getAdsList().size()==0)return;
-                        if (recyclerViewAdapter != null) {
-                            recyclerViewAdapter.removeAllHeaderView();
+                        if (recyclerViewAdapter != null && mAdsBannerView != null) {
+                            recyclerViewAdapter.removeHeaderView(mAdsBannerView);
                         }
 
                         // Inflated with no parent because it is attached later as a header view.
-                        View view = getLayoutInflater().inflate(R.layout.item_ads_banner, null);
-                        Banner banner = view.findViewById(R.id.ads_banner);
+                        mAdsBannerView = getLayoutInflater().inflate(R.layout.item_ads_banner, null);
+                        Banner banner = mAdsBannerView.findViewById(R.id.ads_banner);
                         new BannerHolder(banner).onBind(bannerWrap);
-                        recyclerViewAdapter.addHeaderView(view, 0);
+                        recyclerViewAdapter.addHeaderView(mAdsBannerView, 0);
                         recyclerViewAdapter.notifyDataSetChanged();
                     }
 
