@@ -1,6 +1,7 @@
 package com.garvoria.hold.ui.module.main.firm_offer.detail.home;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.garvoria.hold.common.mvp.presenter.RxMvpPresenter;
 import com.garvoria.hold.common.rx.ApiSubscriber;
@@ -81,14 +82,15 @@ public class HomePagePresenter extends RxMvpPresenter<HomePageView> {
     }
 
     public void getOperation(String id) {
+        final String requestLastId = mLastId;
         mCompositeSubscription.add(WrapDataRepositoryFactory.getFirmOfferDataSource(mContext).getOperation(id, mLastId)
                 .compose(RxSchedulers.applyIOToMain())
                 .subscribe(new ApiSubscriber<BaseListResp<FrimOfferOperationBean>>(mContext) {
                     @Override
                     protected void onSuccess(BaseListResp<FrimOfferOperationBean> data) {
-                        if (isViewAttached()) {
-                            // Whether the page replaces or appends the list depends on the cursor
-                            // when the response arrives, not when it was requested.
+                        // A page asked for under another cursor is stale: a refresh has reset the
+                        // cursor since, or an earlier answer has moved it on.
+                        if (isViewAttached() && TextUtils.equals(requestLastId, mLastId)) {
                             if(mLastId == null) {
                                 if (data == null || data.getList() == null || data.getList().size() == 0) {
                                     getMvpView().showOperationEmptyView();
@@ -100,7 +102,7 @@ public class HomePagePresenter extends RxMvpPresenter<HomePageView> {
                             }
                             // The cursor advances to the server's last id for the next load-more
                             // request.
-                            mLastId = data.getLastId();
+                            mLastId = data == null ? null : data.getLastId();
                         }
                     }
 
@@ -120,6 +122,9 @@ public class HomePagePresenter extends RxMvpPresenter<HomePageView> {
                         super.onFailure();
                         // Only a failed first page shows the empty view. A failed later page
                         // leaves the loaded items in place and lets load-more retry.
+                        if (!TextUtils.equals(requestLastId, mLastId)) {
+                            return;
+                        }
                         if (isViewAttached() && mLastId == null) {
                             getMvpView().showOperationEmptyView();
                         } else if (isViewAttached()) {
