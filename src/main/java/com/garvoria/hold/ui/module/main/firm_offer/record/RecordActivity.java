@@ -154,8 +154,8 @@ public class RecordActivity extends BaseActivity implements RecordView {
             mAdapter.loadMoreEnd();
         } else {
             mAdapter.loadMoreComplete();
+            mAdapter.addData(list);
         }
-        mAdapter.addData(list);
     }
 
     @Override
