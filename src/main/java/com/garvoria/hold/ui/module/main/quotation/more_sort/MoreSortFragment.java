@@ -3,6 +3,7 @@ package com.garvoria.hold.ui.module.main.quotation.more_sort;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -145,9 +146,9 @@ public class MoreSortFragment extends BaseFragment implements MoreSortView {
 
             } else if (STATE == 2) {
 
-                // An unchanged name finishes without setResult, so the caller receives
-                // RESULT_CANCELED.
-                if (TAG_NAME_VALUE.equals(mTabName))
+                // No tab tapped, or an unchanged name, finishes without setResult, so the caller
+                // receives RESULT_CANCELED.
+                if (TextUtils.isEmpty(TAG_NAME_VALUE) || TAG_NAME_VALUE.equals(mTabName))
                     getActivityEx().finish();
                 else {
                     getActivityEx().setResult(Activity.RESULT_OK, new Intent().putExtra(TAG_ID, TAG_ID_VALUE).putExtra(TAG_NAME, TAG_NAME_VALUE));
