@@ -8,6 +8,7 @@ import com.garvoria.hold.common.rx.ApiSubscriber;
 import com.garvoria.hold.common.rx.RxSchedulers;
 import com.garvoria.hold.common.util.ApiCacheManager;
 import com.garvoria.hold.common.util.JsonUtil;
+import com.garvoria.hold.common.util.ResponseUtil;
 import com.garvoria.hold.common.wrapper.ToastWrap;
 import com.garvoria.hold.component.net.BaseListResp;
 import com.garvoria.hold.component.net.BaseResp;
@@ -136,6 +137,10 @@ public class OptionalPresenter extends RxMvpPresenter<OptionalView> {
                 (pairIdJsonArr, groupId).flatMap(new Func1<BaseResp<PairIdListToUserGroupBean>, Observable<BaseResp<Object>>>() {
             @Override
             public Observable<BaseResp<Object>> call(BaseResp<PairIdListToUserGroupBean> pairIdListToUserGroupBeanBaseResp) {
+                // A refused group change is handed on as it is, and the pairs are not added.
+                if (pairIdListToUserGroupBeanBaseResp.getCode() != ResponseUtil.SUCCESS_RESPONSE_CODE) {
+                    return Observable.just(ResponseUtil.createNewBodyResponse(pairIdListToUserGroupBeanBaseResp, null));
+                }
                 return WrapDataRepositoryFactory.getCoinDataSource(mContext).
                         addCoinToWatchList(sb.substring(0, sb.length() - 1));
             }
