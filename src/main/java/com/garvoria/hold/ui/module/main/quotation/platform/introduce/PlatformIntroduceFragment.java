@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garvoria.hold.common.util.BundleBuilder;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.util.ResponseUtil;
 import com.garvoria.hold.common.wrapper.ToastWrap;
@@ -112,8 +113,8 @@ public class PlatformIntroduceFragment extends BaseFragment implements PlatformI
      */
     private CoinWrap mCoinWrap;
     /**
-     * Stays 0 when the no-arg constructor is used, which is also the one the system calls when it
-     * recreates the fragment.
+     * Read back from the arguments in getParams, so a fragment the system recreates with the
+     * no-arg constructor keeps its exchange.
      */
     private int mExchangeId;
 
@@ -126,10 +127,19 @@ public class PlatformIntroduceFragment extends BaseFragment implements PlatformI
     }
 
     /**
-     * The id is held only in this field, not in the arguments Bundle.
+     * The id is held in this field and in the arguments Bundle, under "EXCHANGE_ID".
      */
     public PlatformIntroduceFragment(int exchangeId) {
         this.mExchangeId = exchangeId;
+        setArguments(BundleBuilder.create().putInt("EXCHANGE_ID", exchangeId).build());
+    }
+
+    @Override
+    protected void getParams() {
+        super.getParams();
+        if (getArguments() != null) {
+            mExchangeId = getArguments().getInt("EXCHANGE_ID");
+        }
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.garvoria.hold.common.util.BundleBuilder;
 import com.garvoria.hold.common.mvp.presenter.RefreshAndLoadMorePresenter;
 import com.garvoria.hold.common.mvp.view.RefreshAndLoadMoreView;
 import com.garvoria.hold.data.wrap.model.ExchangePairWrap;
@@ -22,11 +23,20 @@ public class PlatformNoticeFragment extends OnlyLoadRemoteBaseListFragment<NewsW
     private int mExchangeId;
 
     /**
-     * The exchange id is kept only in this field and not in the arguments bundle. A fragment built
-     * with the no-argument constructor keeps 0.
+     * The exchange id is kept in this field and in the arguments bundle, from which getParams
+     * reads it back when the system recreates the fragment with the no-argument constructor.
      */
     public PlatformNoticeFragment(int exchangeId) {
         this.mExchangeId = exchangeId;
+        setArguments(BundleBuilder.create().putInt("EXCHANGE_ID", exchangeId).build());
+    }
+
+    @Override
+    protected void getParams() {
+        super.getParams();
+        if (getArguments() != null) {
+            mExchangeId = getArguments().getInt("EXCHANGE_ID");
+        }
     }
 
     public PlatformNoticeFragment() {

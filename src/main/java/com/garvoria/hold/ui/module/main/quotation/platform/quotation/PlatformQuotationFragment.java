@@ -88,15 +88,25 @@ public class PlatformQuotationFragment
             };
 
     /**
-     * The ids live only in fields, so the no-argument constructor leaves exchange id 0 and quote
-     * id "0".
+     * The ids live in fields and in the arguments, so the no-argument constructor leaves exchange
+     * id 0 and quote id "0" until getParams reads them back.
      */
     public PlatformQuotationFragment(int exchangeId, String quoteId) {
         this.mExchangeId = exchangeId;
         this.mQuoteId = quoteId;
+        setArguments(BundleBuilder.create().putInt("EXCHANGE_ID", exchangeId).putString("QUOTE_ID", quoteId).build());
     }
 
     public PlatformQuotationFragment() {
+    }
+
+    @Override
+    protected void getParams() {
+        super.getParams();
+        if (getArguments() != null) {
+            mExchangeId = getArguments().getInt("EXCHANGE_ID");
+            mQuoteId = getArguments().getString("QUOTE_ID", "0");
+        }
     }
 
     /**

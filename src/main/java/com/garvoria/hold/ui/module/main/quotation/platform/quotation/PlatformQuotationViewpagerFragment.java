@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.garvoria.hold.common.util.BundleBuilder;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.rx.ApiSubscriber;
 import com.garvoria.hold.common.rx.RxSchedulers;
@@ -42,12 +43,21 @@ public class PlatformQuotationViewpagerFragment extends BaseFragment implements 
 
     public PlatformQuotationViewpagerFragment(int exchangeId) {
         mExchangeId = exchangeId;
+        setArguments(BundleBuilder.create().putInt("EXCHANGE_ID", exchangeId).build());
     }
 
     /**
-     * Leaves mExchangeId at 0.
+     * Leaves mExchangeId at 0 until getParams reads it from the arguments.
      */
     public PlatformQuotationViewpagerFragment() {
+    }
+
+    @Override
+    protected void getParams() {
+        super.getParams();
+        if (getArguments() != null) {
+            mExchangeId = getArguments().getInt("EXCHANGE_ID");
+        }
     }
 
     @Override
