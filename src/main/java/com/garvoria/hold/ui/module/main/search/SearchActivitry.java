@@ -56,8 +56,13 @@ public class SearchActivitry extends BaseActivity {
      * Builds the result fragment and routes text edits to it.
      */
     private void initView() {
-        SearchArticleFragment searchArticleFragment = new SearchArticleFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, searchArticleFragment).commit();
+        // A recreated activity gets its fragment back from the manager, so only a first start
+        // adds one.
+        SearchArticleFragment restored = (SearchArticleFragment) getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        SearchArticleFragment searchArticleFragment = restored != null ? restored : new SearchArticleFragment();
+        if (restored == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, searchArticleFragment).commit();
+        }
         // Fires on every edit, before the debounce, so the fragment can react at once to typing
         // while the actual search waits.
         RxTextView.beforeTextChangeEvents(mEtSearch).subscribe(textViewBeforeTextChangeEvent -> searchArticleFragment.startSearch());
