@@ -45,7 +45,8 @@ public class DiscussTopicDailyVoteView extends View {
     private int mShortCalculateValue;
 
     private String mShortShowValue;
-    private String mMiddleShowValue;
+    // Measured on every draw, so it starts empty rather than null until setValues.
+    private String mMiddleShowValue = "";
     private String mLongShowValue;
 
     private float mOnePercent;
