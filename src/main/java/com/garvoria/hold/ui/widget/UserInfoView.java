@@ -51,13 +51,7 @@ public class UserInfoView extends FrameLayout implements FollowButton.OnChangeFo
         // this.
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(getContext(), 44.0F)));
         LayoutInflater.from(getContext()).inflate(R.layout.view_user_info, this);
-    }
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        // The children are bound only here, so the getters and setUser rely on this view having
-        // been inflated from XML.
+        // The children are bound here, so a view built in code works as well as one from XML.
         ButterKnife.bind(this);
         mFbFollow.setOnChangeFollowUserStateListener(this);
     }
