@@ -14,8 +14,8 @@ public class RefExpr extends OpABExpr {
 
     @Override
     public double execute(final int i) {
-        // N is evaluated on the first call only and then cached. -1 means it has not been read
-        // yet.
+        // N is evaluated on the first call after clear() only and then cached. -1 means it has not
+        // been read yet.
         if (mOffset < 0) {
             mOffset = (int) mExprB.execute(i);
         }
@@ -24,5 +24,14 @@ public class RefExpr extends OpABExpr {
         // Positions before the start clamp to 0, so REF(X,5) at i=2 returns X at 0.
         final int n = j < 0 ? 0 : j;
         return mExprA.execute(n);
+    }
+
+    /**
+     * Forgets the cached N, so the next run reads it again.
+     */
+    @Override
+    public void clear() {
+        super.clear();
+        mOffset = -1;
     }
 }
