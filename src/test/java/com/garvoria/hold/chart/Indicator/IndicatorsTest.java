@@ -4,9 +4,11 @@ import static com.garvoria.hold.chart.ChartFeed.bars;
 import static com.garvoria.hold.chart.ChartFeed.closes;
 import static com.garvoria.hold.chart.ChartFeed.show;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.garvoria.hold.BackendTestCase;
 import com.garvoria.hold.chart.Chart;
+import com.garvoria.hold.chart.bean.KLineData;
 
 import org.junit.Test;
 
@@ -269,6 +271,18 @@ public class IndicatorsTest extends BackendTestCase {
         assertEquals(400 - 64, mtm.output(0).execute(20), E);
         // MTM = 24t - 144; MTMMA(6) at 20 averages t = 15..20
         assertEquals(24 * 17.5 - 144, mtm.output(1).execute(20), E);
+    }
+
+    @Test
+    public void mtmTakesANewPeriodOnTheNextFullLoad() {
+        KLineData bars = bars(0, repeatCloses(seq(21, t -> t * t)));
+        Chart chart = show("EMPTY", "MTM", bars);
+        Indicator mtm = chart.getSubIndicator();
+        assertEquals(400 - 64, mtm.output(0).execute(20), E);
+        // N from 12 to 3, then the bars loaded anew: the indicator is cleared and run again
+        assertTrue(mtm.setIndicator(new int[]{3, 6}));
+        chart.update(bars, true);
+        assertEquals(400 - 289, mtm.output(0).execute(20), E);
     }
 
     @Test

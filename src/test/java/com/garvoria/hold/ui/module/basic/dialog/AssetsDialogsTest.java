@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -125,5 +126,16 @@ public class AssetsDialogsTest extends BackendTestCase {
         confirm.findViewById(R.id.btn_negative).performClick();
         waitUntil(() -> sBackend.store.table("asset_accounts").isEmpty());
         waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void infoDialogButtonsTakeTheColourResourcesTheBuilderWasGiven() {
+        FragmentActivity host = assets();
+        new InfoDialogFragment.Builder(host).setTitle("删除钱包").setPositiveText("取消").setPositiveTextColor(R.color._3f67ff)
+                .setNegativeText("删除").setNegativeTextColor(R.color.e03131).show();
+        waitUntil(() -> Hosts.dialog(host, InfoDialogFragment.class) != null && Hosts.dialog(host, InfoDialogFragment.class).getView() != null);
+        View info = Hosts.dialog(host, InfoDialogFragment.class).getView();
+        assertEquals(ContextCompat.getColor(host, R.color._3f67ff), ((Button) info.findViewById(R.id.btn_positive)).getCurrentTextColor());
+        assertEquals(ContextCompat.getColor(host, R.color.e03131), ((Button) info.findViewById(R.id.btn_negative)).getCurrentTextColor());
     }
 }

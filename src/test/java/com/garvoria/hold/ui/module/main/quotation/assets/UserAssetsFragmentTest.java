@@ -2,9 +2,11 @@ package com.garvoria.hold.ui.module.main.quotation.assets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
@@ -12,10 +14,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.garvoria.hold.R;
+import com.garvoria.hold.common.util.ApiCacheManager;
 import com.garvoria.hold.common.util.preferences.PreferencesUtils;
 import com.garvoria.hold.common.wrapper.StartActivityTools;
 import com.garvoria.hold.common.wrapper.UserLoader;
 import com.garvoria.hold.common.wrapper.UserSettingsLoader;
+import com.garvoria.hold.data.source.model.Assets;
+import com.garvoria.hold.data.wrap.WrapDataRepositoryFactory;
 import com.garvoria.hold.ui.module.basic.dialog.EditTotalInvestmentDialogFragment;
 import com.garvoria.hold.ui.module.main.quotation.QuotationTestCase;
 import com.garvoria.hold.ui.module.token_detail.TokenDetailActivity;
@@ -63,5 +68,22 @@ public class UserAssetsFragmentTest extends QuotationTestCase {
         page.findViewById(R.id.btn_add_hold_coin).performClick();
         assertEquals(LoginFragment.class.getName(), nextFragment());
         assertEquals(0, sBackend.requests("/v2/coin").size());
+    }
+
+    @Test
+    public void aHoldingKeepsItsPriceThroughAParcel() {
+        signIn("13800000001");
+        Assets held = WrapDataRepositoryFactory.getCoinDataSource(app()).fetchCoinInfoList(ApiCacheManager.NeedUseCache.NO_USE_CACHE)
+                .toBlocking().first().getData().getList().get(0).getOriginalObject().getAssets();
+        Parcel parcel = Parcel.obtain();
+        held.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Assets copy = Assets.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertNotNull("price lost in the parcel", copy.getPrice());
+        for (String currency : new String[]{"USD", "CNY", "BTC"}) {
+            assertEquals(held.getPrice().getCurrency().get(currency).getValue(), copy.getPrice().getCurrency().get(currency).getValue());
+        }
+        assertEquals(held.getAmount(), copy.getAmount());
     }
 }
