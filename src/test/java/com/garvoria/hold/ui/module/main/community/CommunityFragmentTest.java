@@ -42,7 +42,7 @@ public class CommunityFragmentTest extends FindTestCase {
         CommunityFragment community = communityPage();
         RecyclerView list = feed(community);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        // the ad list of position 7 answers, so its banner stands alone above the posts
+        // the ad list of position 7 answers, so its banner heads the header row above the posts
         waitUntil(() -> adapter.getHeaderLayoutCount() == 1 && row(list, 0).findViewById(R.id.ads_banner) != null);
         assertEquals("7", sBackend.requests("/ad/list").stream().filter(r -> "7".equals(r.param("ads_id"))).findFirst().get().param("ads_id"));
         assertEquals("BTC还能上车吗？", ((TextView) row(list, 1).findViewById(R.id.tv_title)).getText().toString());
@@ -69,6 +69,20 @@ public class CommunityFragmentTest extends FindTestCase {
         Intent topic = nextStarted();
         assertEquals(TopicTagFragment.class.getName(), topic.getStringExtra("fragment_class_name"));
         assertEquals("21", topic.getBundleExtra("fragment_arguments").getString("TOPIC_TAG_ID"));
+    }
+
+    @Test
+    public void theAdBannerGoesAboveTheNewNoticesAndTopicTagsWithoutRemovingThem() {
+        signIn("13800000001");
+        CommunityFragment community = communityPage();
+        RecyclerView list = feed(community);
+        // the ad list of position 7 answers after the other headers are in
+        waitUntil(() -> row(list, 0).findViewById(R.id.ads_banner) != null && !community.getPresenter().isBusy());
+        ViewGroup headers = (ViewGroup) row(list, 0);
+        assertNotNull(headers.getChildAt(0).findViewById(R.id.ads_banner));
+        assertEquals(4, headers.getChildCount());
+        assertEquals("2条新通知", ((TextView) headers.findViewById(R.id.tv_new_notice_count)).getText().toString());
+        assertEquals("比特币", ((TextView) ((ViewGroup) headers.findViewById(R.id.cttv_tags)).getChildAt(0)).getText().toString());
     }
 
     @Test

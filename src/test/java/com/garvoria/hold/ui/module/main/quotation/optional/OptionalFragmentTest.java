@@ -53,4 +53,19 @@ public class OptionalFragmentTest extends QuotationTestCase {
         waitUntil(() -> sBackend.requests("/v2/guide/tab").size() >= 2);
         assertEquals("4", sBackend.requests("/v2/guide/tab").get(1).param("page_refer"));
     }
+
+    @Test
+    public void aGroupRemovedMeanwhileIsRefusedAndNoPairIsAdded() {
+        signIn("13800000002");
+        Activity shell = shell();
+        RecyclerView grid = shell.findViewById(R.id.rv_coin);
+        waitUntil(() -> count(grid) == 4);
+        // the empty group is deleted on another device while the suggestions show
+        sBackend.store.table("optional_groups").removeIf(g -> g.get("id").getAsString().equals("3"));
+        row(grid, 0).performClick();
+        shell.findViewById(R.id.tv_add).performClick();
+        waitUntil(() -> "分组不存在".equals(toast()) || !sBackend.store.where("follows", "user_id", 2).isEmpty());
+        assertEquals(0, sBackend.requests("/v2/coin/info/follow").stream().filter(r -> "POST".equals(r.verb)).count());
+        assertEquals("分组不存在", toast());
+    }
 }

@@ -59,4 +59,32 @@ public class PlatformTabIconFragmentTest extends QuotationTestCase {
         row((RecyclerView) huobi.getView().findViewById(R.id.rv_list), 0).performClick();
         assertEquals(PairDetailFragment.class.getName(), nextFragment());
     }
+
+    @Test
+    public void savingThePickerAgainWithoutATapKeepsThePickedQuote() {
+        FragmentActivity shell = market();
+        PlatformFragmentTest.open(shell);
+        PlatformTabIconFragment huobi = fragment(shell, PlatformTabIconFragment.class, "exchange", 3);
+        waitUntil(() -> huobi.getRecyclerViewAdapter().getData().size() == 3);
+        TextView name = huobi.getView().findViewById(R.id.text_tab);
+        huobi.getView().findViewById(R.id.linear_tab).performClick();
+        Intent request = next();
+        BasicTitleBarFragmentActivity picker = start(BasicTitleBarFragmentActivity.class, request);
+        GridView quotes = picker.findViewById(R.id.more_sort_gridView);
+        waitUntil(() -> quotes.getAdapter().getCount() == 3);
+        quotes.performItemClick(null, 2, 2);
+        picker.findViewById(R.id.tv_right).performClick();
+        shadowOf(shell).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitUntil(() -> "BTC".equals(name.getText().toString()) && huobi.getRecyclerViewAdapter().getData().size() == 2);
+        // the picker again, saved with no tab tapped
+        huobi.getView().findViewById(R.id.linear_tab).performClick();
+        Intent again = next();
+        BasicTitleBarFragmentActivity second = start(BasicTitleBarFragmentActivity.class, again);
+        GridView secondQuotes = second.findViewById(R.id.more_sort_gridView);
+        waitUntil(() -> secondQuotes.getAdapter().getCount() == 3);
+        second.findViewById(R.id.tv_right).performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(second).getResultCode());
+        shadowOf(shell).receiveResult(again, shadowOf(second).getResultCode(), shadowOf(second).getResultIntent());
+        assertEquals("BTC", name.getText().toString());
+    }
 }
