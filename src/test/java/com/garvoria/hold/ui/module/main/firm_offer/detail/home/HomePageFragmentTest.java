@@ -2,18 +2,27 @@ package com.garvoria.hold.ui.module.main.firm_offer.detail.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvoria.hold.BackendTestCase;
 import com.garvoria.hold.R;
+import com.garvoria.hold.common.wrapper.Bus;
+import com.garvoria.hold.data.event.ContractFollowEvent;
 import com.garvoria.hold.ui.module.main.firm_offer.detail.FirmOfferDetailActivity;
 import com.garvoria.hold.ui.module.main.firm_offer.detail.FirmOfferDetailActivityTest;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedLooper;
+
+import java.util.List;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 /** The 主页 page, an account's assets, open-position cards and paged operation feed. */
 @Config(qualifiers = "w360dp-h640dp")
@@ -59,5 +68,23 @@ public class HomePageFragmentTest extends BackendTestCase {
         assertEquals(View.GONE, other.mClAssets.getVisibility());
         assertEquals(View.GONE, other.mRvPosition.getVisibility());
         assertEquals(0, other.mOperationAdapter.getData().size());
+    }
+
+    @Test
+    public void aRefreshAfterFollowingDropsTheLoadMorePageStillOnItsWay() {
+        signIn("13800000003");
+        FirmOfferDetailActivity a = FirmOfferDetailActivityTest.open("1", "101", 1);
+        HomePageFragment page = FirmOfferDetailActivityTest.page(a, 1);
+        Supplier<List<String>> feed = () -> page.mOperationAdapter.getData().stream().map(o -> o.getDateTime() + o.getHtml()).collect(Collectors.toList());
+        waitUntil(() -> page.mOperationAdapter.getData().size() == 10);
+        List<String> first = feed.get();
+
+        // Load-more asks for the next page, as the feed's listener does; once an answer waits on
+        // the main looper (not yet run), subscribing to the account refreshes the feed.
+        page.mPresenter.getOperation(page.mId);
+        ((ShadowPausedLooper) shadowOf(Looper.getMainLooper())).poll(20000);
+        Bus.post(new ContractFollowEvent("101", true));
+        waitUntil(() -> feed.get().contains(first.get(0)));
+        assertEquals("the feed starts again at the first page", first, feed.get().subList(0, 10));
     }
 }
