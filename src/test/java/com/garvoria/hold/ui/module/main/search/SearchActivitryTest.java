@@ -17,6 +17,7 @@ import com.garvoria.hold.ui.module.news_feed.Rows;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Article search from the home search box, by keyword with a pause, a page at a time. */
 public class SearchActivitryTest extends BackendTestCase {
@@ -45,5 +46,21 @@ public class SearchActivitryTest extends BackendTestCase {
         waitUntil(() -> list.getVisibility() == View.GONE);
         assertEquals(asked, sBackend.requests(SEARCH).size());
         assertEquals(View.GONE, search.findViewById(R.id.iv_clear_search_key).getVisibility());
+    }
+
+    @Test
+    public void afterTheScreenIsRecreatedOneResultPageShowsTheSearch() {
+        ActivityController<SearchActivitry> screen = Robolectric.buildActivity(SearchActivitry.class).setup();
+        // the empty box's first (debounced) value has reached the page
+        waitUntil(() -> screen.get().findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        // a rotation: the result page comes back from the fragment manager
+        screen.recreate();
+        SearchActivitry search = screen.get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("以太坊");
+        waitUntil(() -> !sBackend.requests(SEARCH).isEmpty());
+        assertEquals(1, search.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.frame_layout).count());
+        RecyclerView list = search.findViewById(R.id.rv_coin);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 3 && list.getVisibility() == View.VISIBLE);
+        assertEquals("以太坊Gas费降至年内低点", ((TextView) Rows.row(list, 0).findViewById(R.id.tv_title)).getText().toString());
     }
 }

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvoria.hold.R;
+import com.garvoria.hold.ui.base.activity.BasicTitleBarFragmentActivity;
 import com.garvoria.hold.ui.module.common_webview.CommonWebViewFragment;
 import com.garvoria.hold.ui.module.main.quotation.QuotationTestCase;
 import com.garvoria.hold.ui.module.main.quotation.platform.PlatformDetailFragment;
@@ -20,6 +21,8 @@ import com.garvoria.hold.ui.module.token_detail.TokenDetailActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** An exchange's page, tab 介绍: info, the platform coin, web and contact rows. */
 public class PlatformIntroduceFragmentTest extends QuotationTestCase {
@@ -50,5 +53,19 @@ public class PlatformIntroduceFragmentTest extends QuotationTestCase {
         Intent coin = next();
         assertEquals(TokenDetailActivity.class.getName(), coin.getComponent().getClassName());
         assertEquals(6, coin.getIntExtra("coin_id", -1));
+    }
+
+    @Test
+    public void afterTheScreenIsRecreatedTheRestoredPageStillShowsItsExchange() {
+        PlatformDetailFragment.launch(app(), 1, "Binance");
+        ActivityController<BasicTitleBarFragmentActivity> screen = Robolectric.buildActivity(BasicTitleBarFragmentActivity.class, next()).setup();
+        TextView before = fragment(screen.get(), PlatformIntroduceFragment.class, 0).getView().findViewById(R.id.platform_name);
+        waitUntil(() -> before.length() > 0);
+        // a rotation: the system rebuilds the page with the no-arg constructor
+        screen.recreate();
+        TextView name = fragment(screen.get(), PlatformIntroduceFragment.class, 0).getView().findViewById(R.id.platform_name);
+        waitUntil(() -> name.length() > 0 || !sBackend.requests("/v2/exchange/0").isEmpty());
+        assertEquals(0, sBackend.requests("/v2/exchange/0").size());
+        assertEquals("Binance", name.getText().toString());
     }
 }
