@@ -82,6 +82,8 @@ public class SearchActivitry extends BaseActivity {
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(CharSequence::toString)
+                // Ends with the screen, so a key still in the debounce reaches no destroyed page.
+                .compose(this.<String>bindToLifecycle())
                 .subscribe(key -> {
                     // A cleared box resets the results instead of searching for an empty key.
                     if (TextUtils.isEmpty(key)){

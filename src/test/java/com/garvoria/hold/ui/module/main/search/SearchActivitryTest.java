@@ -63,4 +63,16 @@ public class SearchActivitryTest extends BackendTestCase {
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 3 && list.getVisibility() == View.VISIBLE);
         assertEquals("以太坊Gas费降至年内低点", ((TextView) Rows.row(list, 0).findViewById(R.id.tv_title)).getText().toString());
     }
+
+    @Test
+    public void leavingWhileAKeyWaitsOutItsPauseSearchesNothing() {
+        ActivityController<SearchActivitry> screen = Robolectric.buildActivity(SearchActivitry.class).setup();
+        waitUntil(() -> screen.get().findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        ((EditText) screen.get().findViewById(R.id.et_search)).setText("以太坊");
+        // the user leaves before the 500 ms pause has passed
+        screen.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertTrue(sBackend.requests(SEARCH).isEmpty());
+    }
 }
