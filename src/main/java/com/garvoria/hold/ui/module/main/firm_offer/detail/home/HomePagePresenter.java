@@ -120,11 +120,12 @@ public class HomePagePresenter extends RxMvpPresenter<HomePageView> {
                     @Override
                     protected void onFailure() {
                         super.onFailure();
-                        // Only a failed first page shows the empty view. A failed later page
-                        // leaves the loaded items in place and lets load-more retry.
+                        // A stale page's failure is dropped as its answer would be.
                         if (!TextUtils.equals(requestLastId, mLastId)) {
                             return;
                         }
+                        // Only a failed first page shows the empty view. A failed later page
+                        // leaves the loaded items in place and lets load-more retry.
                         if (isViewAttached() && mLastId == null) {
                             getMvpView().showOperationEmptyView();
                         } else if (isViewAttached()) {

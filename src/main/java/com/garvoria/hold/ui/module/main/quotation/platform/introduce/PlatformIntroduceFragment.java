@@ -17,8 +17,8 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.garvoria.hold.common.util.BundleBuilder;
 import com.garvoria.hold.R;
+import com.garvoria.hold.common.util.BundleBuilder;
 import com.garvoria.hold.common.util.ResponseUtil;
 import com.garvoria.hold.common.wrapper.ToastWrap;
 import com.garvoria.hold.common.wrapper.UserSettingsLoader;

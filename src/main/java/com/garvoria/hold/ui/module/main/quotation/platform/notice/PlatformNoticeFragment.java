@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.garvoria.hold.common.util.BundleBuilder;
 import com.garvoria.hold.common.mvp.presenter.RefreshAndLoadMorePresenter;
 import com.garvoria.hold.common.mvp.view.RefreshAndLoadMoreView;
+import com.garvoria.hold.common.util.BundleBuilder;
 import com.garvoria.hold.data.wrap.model.ExchangePairWrap;
 import com.garvoria.hold.data.wrap.model.NewsWrap;
 import com.garvoria.hold.ui.base.adapter.BaseRecyclerViewAdapter;

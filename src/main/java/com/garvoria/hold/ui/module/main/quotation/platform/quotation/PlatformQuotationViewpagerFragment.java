@@ -11,10 +11,10 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.garvoria.hold.common.util.BundleBuilder;
 import com.garvoria.hold.R;
 import com.garvoria.hold.common.rx.ApiSubscriber;
 import com.garvoria.hold.common.rx.RxSchedulers;
+import com.garvoria.hold.common.util.BundleBuilder;
 import com.garvoria.hold.data.source.model.ExchangePairTab;
 import com.garvoria.hold.data.wrap.WrapDataRepositoryFactory;
 import com.garvoria.hold.data.wrap.model.ExchangePairTabsWrap;
