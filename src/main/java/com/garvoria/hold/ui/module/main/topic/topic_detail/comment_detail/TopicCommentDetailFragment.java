@@ -560,8 +560,13 @@ public class TopicCommentDetailFragment extends OnlyLoadRemoteBaseListFragment<S
 
     @Override
     public void fetchOriginalTopicCommentFailure() {
-        // The screen cannot work without the original comment, so it shows a toast and closes.
+        // The screen cannot work without the original comment, so it shows a toast and closes;
+        // a failed pull on a loaded screen keeps what it shows and only closes the header.
         ToastWrap.showMessage("获取评论详情失败");
+        if (mSubjectCommentWrap != null) {
+            getSmartRefreshLayout().finishRefresh();
+            return;
+        }
         getActivityEx().finish();
     }
 

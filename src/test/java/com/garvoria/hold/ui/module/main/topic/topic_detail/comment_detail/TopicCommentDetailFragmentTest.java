@@ -1,6 +1,7 @@
 package com.garvoria.hold.ui.module.main.topic.topic_detail.comment_detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -17,6 +18,8 @@ import com.garvoria.hold.ui.module.main.topic.topic_detail.TopicDetailFragment;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.garvoria.hold.ui.module.user.login.LoginFragment;
+import com.garvoria.hold.ui.widget.HoldRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -69,6 +72,19 @@ public class TopicCommentDetailFragmentTest extends BackendTestCase {
         TopicHost.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         assertEquals(LoginFragment.class.getName(), TopicHost.fragmentOf(TopicHost.next(host)));
         assertTrue(sBackend.requests("v1/Community/Info/Like").isEmpty());
+    }
+
+    @Test
+    public void aPullWhoseCommentRequestFailsKeepsTheLoadedScreen() {
+        BasicTitleBarFragmentActivity host = open("1001");
+        TopicCommentDetailFragment detail = TopicHost.content(host);
+        waitUntil(() -> detail.getRecyclerViewAdapter().getData().size() == 1);
+        sBackend.store.table("subject_comments").remove(sBackend.store.find("subject_comments", "id", "1001"));
+        HoldRefreshLayout pull = TopicHost.refresher(detail.getView());
+        waitUntil(pull::autoRefresh);
+        waitUntil(() -> ShadowToast.showedToast("获取评论详情失败") && pull.getState() == RefreshState.None);
+        assertFalse(host.isFinishing());
+        assertEquals("Bob", ((TextView) host.findViewById(R.id.tv_user_name)).getText().toString());
     }
 
     @Test
