@@ -26,7 +26,7 @@ public class RecordPresenter extends RxMvpPresenter<RecordView> {
 
     /**
      * With a null cursor the header is filled and the list replaced; otherwise the page is
-     * appended. A null lastId from the server puts the next call back into first-page mode.
+     * appended. A null lastId from the server means there is no later page, so load-more ends.
      */
     public void getData(String id) {
         mCompositeSubscription.add(WrapDataRepositoryFactory.getFirmOfferDataSource(mContext)
@@ -45,6 +45,9 @@ public class RecordPresenter extends RxMvpPresenter<RecordView> {
                                 getMvpView().addList(data.getList());
                             }
                             mLastId = data.getLastId();
+                            if (mLastId == null) {
+                                getMvpView().addList(null);
+                            }
                         }
                     }
 
