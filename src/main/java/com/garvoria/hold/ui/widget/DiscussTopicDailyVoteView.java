@@ -335,6 +335,6 @@ public class DiscussTopicDailyVoteView extends View {
             mMiddleCalculateValue = middle;
             mShortCalculateValue = short_;
         }
-
+        invalidate();
     }
 }
