@@ -55,7 +55,7 @@ public interface IPreferences {
 
     void putDouble(String key, double value);
 
-    void putDoubleImmediately(String key, float value);
+    void putDoubleImmediately(String key, double value);
 
     double getDouble(String key, float defaultValue);
 

@@ -232,8 +232,7 @@ public final class PreferencesUtils implements IPreferences {
     }
 
     @Override
-    public void putDoubleImmediately(String key, float value) {
-        // The float is widened before conversion, so 0.1f is stored as 0.10000000149011612.
+    public void putDoubleImmediately(String key, double value) {
         mSharedPreferences.edit().putLong(key, Double.doubleToRawLongBits(value)).commit();
     }
 
